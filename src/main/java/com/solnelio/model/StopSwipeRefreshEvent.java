@@ -1,0 +1,9 @@
+package com.solnelio.model;
+
+/**
+ * Field-less marker event; only its type carries meaning.
+ */
+public class StopSwipeRefreshEvent {
+    public StopSwipeRefreshEvent() {
+    }
+}
