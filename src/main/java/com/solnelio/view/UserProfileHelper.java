@@ -1,7 +1,7 @@
 package com.solnelio.view;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.channel.cloud.contact.YWProfileInfo;
