@@ -26,7 +26,7 @@ public class CalendarUtilsTest {
 
     @Test
     public void numericIdsOfTheCodeKeepTheirValues() {
-        assertEquals(2131297576, R.id.rl_detailmore);
+        assertEquals(2131297576, R.id.ll_tab_discount);
         assertEquals(2131297103, R.id.iv_crema_visanumber);
     }
 }
