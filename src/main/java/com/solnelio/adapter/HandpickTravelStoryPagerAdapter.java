@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.solnelio.R;
 import com.solnelio.model.TravelBeanList;
-import com.solnelio.ui.my.TraveDetailsActivity;
+import com.solnelio.ui.my.WebEventActivity;
 import com.solnelio.util.Screen;
 import com.umeng.analytics.MobclickAgent;
 
@@ -56,7 +56,7 @@ public class HandpickTravelStoryPagerAdapter extends PagerAdapter {
                 // Logs an analytics event before the story detail screen opens.
                 MobclickAgent.onEvent(mContext,"HomePageStorys");
 
-                Intent intent=new Intent(mContext,TraveDetailsActivity.class);
+                Intent intent=new Intent(mContext,WebEventActivity.class);
                 intent.putExtra("url",bean.getLink());
                 // The "tittle" extra key is spelled as the receiving activity reads it; correcting
                 // the spelling here alone would lose the title.

@@ -36,7 +36,7 @@ import com.solnelio.model.TypeBean;
 import com.solnelio.model.VillaBean;
 import com.solnelio.ui.login.LoginandRegisterActivity;
 import com.solnelio.ui.my.InviteFriendActivity;
-import com.solnelio.ui.my.TraveDetailsActivity;
+import com.solnelio.ui.my.WebEventActivity;
 import com.solnelio.ui.my.TraveListingActivity;
 import com.solnelio.ui.villa.DestinationDetailsListActivity;
 import com.solnelio.ui.villa.PrivilegeMoreActivity;
@@ -724,7 +724,7 @@ public class TypeAdapter extends SectionedBaseAdapter {
                     // Taps on the closing page's image do nothing. Only entry pages open a detail
                     // screen.
                     if (position <= mtraveList.size() - 1) {
-                        Intent intent = new Intent(activity, TraveDetailsActivity.class);
+                        Intent intent = new Intent(activity, WebEventActivity.class);
                         intent.putExtra("url", mtraveList.get(position).getLink());
                         intent.putExtra("tittle", mtraveList.get(position).getTitle());
                         activity.startActivity(intent);

@@ -29,7 +29,7 @@ import com.solnelio.model.CalculateVillaPrice;
 import com.solnelio.ui.AirTicketBookActivity;
 import com.solnelio.ui.CountryCodeSelectActivity;
 import com.solnelio.ui.base.BaseActivity;
-import com.solnelio.ui.my.CouponActivity;
+import com.solnelio.ui.my.SelectCouponActivity;
 import com.solnelio.ui.my.DisclaimerActivity;
 import com.solnelio.ui.my.ReceiptActivity;
 import com.solnelio.ui.villa.PlaneServiceActivity;
@@ -365,7 +365,7 @@ public class OrderHotelConfirmActivity extends BaseActivity {
                 showhotelFreedes();
                 break;
             case R.id.ll_oh_tapdiscountcoupon:
-                intent = new Intent(this, CouponActivity.class);
+                intent = new Intent(this, SelectCouponActivity.class);
                 startActivityForResult(intent, COUPON_CODE);
                 break;
             default:

@@ -29,7 +29,7 @@ import com.solnelio.R;
 import com.solnelio.common.DataManager;
 import com.solnelio.ui.base.BaseActivity;
 import com.solnelio.util.AppUtil;
-import com.solnelio.util.ClearEditText;
+import com.solnelio.view.ClearEditText;
 import com.solnelio.util.DateUtil;
 import com.solnelio.util.LogUtil;
 

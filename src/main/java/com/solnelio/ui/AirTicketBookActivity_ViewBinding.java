@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.solnelio.R;
-import com.solnelio.util.ClearEditText;
+import com.solnelio.view.ClearEditText;
 
 /**
  * Binds the activity's annotated fields and click handlers to views from its layout and undoes

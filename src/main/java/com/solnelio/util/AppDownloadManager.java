@@ -219,7 +219,7 @@ public class AppDownloadManager {
             } else {
                 //解决android获取不到安装包问题
                 downloadFileUri = FileProvider.getUriForFile(context,
-                        "com.solnelio.fileProvider", new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app_name.apk"));
+                        "com.solnelio.fileprovider", new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app_name.apk"));
                 // The package installer can only open the content URI if it is granted read
                 // access.
                 intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -23,7 +23,7 @@ import com.solnelio.okhttp.OkHttpListener;
 import com.solnelio.okhttp.OkHttpUtils;
 import com.solnelio.ui.DynamicDetailActivity;
 import com.solnelio.ui.my.NewOrderInfoActivity;
-import com.solnelio.ui.my.TraveDetailsActivity;
+import com.solnelio.ui.my.WebEventActivity;
 import com.solnelio.ui.my.WebPageDisplayActivity;
 import com.solnelio.ui.villa.VillaDetailsActivity;
 import com.solnelio.ui.villa.VillaListActivity;
@@ -199,7 +199,7 @@ public class AdvertisementActivity extends AppCompatActivity {
                             break;
                         case 6://游记详情页
                             traveUrl = adInfo.get("action").getAsString();
-                            Intent traveInfo = new Intent(AdvertisementActivity.this, TraveDetailsActivity.class);
+                            Intent traveInfo = new Intent(AdvertisementActivity.this, WebEventActivity.class);
                             traveInfo.putExtra("traveUrl", traveUrl);
                             traveInfo.putExtra("advertype", 1);
                             startActivity(traveInfo);

@@ -94,7 +94,7 @@ import com.solnelio.ui.my.InviteFriendActivity;
 import com.solnelio.ui.my.MyCouponActivity;
 import com.solnelio.ui.my.MyOrderListActivity;
 import com.solnelio.ui.my.NewOrderInfoActivity;
-import com.solnelio.ui.my.TraveDetailsActivity;
+import com.solnelio.ui.my.WebEventActivity;
 import com.solnelio.ui.villa.DestinationDetailsListActivity;
 import com.solnelio.ui.villa.SeachVillaAreaActivity;
 import com.solnelio.ui.villa.VillaDetailsActivity;
@@ -1453,7 +1453,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case "6":
-                intent.setClass(this, TraveDetailsActivity.class);
+                intent.setClass(this, WebEventActivity.class);
                 intent.putExtra("url", action);
                 startActivity(intent);
                 break;

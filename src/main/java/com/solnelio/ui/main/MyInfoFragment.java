@@ -36,14 +36,13 @@ import com.solnelio.http.VolleyUtil;
 import com.solnelio.model.UserInfoBean;
 import com.solnelio.ui.AboutUsActivity;
 import com.solnelio.ui.CropActivity;
-import com.solnelio.ui.DynamicsActivity;
 import com.solnelio.ui.base.BaseFragment;
 import com.solnelio.ui.login.LoginandRegisterActivity;
-import com.solnelio.ui.my.InviteFriendsActivity;
+import com.solnelio.ui.my.InviteFriendActivity;
 import com.solnelio.ui.my.MyInfoActivity;
 import com.solnelio.ui.my.MyOrderListActivity;
 import com.solnelio.ui.my.MyScoreActivity;
-import com.solnelio.ui.my.SettingsActivity;
+import com.solnelio.ui.my.SeetingActivity;
 import com.solnelio.util.Base64Util;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -265,7 +264,11 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 
                 break;
             case R.id.dynamics_layout:
-                Intent dynamicsIntent = new Intent(getActivity(), DynamicsActivity.class);
+                Intent dynamicsIntent = new Intent(getActivity(), UserDynamicsActivity.class);
+                dynamicsIntent.putExtra("isSelf", true);
+                dynamicsIntent.putExtra("userId", dataManager.readTempData("id"));
+                dynamicsIntent.putExtra("nickName", dataManager.readTempData("nickName"));
+                dynamicsIntent.putExtra("headImg", dataManager.readTempData("default_headerimg"));
                 startActivity(dynamicsIntent);
                 break;
             case R.id.integral_layout:
@@ -288,7 +291,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.invite_friends_layout:
                 Log.d(TAG, "invite friends");
-                Intent intent = new Intent(getActivity(), InviteFriendsActivity.class);
+                Intent intent = new Intent(getActivity(), InviteFriendActivity.class);
                 startActivity(intent);
                 break;
             case R.id.aboutme_layout:
@@ -301,7 +304,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                 mContext.startActivity(callIntent);
                 break;
             case R.id.setting_layout:
-                openActivity(SettingsActivity.class);
+                openActivity(SeetingActivity.class);
                 break;
             case R.id.exit_layout:
                 loginOut();

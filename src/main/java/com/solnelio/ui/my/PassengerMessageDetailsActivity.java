@@ -402,7 +402,7 @@ public class PassengerMessageDetailsActivity extends BaseActivity implements Vie
                 .add("platform", "app");
         // This map is the form that is actually sent; the values come from the fields checkContent
         // just read.
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("name", mUserName);
         map.put("first_name", mFirstName);
         map.put("last_name", mLastName);
@@ -480,7 +480,7 @@ public class PassengerMessageDetailsActivity extends BaseActivity implements Vie
                 .add("id", mPassengers == null ? "" : mPassengers.getId());
         LogUtil.d("=====上传信息=" + builder.build().toString());
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("name", mUserName);
         map.put("first_name", mFirstName);
         map.put("last_name", mLastName);

@@ -43,7 +43,7 @@ import com.solnelio.okhttp.OkHttpListener;
 import com.solnelio.okhttp.OkHttpUtils;
 import com.solnelio.ui.base.BaseActivity;
 import com.solnelio.util.Base64Util;
-import com.solnelio.util.ClearEditText;
+import com.solnelio.view.ClearEditText;
 import com.solnelio.util.LogUtil;
 import com.solnelio.util.Toast;
 import com.solnelio.util.ToastUtils;

@@ -95,6 +95,14 @@ public class WebEventActivity extends AppCompatActivity implements View.OnClickL
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
         init();
         url = getIntent().getStringExtra("url");
+        //游记详情：广告页传 traveUrl，首页游记卡片传 tittle
+        if (TextUtils.isEmpty(url)) {
+            url = getIntent().getStringExtra("traveUrl");
+        }
+        tittle = getIntent().getStringExtra("tittle");
+        if (!TextUtils.isEmpty(tittle)) {
+            tvtitle.setText(tittle);
+        }
         //广告页过来的数据
         adver = getIntent().getIntExtra("advertype", -1);
         //隐藏分享按钮

@@ -1,0 +1,10 @@
+/* Stand-in for AirMapView (com.airbnb.android.airmapview, not served): told which marker was tapped: a web map gives its id, a native map its Marker. */
+package com.airbnb.android.airmapview.listeners;
+
+import com.google.android.gms.maps.model.Marker;
+
+public interface OnMapMarkerClickListener {
+    void onMapMarkerClick(long id);
+
+    void onMapMarkerClick(Marker marker);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): an item that says which row type it is. */
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}

@@ -1,0 +1,11 @@
+/* Stand-in for Umeng share (com.umeng.socialize, not served): share settings. Kept only: no sign-in happens here. */
+package com.umeng.socialize;
+
+public class UMShareConfig {
+    private boolean needAuthOnGetUserInfo;
+
+    public UMShareConfig isNeedAuthOnGetUserInfo(boolean needAuth) {
+        needAuthOnGetUserInfo = needAuth;
+        return this;
+    }
+}
