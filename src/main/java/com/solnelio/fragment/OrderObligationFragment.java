@@ -102,7 +102,7 @@ public class OrderObligationFragment extends BaseFragment {
      */
     private void getOrerListInfo() {
 
-        HashMap<String, String> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
         params.put("state", 1+ "");
         params.put("limit","20");

@@ -90,7 +90,7 @@ public class OrderPaidFragment extends BaseFragment {
     }
 
     private void getOrerListInfo() {
-        HashMap<String, String> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
         params.put("state", 3+ "");
         params.put("limit","20");

@@ -197,7 +197,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
      */
     private void reqHotelOrderDetailInfo() {
         showLoadingDialog();
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("token", dataManager.getToken());
         map.put("order_id", orderId);
         map.put("product_type", "2");
@@ -466,7 +466,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
 
     private void getSmsCode(String uName) {
         String phoneNumber = detialBeanData.getPhone();
-        Map<String,String> param = new HashMap<>();
+        Map<String,Object> param = new HashMap<>();
         param.put("phone",phoneNumber);
         param.put("token",uName);
         // The order's area code is sent as globalRoaming, together with the order's contact phone.
@@ -503,7 +503,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
      */
     private void cancelHotelOrder(String code) {
         showLoadingDialog();
-        Map<String,String> param = new HashMap<>();
+        Map<String,Object> param = new HashMap<>();
         param.put("token",dataManager.getToken());
         param.put("order_id",orderId);
         param.put("phone",detialBeanData.getPhone());

@@ -924,7 +924,7 @@ public class SubmitHotelOrderActivity extends BaseActivity {
 
     private void getSmsCode(String token) {
         String phoneNumber = etLinkphone.getText().toString().trim();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("phone", phoneNumber);
         params.put("token", token);
         params.put("globalRoaming", globalRoaming);

@@ -63,7 +63,7 @@ public class VolleyUtil {
 	 * @param showPd
 	 *            是否显示progressDialog
 	 */
-	public void httpPost(Context context, String url, final HashMap<String, String> params,
+	public void httpPost(Context context, String url, final Map<String, String> params,
 			final HttpListener listener, boolean showPd) {
 		if (showPd) {
 			showPd(context);
@@ -143,7 +143,7 @@ public class VolleyUtil {
 	 *            是否显示progressDialog
 	 */
 	public void httpPost(final String userID,Context context, String url,
-			final HashMap<String, String> params,
+			final Map<String, String> params,
 			final HttpListener listener, boolean showPd) {
 		if (showPd) {
 			showPd(context);
@@ -213,7 +213,7 @@ public class VolleyUtil {
 	 * @param listener
 	 * @param showPd
 	 */
-	public void httpGet(Context context, String url, HashMap<String, String> params,
+	public void httpGet(Context context, String url, Map<String, String> params,
 			final HttpListener listener, boolean showPd) {
 		if (showPd) {
 			showPd(context);
@@ -304,7 +304,7 @@ public class VolleyUtil {
 	 * @param params
 	 * @return
 	 */
-	public static String getUrl(String url, HashMap<String, String> params) {
+	public static String getUrl(String url, Map<String, String> params) {
 		String urlStr = url;
 		// With null params the URL is returned as it is; with an empty map no '?' is added.
 		// Parameter order follows HashMap iteration, not insertion order.

@@ -38,7 +38,7 @@ public class GetBuilder extends OkHttpBuilder<GetBuilder> {
     private String langtype = "en";
     private int languageid;
     private String url;
-    private HashMap<String, String> params;
+    private Map<String, String> params;
 
     public GetBuilder() {
 
@@ -48,7 +48,7 @@ public class GetBuilder extends OkHttpBuilder<GetBuilder> {
      * Always adds "lang" to the map, mutating a caller-supplied map in place; a null map is
      * replaced by one holding only "lang".
      */
-    public GetBuilder setUrl(String url, HashMap<String, String> params) {
+    public GetBuilder setUrl(String url, Map<String, String> params) {
         // Must run before "lang" is put so the stored choice, not the default "en", is used.
         read();
 
@@ -207,7 +207,7 @@ public class GetBuilder extends OkHttpBuilder<GetBuilder> {
     /**
      * 拼装GET方式要求的url
      */
-    public static String getUrl(String url, HashMap<String, String> params) {
+    public static String getUrl(String url, Map<String, String> params) {
         // Returns the url unchanged when there are no params; the order of the pairs follows
         // HashMap iteration, so it can differ between maps.
         if (params == null)

@@ -184,7 +184,7 @@ public class OkHttpUtils {
      * @param params
      * @param okHttpListener
      */
-    public void httpGet(String url, HashMap<String, String> params, OkHttpListener okHttpListener) {
+    public void httpGet(String url, Map<String, String> params, OkHttpListener okHttpListener) {
         // With a null activity, no tag is derived and no progress dialog can be shown.
         httpGet(null, url, params, okHttpListener, false, false, false);
     }
@@ -197,7 +197,7 @@ public class OkHttpUtils {
      * @param params
      * @param okHttpListener
      */
-    public void httpGet(Activity activity, String url, HashMap<String, String> params, OkHttpListener okHttpListener) {
+    public void httpGet(Activity activity, String url, Map<String, String> params, OkHttpListener okHttpListener) {
         httpGet(activity, url, params, okHttpListener, false, false, false);
     }
 
@@ -209,7 +209,7 @@ public class OkHttpUtils {
      * @param params
      * @param okHttpListener
      */
-    public void httpGet(final Activity activity, String url, HashMap<String, String> params, OkHttpListener okHttpListener, boolean isShowProgress, boolean isCanceledOnTouchOutside, boolean isCancelable) {
+    public void httpGet(final Activity activity, String url, Map<String, String> params, OkHttpListener okHttpListener, boolean isShowProgress, boolean isCanceledOnTouchOutside, boolean isCancelable) {
         // TAG is set only once, from the first activity seen, and then kept for every later
         // request on this instance.
         if (null != activity && TextUtils.isEmpty(TAG)) {
@@ -552,7 +552,7 @@ public class OkHttpUtils {
      * @param params
      * @return 获取完整的url
      */
-    public static String getUrl(String actionUrl, HashMap<String, String> params) {
+    public static String getUrl(String actionUrl, Map<String, String> params) {
         // A null map returns the URL unchanged. An empty map also returns it unchanged, because no
         // "?" is appended.
         if (null == params) {

@@ -76,6 +76,14 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    /** Closes the host activity (the login and profile pages call it as their own). */
+    protected void finish() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
     protected void openActivity(Class<?> clazz) {
         openActivity(clazz, null);
     }

@@ -254,7 +254,7 @@ public class DynamicsFragmentNew extends BaseFragment implements View.OnClickLis
      */
     private void setNickName(final String nickNameStr) {
         String token = dataManager.readTempData("token");
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("nickname", nickNameStr);
         // The token is sent only when one is stored; without it the request goes out with just the
         // nickname.

@@ -188,7 +188,7 @@ public class MyDynamicsfragment extends BaseFragment {
      */
     public void requestData(final boolean flag, boolean showLoad) {
         final String token = dataManager.readTempData("token");
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         if (mSwipeRefreshLayout != null) {
             // The spinner only shows on the first request after init or after an event. Paging
             // requests hide the refresh layout instead.

@@ -143,7 +143,7 @@ public class UserDynamicsActivity extends BaseActivity {
                 .add("page", requestPage + "")
                 .add("uid", mUid);
         builder.add("token", token);
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("page", requestPage + "");
         params.put("uid", mUid);
         params.put("token", token);

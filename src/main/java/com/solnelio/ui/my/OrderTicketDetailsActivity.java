@@ -147,7 +147,7 @@ public class OrderTicketDetailsActivity extends BaseActivity {
 
     private void requestData() {
         showLoadingDialog();
-        Map<String, String> maps = new HashMap<>();
+        Map<String, Object> maps = new HashMap<>();
         // The token is read twice; it is sent only when present, so a logged-out user still makes
         // the request and relies on a NEED_LOGIN reply to refresh.
         if (dataManager.readTempData("token")!= null) {
@@ -449,7 +449,7 @@ public class OrderTicketDetailsActivity extends BaseActivity {
             showLoadingDialog();
             final String token = dataManager.readTempData("token");
 
-            Map<String, String> maps = new HashMap<>();
+            Map<String, Object> maps = new HashMap<>();
             if (!TextUtils.isEmpty(token)) {
                 maps.put("token", token);
             }
@@ -504,7 +504,7 @@ public class OrderTicketDetailsActivity extends BaseActivity {
             showLoadingDialog();
             final String token = dataManager.readTempData("token");
 
-            Map<String, String> maps = new HashMap<>();
+            Map<String, Object> maps = new HashMap<>();
             if (!TextUtils.isEmpty(token)) {
                 maps.put("token", token);
             }

@@ -616,7 +616,7 @@ public class ReceiptActivity extends BaseActivity implements View.OnClickListene
         String token = dataManager.readTempData("token");
         String taxNumberStr = receiptInfo.taxNumberStr;
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("token", token);
         map.put("type", receiptInfo.getType());
         // "header" sends titleIndex (1 to 4) and "invoice_type" sends detailIndex, both as decimal
@@ -653,7 +653,7 @@ public class ReceiptActivity extends BaseActivity implements View.OnClickListene
             map.put("invoice_email", receiptInfo.getEmail());
         }
         // token is left out of the log
-        Map<String, String> logMap = new HashMap<>(map);
+        Map<String, Object> logMap = new HashMap<>(map);
         logMap.remove("token");
         Logger.d("====提交发票申请=====" + logMap.toString());
 
@@ -711,7 +711,7 @@ public class ReceiptActivity extends BaseActivity implements View.OnClickListene
             isLoadingInfo = true;
             showLoadingDialog();
             String token = dataManager.readTempData("token");
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("token", token);
             map.put("header", type + "");
             OkHttpUtils.getInstance().post().formMap(map).setUrl("https://api.shop.example/api/invoice/GetLastInvoiceInfo")

@@ -266,7 +266,7 @@ public class VillaBaiduMapActivity extends BaseActivity implements BaiduMap.OnMa
      * markers are drawn.
      */
     private void getData(int id,int minBedroom,int cityid,int price){
-        Map<String, String> maplist1 = new HashMap<String, String>();
+        Map<String, Object> maplist1 = new HashMap<String, Object>();
         maplist1.put("d_id","" + id);
         if(minBedroom!=0){
             maplist1.put("minBedroom",minBedroom+"");
@@ -653,7 +653,7 @@ public class VillaBaiduMapActivity extends BaseActivity implements BaiduMap.OnMa
         // formBuilder gets the same fields as maplist1 but is never sent. The request uses
         // maplist1.
         FormBody.Builder formBuilder = new FormBody.Builder().add("d_id", childrenEntity.getId());
-        Map<String, String> maplist1 = new HashMap<String, String>();
+        Map<String, Object> maplist1 = new HashMap<String, Object>();
         maplist1.put("d_id", childrenEntity.getId());
         if(minBedroom!=0){
             maplist1.put("minBedroom", minBedroom+"");

@@ -2087,7 +2087,7 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
         fb.add("token", dataManager.readTempData("token"));
         fb.add("state", state + "");
         fb.add("p_id", villaDetailsId + "");
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", dataManager.readTempData("token"));
         params.put("state", state + "");
         params.put("p_id", villaDetailsId + "");

@@ -207,7 +207,7 @@ public class VillaDetailsBottomFragment extends Fragment implements View.OnClick
 		materialCalendarView.setShowOtherDates(MaterialCalendarView.SHOW_ALL);
 		Calendar calendar = getCalendarStartDate();
 		calendar.add(Calendar.DAY_OF_MONTH,1);
-		materialCalendarView.setMinimumDate(calendar);//Set the starting date of the calendar view
+		materialCalendarView.state().edit().setMinimumDate(calendar).commit();//Set the starting date of the calendar view
 
 		materialCalendarView.setSelectionColor(getResources().getColor(R.color.auth_bg));
 		materialCalendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_MULTIPLE);
@@ -687,7 +687,7 @@ public class VillaDetailsBottomFragment extends Fragment implements View.OnClick
 				@Override
 				public void onClick(View v) {
 					// Booking is blocked when the stay is shorter than the villa's minimum stay.
-					if(itemBean.getDay_diff()<itemBean.getMini_stay()) {
+					if(Integer.parseInt(itemBean.getDay_diff())<Integer.parseInt(itemBean.getMini_stay())) {
 						DataManager.getInstance(activity).showToast("选择入住时间少于最短入住时间,请重新选择时间！");
 					} else {
 						Intent intent = new Intent();

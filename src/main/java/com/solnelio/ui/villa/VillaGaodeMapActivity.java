@@ -291,7 +291,7 @@ public class VillaGaodeMapActivity extends BaseActivity implements AMap.OnMarker
      * @param price
      */
     private void getData(int des_id, int bedroom, int city, int price) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("d_id", "" + des_id);
         // Zero means unlimited here, so the key is only sent when the filter is set.
         if (bedroom != 0) {
@@ -548,7 +548,7 @@ public class VillaGaodeMapActivity extends BaseActivity implements AMap.OnMarker
         FormBody.Builder c = new FormBody.Builder();
         c.add("d_id", current.getId());
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("d_id", current.getId());
         if (bedroom != 0) {
             params.put("minBedroom", "" + bedroom);
