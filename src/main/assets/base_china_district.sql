@@ -1,0 +1,11 @@
+INSERT INTO base_china_district (id, name, city_id, create_time, update_time) VALUES ('110101', '东城区', '110100', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_district (id, name, city_id, create_time, update_time) VALUES ('110105', '朝阳区', '110100', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_district (id, name, city_id, create_time, update_time) VALUES ('310101', '黄浦区', '310100', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_district (id, name, city_id, create_time, update_time) VALUES ('310115', '浦东新区', '310100', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_district (id, name, city_id, create_time, update_time) VALUES ('330102', '上城区', '330100', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_district (id, name, city_id, create_time, update_time) VALUES ('330106', '西湖区', '330100', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_district (id, name, city_id, create_time, update_time) VALUES ('330203', '海曙区', '330200', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_district (id, name, city_id, create_time, update_time) VALUES ('440104', '越秀区', '440100', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_district (id, name, city_id, create_time, update_time) VALUES ('440106', '天河区', '440100', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_district (id, name, city_id, create_time, update_time) VALUES ('440304', '福田区', '440300', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_district (id, name, city_id, create_time, update_time) VALUES ('440305', '南山区', '440300', '2020-01-01 00:00:00', '2020-01-01 00:00:00');

@@ -1,0 +1,12 @@
+INSERT INTO base_china_town (name, district_id, create_time, update_time) VALUES ('东华门街道', '110101', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_town (name, district_id, create_time, update_time) VALUES ('建国门街道', '110101', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_town (name, district_id, create_time, update_time) VALUES ('三里屯街道', '110105', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_town (name, district_id, create_time, update_time) VALUES ('外滩街道', '310101', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_town (name, district_id, create_time, update_time) VALUES ('陆家嘴街道', '310115', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_town (name, district_id, create_time, update_time) VALUES ('湖滨街道', '330102', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_town (name, district_id, create_time, update_time) VALUES ('北山街道', '330106', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_town (name, district_id, create_time, update_time) VALUES ('鼓楼街道', '330203', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_town (name, district_id, create_time, update_time) VALUES ('北京街道', '440104', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_town (name, district_id, create_time, update_time) VALUES ('天河南街道', '440106', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_town (name, district_id, create_time, update_time) VALUES ('华强北街道', '440304', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
+INSERT INTO base_china_town (name, district_id, create_time, update_time) VALUES ('粤海街道', '440305', '2020-01-01 00:00:00', '2020-01-01 00:00:00');
