@@ -142,7 +142,7 @@ public class UserDynamicsActivity extends BaseActivity {
         FormBody.Builder builder = new FormBody.Builder()
                 .add("page", requestPage + "")
                 .add("uid", mUid);
-        builder.add("token", token);
+        if (!TextUtils.isEmpty(token)) builder.add("token", token);
         Map<String, Object> params = new HashMap<>();
         params.put("page", requestPage + "");
         params.put("uid", mUid);

@@ -291,7 +291,7 @@ public class PassengerMessageDetailsActivity extends BaseActivity implements Vie
             } else {
                 // With no phone on the record, the number saved under "passengersPhone" is shown
                 // instead.
-                mEt_phoneNumber.setText(dataManager.readNumberDate("passengersPhone"));
+                mEt_phoneNumber.setText(dataManager.readTempData("passengersPhone"));
             }
         }
     }
