@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.orhanobut.logger.Logger;
+import com.solnelio.common.ApiHost;
 import com.solnelio.util.ToastUtils;
 
 import java.io.File;
@@ -59,7 +60,7 @@ public class HttpUtils {
     public void get(String url, final HttpCallback httpCallback) {
         Logger.d(url);
         Request request = new Request.Builder()
-                .url(url)
+                .url(ApiHost.route(url))
                 .build();
         onStart(httpCallback);
         client.newCall(request).enqueue(new Callback() {
@@ -95,7 +96,7 @@ public class HttpUtils {
         Logger.json(json);
         RequestBody body = RequestBody.create(JSON, json);
         Request request = new Request.Builder()
-                .url(url)
+                .url(ApiHost.route(url))
                 .post(body)
                 .build();
         onStart(httpCallback);
@@ -137,7 +138,7 @@ public class HttpUtils {
         }
         FormBody body = builder.build();
         Request request = new Request.Builder()
-                .url(url)
+                .url(ApiHost.route(url))
                 .post(body)
                 .build();
         onStart(httpCallback);
@@ -189,7 +190,7 @@ public class HttpUtils {
         builder.setType(MultipartBody.FORM);
         MultipartBody multipartBody = builder.build();
         Request request = new Request.Builder()
-                .url(url)
+                .url(ApiHost.route(url))
                 .post(multipartBody)
                 .build();
         onStart(httpCallback);
@@ -234,7 +235,7 @@ public class HttpUtils {
         }
         MultipartBody multipartBody = builder.build();
         Request request = new Request.Builder()
-                .url(url)
+                .url(ApiHost.route(url))
                 .post(multipartBody)
                 .build();
         onStart(httpCallback);
@@ -275,7 +276,7 @@ public class HttpUtils {
         }
         MultipartBody multipartBody = builder.build();
         Request request = new Request.Builder()
-                .url(url)
+                .url(ApiHost.route(url))
                 .post(multipartBody)
                 .build();
         onStart(httpCallback);

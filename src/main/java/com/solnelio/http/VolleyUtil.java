@@ -16,6 +16,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.solnelio.common.ApiHost;
 import com.solnelio.common.Constants;
 import com.solnelio.util.LogUtil;
 import com.solnelio.view.LoadingProgressDialog;
@@ -73,7 +74,7 @@ public class VolleyUtil {
 		if (queue == null) {
 			queue = Volley.newRequestQueue(context.getApplicationContext());
 		}
-		StringRequest request = new StringRequest(Request.Method.POST, url,
+		StringRequest request = new StringRequest(Request.Method.POST, ApiHost.route(url),
 				new Listener<String>() {
 					public void onResponse(String response) {
 						cancelProgressDialog();
@@ -151,7 +152,7 @@ public class VolleyUtil {
 		if (queue == null) {
 			queue = Volley.newRequestQueue(context.getApplicationContext());
 		}
-		StringRequest request = new StringRequest(Request.Method.POST, url,
+		StringRequest request = new StringRequest(Request.Method.POST, ApiHost.route(url),
 				new Listener<String>() {
 					public void onResponse(String response) {
 						cancelProgressDialog();
@@ -221,7 +222,7 @@ public class VolleyUtil {
 		if (queue == null) {
 			queue = Volley.newRequestQueue(context.getApplicationContext());
 		}
-		StringRequest request = new StringRequest(Request.Method.GET, getUrl(url, params),
+		StringRequest request = new StringRequest(Request.Method.GET, ApiHost.route(getUrl(url, params)),
 				new Listener<String>() {
 					public void onResponse(String response) {
 						cancelProgressDialog();

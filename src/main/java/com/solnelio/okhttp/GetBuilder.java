@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solnelio.CommonApplication;
 import com.solnelio.common.Constants;
+import com.solnelio.common.ApiHost;
 import com.solnelio.util.AppUtil;
 import com.solnelio.util.LogUtil;
 
@@ -171,9 +172,9 @@ public class GetBuilder extends OkHttpBuilder<GetBuilder> {
         }
         builder.addHeader("User-Agent", Constants.USER_AGENT);
         if (params != null) {
-            builder.url(getUrl(url, params));
+            builder.url(ApiHost.route(getUrl(url, params)));
         } else {
-            builder.url(url);
+            builder.url(ApiHost.route(url));
         }
         Request request = builder.get().build();
         OkHttpClient okHttpClient;

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solnelio.CommonApplication;
 import com.solnelio.common.Constants;
+import com.solnelio.common.ApiHost;
 import com.solnelio.model.HomeStateModel;
 import com.solnelio.model.HomeStateResult;
 import com.solnelio.util.AppUtil;
@@ -227,9 +228,9 @@ public class OkHttpUtils {
         }
         request_builder.addHeader("User-Agent", Constants.USER_AGENT);
         if (null != params) {
-            request_builder.url(getUrl(url, params));
+            request_builder.url(ApiHost.route(getUrl(url, params)));
         } else {
-            request_builder.url(url);
+            request_builder.url(ApiHost.route(url));
         }
         Request request = request_builder.get().build();
         OkHttpClient okhttpClient = null;
@@ -314,7 +315,7 @@ public class OkHttpUtils {
         if (formBody == null) {
             formBody = new FormBody.Builder().build();
         }
-        Request request = request_builder.post(formBody).url(url).build();
+        Request request = request_builder.post(formBody).url(ApiHost.route(url)).build();
         OkHttpClient okhttpClient = null;
         if (TIMEOUT == 0) {
             okhttpClient = new OkHttpClient();
@@ -361,11 +362,11 @@ public class OkHttpUtils {
             // This writes "lang" into the caller's own map, so the map is changed after the call
             // returns.
             params.put("lang", langtype);
-            request_builder.url(getUrl(url, params));
+            request_builder.url(ApiHost.route(getUrl(url, params)));
         } else {
             HashMap<String, String> params1 = new HashMap<String, String>();
             params1.put("lang", langtype);
-            request_builder.url(getUrl(url, params1));
+            request_builder.url(ApiHost.route(getUrl(url, params1)));
         }
 
 
@@ -403,9 +404,9 @@ public class OkHttpUtils {
         }
 
         if (null != params) {
-            request_builder.url(getUrl(url, params));
+            request_builder.url(ApiHost.route(getUrl(url, params)));
         } else {
-            request_builder.url(url);
+            request_builder.url(ApiHost.route(url));
         }
 
 
@@ -459,7 +460,7 @@ public class OkHttpUtils {
         if (formBody == null) {
             formBody = new FormBody.Builder().build();
         }
-        final Request request = request_builder.post(formBody).url(url).build();
+        final Request request = request_builder.post(formBody).url(ApiHost.route(url)).build();
         final okhttp3.OkHttpClient okHttpClient = new okhttp3.OkHttpClient();
         // Unlike the GET variants, there is no subscribeOn here, so execute() blocks whichever
         // thread subscribes.

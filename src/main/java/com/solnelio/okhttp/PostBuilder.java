@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solnelio.CommonApplication;
 import com.solnelio.common.Constants;
+import com.solnelio.common.ApiHost;
 import com.solnelio.util.AppUtil;
 import com.solnelio.util.LogUtil;
 
@@ -174,7 +175,7 @@ public class PostBuilder extends OkHttpBuilder<PostBuilder> {
             formBody = new FormBody.Builder().build();
         }
         // url must have been set with setUrl. Request.Builder rejects a null URL.
-        Request request = request_builder.post(formBody).url(url).build();
+        Request request = request_builder.post(formBody).url(ApiHost.route(url)).build();
         LogUtil.d("===Post===request=" + request.toString());
         OkHttpClient okhttpClient = null;
         // A new client is built for every request. A TIMEOUT of 0 keeps OkHttp's default timeouts.

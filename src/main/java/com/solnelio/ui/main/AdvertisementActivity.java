@@ -244,9 +244,7 @@ public class AdvertisementActivity extends AppCompatActivity {
 
         @Override
         public void onFinish() {
-            // Always navigates and finishes, so the isclick check below does not stop a second
-            // start of MainActivity.
-            isIsclick(false);
+            // Only when the ad was not tapped: the tap already left this screen.
             if (!isclick) {
                 Intent intent = new Intent(AdvertisementActivity.this, MainActivity.class);
                 startActivity(intent);

@@ -659,6 +659,11 @@ public class DestinationFragment extends Fragment implements DestinationNationAd
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // One dialog at a time: the three chained requests each ask for it, and a second
+                // one would replace the reference to a dialog that then never gets dismissed.
+                if (loadingProgressDialog != null && loadingProgressDialog.isShowing()) {
+                    return;
+                }
                 loadingProgressDialog = new LoadingProgressDialog(mActivity, true, true);
                 loadingProgressDialog.show();
             }

@@ -30,6 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.solnelio.R;
+import com.solnelio.common.ApiHost;
 import com.solnelio.common.Constants;
 import com.solnelio.http.HttpListener;
 import com.solnelio.http.VolleyUtil;
@@ -395,7 +396,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         formEncodingBuilder.add("type", "jpg");
         formEncodingBuilder.add("token", dataManager.readTempData("token"));
         formEncodingBuilder.add("head", Base64Util.convertImageToString(bitmap));
-        Request request = new Request.Builder().post(formEncodingBuilder.build()).url("http://app.travel.example:8002/headupload").build();
+        Request request = new Request.Builder().post(formEncodingBuilder.build()).url(ApiHost.route("http://app.travel.example:8002/headupload")).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {

@@ -1,0 +1,422 @@
+package com.solnelio.dev;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Drives the app as a user would, inside a Robolectric test: starts the manifest's launcher
+ * activity, follows the activities the app starts and finishes, finds views by id name in every
+ * window (activities and dialogs, topmost first), and lets replies and timers run. Used by the
+ * job tests and by {@link RunApp}.
+ */
+public final class AppDriver {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the launcher activity of the manifest, as the home screen would. */
+    public static AppDriver launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        main.setClassName(app, found.get(0).activityInfo.name);
+        AppDriver driver = new AppDriver();
+        driver.start(main);
+        driver.follow();
+        return driver;
+    }
+
+    /**
+     * Robolectric keeps one sandbox (and so the app's static state) for all tests: this clears
+     * what a new app process would start without (the DataManager singleton bound to an old
+     * Application, the in-memory Realm files, the session copied into Constants).
+     */
+    public static void freshProcess() throws Exception {
+        setStatic("com.solnelio.common.DataManager", "instance", null);
+        Field stores = Class.forName("io.realm.Realm").getDeclaredField("STORES");
+        stores.setAccessible(true);
+        ((java.util.Map<?, ?>) stores.get(null)).clear();
+        for (String name : new String[]{"TOKEN", "SESSION_ID", "DEVICE_TOKEN"}) {
+            setStatic("com.solnelio.common.Constants", name, "");
+        }
+        setStatic("com.solnelio.common.Constants", "IS_REFRESH", false);
+    }
+
+    private static void setStatic(String type, String name, Object value) throws Exception {
+        Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Ends every activity of this run, top first. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.remove(i);
+            if (i == stack.size() && !c.get().isFinishing()) {
+                c.pause().stop(); // the top one is the only one still resumed
+            }
+            c.destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The classes of the open activities, bottom first. */
+    public List<Class<?>> activities() {
+        List<Class<?>> types = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            types.add(c.get().getClass());
+        }
+        return types;
+    }
+
+    /** The activity on top, or null once the app has closed. */
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void start(Intent intent) throws Exception {
+        Activity top = current();
+        if (top != null && !top.isFinishing()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Starts what the app asked to start and drops what it finished. */
+    public void follow() throws Exception {
+        for (int round = 0; round < 20; round++) {
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    System.out.println("(not handled here: " + next + ")");
+                    continue;
+                }
+                start(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    stack.remove(i);
+                    boolean wasTop = i == stack.size();
+                    if (wasTop) {
+                        c.pause().stop();
+                    }
+                    c.destroy();
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().start().resume();
+                    }
+                    changed = true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Lets pending replies and timers run: real time passes for the network, the main looper's
+     * clock moves on in 100 ms steps. Stops early when done answers true; never longer than
+     * realMillis.
+     */
+    public boolean waitFor(long realMillis, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + realMillis;
+        while (System.currentTimeMillis() < end) {
+            follow();
+            if (done != null && Boolean.TRUE.equals(done.call())) {
+                return true;
+            }
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        follow();
+        return done != null && Boolean.TRUE.equals(done.call());
+    }
+
+    /**
+     * The roots of the windows of the activity on top, topmost last: its own window, then its
+     * dialogs and popups in the order they were shown.
+     */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        Activity top = current();
+        List<View> all = new ArrayList<>();
+        if (top == null) {
+            return all;
+        }
+        View decor = top.getWindow().getDecorView();
+        all.add(decor);
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View v : new ArrayList<>((List<View>) views.get(instance))) {
+                if (v != decor && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()
+                        && owner(v.getContext()) == top) {
+                    all.add(v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return all;
+    }
+
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The first shown view with this id name, looking at the topmost window first. */
+    public View find(String idName) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            return null;
+        }
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = findShown(roots.get(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findShown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id && onScreen(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = findShown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * False for a view that lies left or right of its parent's visible part, e.g. a pager page
+     * that is not the current one. Content below the fold counts as shown: it scrolls into view.
+     */
+    private static boolean onScreen(View view) {
+        if (!(view.getParent() instanceof ViewGroup) || view.getWidth() == 0) {
+            return true;
+        }
+        ViewGroup parent = (ViewGroup) view.getParent();
+        int left = parent.getScrollX();
+        return view.getRight() > left && view.getLeft() < left + parent.getWidth();
+    }
+
+    private View need(String idName) {
+        View view = find(idName);
+        if (view == null) {
+            throw new IllegalArgumentException("no shown view with id " + idName);
+        }
+        return view;
+    }
+
+    public void click(String idName) throws Exception {
+        need(idName).performClick();
+        follow();
+    }
+
+    public void type(String idName, String text) throws Exception {
+        View view = need(idName);
+        if (!(view instanceof TextView)) {
+            throw new IllegalArgumentException(idName + " is no text field");
+        }
+        view.requestFocus();
+        ((TextView) view).setText(text);
+        follow();
+    }
+
+    /**
+     * Taps row n (from 0) of a list (AdapterView or RecyclerView), or child n of another view
+     * group (looking through single-child wrappers, e.g. the tabs of a tab bar).
+     */
+    public void pick(String idName, int n) throws Exception {
+        View view = need(idName);
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            View row = list.getChildAt(n - list.getFirstVisiblePosition());
+            list.performItemClick(row, n, list.getAdapter().getItemId(n));
+        } else if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            list.scrollToPosition(n);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
+            if (holder == null) {
+                throw new IllegalArgumentException(idName + " has no row " + n);
+            }
+            holder.itemView.performClick();
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            while (group.getChildCount() == 1 && group.getChildAt(0) instanceof ViewGroup) {
+                group = (ViewGroup) group.getChildAt(0);
+            }
+            if (n < 0 || n >= group.getChildCount()) {
+                throw new IllegalArgumentException(idName + " has no item " + n);
+            }
+            group.getChildAt(n).performClick();
+        } else {
+            throw new IllegalArgumentException(idName + " is no list");
+        }
+        follow();
+    }
+
+    /** The back key, to the topmost window. */
+    public void back() throws Exception {
+        List<View> roots = windows();
+        if (roots.isEmpty()) {
+            return;
+        }
+        View target = roots.get(roots.size() - 1);
+        long now = SystemClock.uptimeMillis();
+        target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        follow();
+    }
+
+    /** All texts shown on screen, for checks. */
+    public String shownText() {
+        StringBuilder out = new StringBuilder();
+        for (View root : windows()) {
+            texts(root, out);
+        }
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view)) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Prints every window's view tree: class, id, text, visibility. Hidden subtrees are cut. */
+    public void print(PrintStream out) {
+        Activity top = current();
+        out.println("== " + (top == null ? "(no activity)" : top.getClass().getName()));
+        for (View root : windows()) {
+            dump(out, root, "");
+        }
+    }
+
+    private static void dump(PrintStream out, View view, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            line.append(" #").append(idName(view));
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            line.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+        }
+        boolean hidden = view.getVisibility() != View.VISIBLE;
+        if (hidden) {
+            line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+        } else if (!onScreen(view)) {
+            line.append(" (off screen)");
+            hidden = true;
+        }
+        out.println(line);
+        if (!hidden && view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(out, group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return "0x" + Integer.toHexString(view.getId());
+        }
+    }
+
+    /** Renders the topmost window to a PNG file. */
+    public void png(String file) throws Exception {
+        List<View> roots = windows();
+        if (roots.isEmpty()) {
+            throw new IllegalArgumentException("no screen");
+        }
+        View root = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : roots) {
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen (" + root.getWidth() + "x" + root.getHeight() + ") -> " + file);
+    }
+}

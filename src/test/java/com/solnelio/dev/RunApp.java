@@ -1,0 +1,88 @@
+package com.solnelio.dev;
+
+import com.solnelio.backend.Backend;
+import com.solnelio.common.ApiHost;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app outside of `mvn test`: the backend stand-in on a free local port, the host
+ * setting pointing at it, then the manifest's launcher activity in Robolectric. Prints the screen
+ * and reads commands from stdin until "quit" or end of input:
+ * click ID | type ID TEXT | pick ID N | back | wait [SECONDS] | print | png FILE | quit.
+ * Robolectric builds its sandbox only from a JUnit runner, so this runs one JUnit "test".
+ */
+public final class RunApp {
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Session.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Session {
+
+        @Test
+        public void run() throws Exception {
+            Backend backend = Backend.start();
+            System.setProperty(ApiHost.PROPERTY, backend.url());
+            System.out.println("backend stand-in at " + backend.url());
+            try {
+                AppDriver app = AppDriver.launch();
+                app.print(System.out);
+                System.out.println("commands: click ID | type ID TEXT | pick ID N | back | wait [SECONDS] | print | png FILE | quit");
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+                for (String line; (line = in.readLine()) != null; ) {
+                    String[] cmd = line.trim().split("\\s+", 3);
+                    System.out.println("> " + line.trim());
+                    try {
+                        if (cmd[0].equals("quit")) {
+                            break;
+                        } else if (cmd[0].equals("print")) {
+                            app.print(System.out);
+                        } else if (cmd[0].equals("wait")) {
+                            // real time for replies; the app's clock runs 4x as fast (timers)
+                            app.waitFor(1000L * (cmd.length > 1 ? Integer.parseInt(cmd[1]) : 8), null);
+                        } else if (cmd[0].equals("click") && cmd.length == 2) {
+                            app.click(cmd[1]);
+                        } else if (cmd[0].equals("type") && cmd.length == 3) {
+                            app.type(cmd[1], cmd[2]);
+                        } else if (cmd[0].equals("pick") && cmd.length == 3) {
+                            app.pick(cmd[1], Integer.parseInt(cmd[2]));
+                        } else if (cmd[0].equals("back")) {
+                            app.back();
+                        } else if (cmd[0].equals("png") && cmd.length == 2) {
+                            app.png(cmd[1]);
+                        } else if (!cmd[0].isEmpty()) {
+                            System.out.println("? " + line);
+                        }
+                    } catch (IllegalArgumentException e) {
+                        System.out.println(e.getMessage());
+                    }
+                    System.out.println("(on " + (app.current() == null ? "nothing" : app.current().getClass().getSimpleName()) + ")");
+                    if (app.current() == null) {
+                        System.out.println("(the app has closed)");
+                        break;
+                    }
+                }
+            } finally {
+                backend.stop();
+                System.clearProperty(ApiHost.PROPERTY);
+            }
+        }
+    }
+}

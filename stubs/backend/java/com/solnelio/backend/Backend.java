@@ -1,0 +1,182 @@
+/* Stand-in for the app's backend API (the real one can't be reached here): a small HTTP server on
+ * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the paths the app calls, whatever host the
+ * app's literal URL names (the app sends them here when the system property solnelio.backend is
+ * set, see com.solnelio.common.ApiHost). Replies come from an in-memory Store seeded from
+ * stubs/backend/data.json. Test-side only: never compiled into the app. */
+package com.solnelio.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solnelio.util.Encryption;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class Backend {
+
+    /** One request: its path, its query and form fields, and its cookie. */
+    public static final class Request {
+        public final String path;
+        public final Map<String, String> params;
+        public final String cookie;
+
+        Request(String path, Map<String, String> params, String cookie) {
+            this.path = path;
+            this.params = params;
+            this.cookie = cookie;
+        }
+
+        public String get(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        public int getInt(String name, int fallback) {
+            try {
+                return Integer.parseInt(get(name).trim());
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+    }
+
+    /** A handler answers a request with the whole JSON reply ({"code":..,"msg":..,"data":..}). */
+    public interface Handler {
+        JsonObject answer(Request request, Store store);
+    }
+
+    private final HttpServer server;
+    private final Store store;
+    private final Map<String, Handler> routes;
+    private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+
+    private Backend(HttpServer server, Store store, Map<String, Handler> routes) {
+        this.server = server;
+        this.store = store;
+        this.routes = routes;
+    }
+
+    /** Starts on a free port of 127.0.0.1 with a fresh store seeded from data.json. */
+    public static Backend start() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        Backend backend = new Backend(server, Store.seeded(), Endpoints.routes());
+        server.createContext("/", backend::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        return backend;
+    }
+
+    /** The value for the solnelio.backend property, e.g. http://127.0.0.1:41234 */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** The requests served so far, as "METHOD /path". */
+    public List<String> log() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(exchange.getRequestBody());
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        }
+        log.add(exchange.getRequestMethod() + " " + path);
+        Handler handler = routes.get(path);
+        int status;
+        String reply;
+        if (handler == null) {
+            status = 404;
+            reply = "{\"code\":0,\"msg\":\"no such path: " + path + "\"}";
+        } else {
+            Request request = new Request(path, params, exchange.getRequestHeaders().getFirst("Cookie"));
+            JsonObject json;
+            synchronized (store) {
+                json = handler.answer(request, store);
+            }
+            status = 200;
+            reply = new Gson().toJson(json);
+            if (Endpoints.ENCRYPTED.contains(path)) {
+                try {
+                    reply = Encryption.encrypt(reply);
+                } catch (Exception e) {
+                    throw new IOException(e);
+                }
+            }
+        }
+        if (Boolean.getBoolean("solnelio.backend.log")) {
+            System.out.println("backend: " + exchange.getRequestMethod() + " " + path + " " + params + " -> " + status);
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void parseForm(String text, Map<String, String> into) throws IOException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** {"code":code,"msg":msg,"data":data} */
+    public static JsonObject reply(int code, String msg, JsonElement data) {
+        JsonObject json = new JsonObject();
+        json.addProperty("code", code);
+        json.addProperty("msg", msg);
+        if (data != null) {
+            json.add("data", data);
+        }
+        return json;
+    }
+}

@@ -1,0 +1,107 @@
+/* Stand-in for the app backend's database (see Backend): an in-memory store seeded from
+ * stubs/backend/data.json (destinations, themes, villas, hotels, groups, users, posts, comments,
+ * coupons, score, orders ...), with the login sessions the backend hands out (token and refresh
+ * token per user). Backend calls it under its own lock. */
+package com.solnelio.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public final class Store {
+
+    private final JsonObject data;
+    /** token -> {user id, refresh token} */
+    private final Map<String, String[]> sessions = new HashMap<>();
+    private int issued;
+
+    private Store(JsonObject data) {
+        this.data = data;
+    }
+
+    public static Store seeded() {
+        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {
+            return new Store(new JsonParser().parse(in).getAsJsonObject());
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read com/solnelio/backend/data.json", e);
+        }
+    }
+
+    /** The named list's rows (live: adding to it stores). */
+    public synchronized JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    public synchronized JsonObject object(String name) {
+        return data.has(name) && data.get(name).isJsonObject() ? data.getAsJsonObject(name) : null;
+    }
+
+    /** The rows of a list that the test accepts, in stored order. */
+    public synchronized List<JsonObject> where(String name, Predicate<JsonObject> test) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : list(name)) {
+            if (test.test(e.getAsJsonObject())) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** The first row whose field, as text, equals value; null if none. */
+    public synchronized JsonObject find(String name, String field, String value) {
+        List<JsonObject> rows = where(name, r -> value != null && value.equals(str(r, field)));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** A field as text ("" when absent or null). */
+    public static String str(JsonObject row, String field) {
+        JsonElement e = row == null ? null : row.get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    // ------------------------------------------------------------------ sessions
+
+    /** Opens a session for the user: {token, refresh token}. */
+    public synchronized String[] openSession(String userId) {
+        issued++;
+        String token = "tk-" + userId + "-" + issued;
+        String refresh = "rf-" + userId + "-" + issued;
+        sessions.put(token, new String[]{userId, refresh});
+        return new String[]{token, refresh};
+    }
+
+    /** The id of the user whose session this token is; null when it is none. */
+    public synchronized String userOf(String token) {
+        String[] session = token == null ? null : sessions.get(token);
+        return session == null ? null : session[0];
+    }
+
+    /**
+     * Exchanges a token for a new one when the refresh token is that session's; the old token
+     * stops working. Null (nothing changes) otherwise.
+     */
+    public synchronized String refresh(String oldToken, String refreshToken) {
+        String[] session = sessions.get(oldToken);
+        if (session == null || !session[1].equals(refreshToken)) {
+            return null;
+        }
+        sessions.remove(oldToken);
+        issued++;
+        String token = "tk-" + session[0] + "-" + issued;
+        sessions.put(token, session);
+        return token;
+    }
+}
