@@ -83,9 +83,10 @@ public final class AppDriver {
 
     /** Ends every activity of this run, top first. */
     public void close() {
-        for (int i = stack.size() - 1; i >= 0; i--) {
+        int last = stack.size() - 1;
+        for (int i = last; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.remove(i);
-            if (i == stack.size() && !c.get().isFinishing()) {
+            if (i == last && !c.get().isFinishing()) {
                 c.pause().stop(); // the top one is the only one still resumed
             }
             c.destroy();

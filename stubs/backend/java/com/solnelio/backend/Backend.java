@@ -74,7 +74,9 @@ public final class Backend {
     /** Starts on a free port of 127.0.0.1 with a fresh store seeded from data.json. */
     public static Backend start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        Backend backend = new Backend(server, Store.seeded(), Endpoints.routes());
+        Map<String, Handler> routes = Endpoints.routes();
+        AccountEndpoints.addTo(routes);
+        Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
