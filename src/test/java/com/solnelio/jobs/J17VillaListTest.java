@@ -1,0 +1,44 @@
+package com.solnelio.jobs;
+
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.solnelio.ui.main.MainActivity;
+import com.solnelio.ui.villa.DestinationDetailsListActivity;
+import com.solnelio.ui.villa.VillaListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J17: a theme's and a destination's villa lists (opened as their callers open them) show their villas. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp") // a tall screen: every row of the list is laid out
+public class J17VillaListTest extends AppTest {
+
+    @Test
+    public void listsShowTheirVillas() throws Exception {
+        startBehindAgreement();
+        await("the main screen", () -> app.current() instanceof MainActivity);
+
+        app.current().startActivity(new Intent(app.current(), VillaListActivity.class).putExtra("themeId", 1));
+        app.follow();
+        await("the theme's villas", () -> app.current() instanceof VillaListActivity
+                && shows("Villa Samsara") && shows("Cliffside Villa Uluwatu") && shows("Villa Andaman"));
+        assertFalse("a villa of another theme", shows("Lombok Palm House"));
+
+        // a destination's list, as DestinationCityAdapter opens it
+        app.current().startActivity(new Intent(app.current(), DestinationDetailsListActivity.class)
+                .putExtra("destinationId", 11).putExtra("nationName", "Bali").putExtra("count", 2));
+        app.follow();
+        await("the destination's villas", () -> app.current() instanceof DestinationDetailsListActivity
+                && shows("Villa Samsara") && shows("Cliffside Villa Uluwatu"));
+        assertFalse("a villa of another destination", shows("Villa Andaman"));
+    }
+
+    private boolean shows(String text) {
+        return app.shownText().contains(text);
+    }
+}

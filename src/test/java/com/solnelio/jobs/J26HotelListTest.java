@@ -1,0 +1,35 @@
+package com.solnelio.jobs;
+
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.solnelio.hotel.HotelListActivity;
+import com.solnelio.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J26: the hotel list of an area (opened as the search card opens it) shows that area's hotels. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp") // a tall screen: every row of the list is laid out
+public class J26HotelListTest extends AppTest {
+
+    @Test
+    public void areaListShowsTheAreasHotels() throws Exception {
+        startBehindAgreement();
+        await("the main screen", () -> app.current() instanceof MainActivity);
+
+        app.current().startActivity(new Intent(app.current(), HotelListActivity.class).putExtra("area_id", "11"));
+        app.follow();
+        await("the area's hotels", () -> app.current() instanceof HotelListActivity
+                && shows("阿雅娜度假酒店") && shows("Indonesia Bali Jimbaran"));
+        assertFalse("a hotel of another area", shows("札幌大仓酒店"));
+    }
+
+    private boolean shows(String text) {
+        return app.shownText().contains(text);
+    }
+}

@@ -1,0 +1,41 @@
+package com.solnelio.jobs;
+
+import android.content.Intent;
+
+import com.solnelio.ui.DynamicDetailActivity;
+import com.solnelio.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J34 (post detail): a post opened from the feed shows its author, text and comments; a comment
+ * the signed-in user sends is stored and listed back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp") // a tall screen: every row of the list is laid out
+public class J34DynamicDetailTest extends AppTest {
+
+    @Test
+    public void detailShowsThePostAndListsANewComment() throws Exception {
+        String[] session = backend.store().openSession("2");
+        prefs("temp_data").edit().putString("token", session[0]).putString("refresh_token", session[1])
+                .putString("id", "2").commit();
+        startBehindAgreement();
+        await("the main screen", () -> app.current() instanceof MainActivity);
+
+        app.current().startActivity(new Intent(app.current(), DynamicDetailActivity.class).putExtra("dynamicId", "401"));
+        app.follow();
+        await("the post", () -> app.current() instanceof DynamicDetailActivity && shows("Alice")
+                && shows("Villa Samsara 的泳池和早餐都很棒，下次还来！") && shows("Looks amazing!"));
+
+        app.type("et_dynamic_detail_comment", "Which month did you go?");
+        app.click("tv_dynamic_detail_send");
+        await("the new comment", () -> shows("Which month did you go?")
+                && backend.log().contains("POST /sns/leaveword"));
+    }
+
+    private boolean shows(String text) {
+        return app.shownText().contains(text);
+    }
+}
