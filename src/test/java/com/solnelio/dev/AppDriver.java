@@ -230,10 +230,10 @@ public final class AppDriver {
     }
 
     private static View findShown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view)) {
             return null;
         }
-        if (view.getId() == id && onScreen(view)) {
+        if (view.getId() == id) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -77,6 +77,7 @@ public final class Backend {
         Map<String, Handler> routes = Endpoints.routes();
         AccountEndpoints.addTo(routes);
         BrowseEndpoints.addTo(routes);
+        OrdersEndpoints.addTo(routes);
         Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {

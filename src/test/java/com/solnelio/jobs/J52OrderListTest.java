@@ -1,0 +1,28 @@
+package com.solnelio.jobs;
+
+import com.solnelio.ui.my.MyOrderListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J52: "me" → all orders lists the user's orders; "to travel" lists only the paid ones. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen: every row in view
+public class J52OrderListTest extends OrdersJobsTest {
+
+    @Test
+    public void listsTheUsersOrdersByStatus() throws Exception {
+        signedInOnMeTab();
+        app.click("layout_allOrder");
+        await("all orders", () -> app.current() instanceof MyOrderListActivity
+                && shows("订单号:SN20261210001") && shows("订单号:SN20261120002") && shows("Villa Samsara 2晚、接机服务"));
+        assertNotShown("SN20261211004"); // Bob's
+
+        app.back();
+        app.click("to_go_layout");
+        await("orders to travel", () -> shows("订单号:SN20261120002") && shows("待出行"));
+        assertNotShown("订单号:SN20261210001");
+    }
+}
