@@ -57,7 +57,6 @@ final class Endpoints {
         r.put("/sns/main", Endpoints::posts);
         r.put("/sns/sns_user_center", Endpoints::userPosts);
         // me tab (and the dynamics tab's order and score checks)
-        r.put("/user_info", Endpoints::userInfo);
         r.put("/message_main", Endpoints::messages);
         r.put("/new_order_list", Endpoints::orders);
         r.put("/user_integral", Endpoints::score);
@@ -438,19 +437,6 @@ final class Endpoints {
     }
 
     // ------------------------------------------------------------------ me tab
-
-    private static JsonObject userInfo(Backend.Request q, Store s) {
-        JsonObject user = s.find("users", "id", s.userOf(q.get("token")));
-        if (user == null) {
-            return needLogin();
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("username", str(user, "nickname"));
-        for (String f : new String[]{"headerimg", "name", "phone", "email"}) {
-            data.addProperty(f, str(user, f));
-        }
-        return reply(SUCCEED, "ok", data);
-    }
 
     private static JsonObject messages(Backend.Request q, Store s) {
         String uid = s.userOf(q.get("token"));
