@@ -355,6 +355,44 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * The texts of the shown views that have a size inside their window: a view of no width or
+     * height, or one lying outside its parent's area, hides what it holds (content below the fold
+     * still counts: it scrolls into view).
+     */
+    public String sizedText() {
+        StringBuilder out = new StringBuilder();
+        for (View root : windows()) {
+            sizedTexts(root, out);
+        }
+        return out.toString();
+    }
+
+    private static void sizedTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view) || view.getWidth() == 0
+                || view.getHeight() == 0 || !insideParent(view)) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                sizedTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static boolean insideParent(View view) {
+        if (!(view.getParent() instanceof ViewGroup)) {
+            return true;
+        }
+        ViewGroup parent = (ViewGroup) view.getParent();
+        int top = parent.getScrollY();
+        return view.getBottom() > top && view.getTop() < top + parent.getHeight();
+    }
+
     /** Prints every window's view tree: class, id, text, visibility. Hidden subtrees are cut. */
     public void print(PrintStream out) {
         Activity top = current();

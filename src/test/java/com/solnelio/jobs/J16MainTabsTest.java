@@ -9,7 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: the five tabs of the main screen, each showing what the backend returns. */
+/** J16: the five tabs of the main screen, each showing what the backend returns (on the home and
+ * Me tabs in views that have a size, not only in the view tree). */
 @RunWith(RobolectricTestRunner.class)
 public class J16MainTabsTest extends AppTest {
 
@@ -20,7 +21,7 @@ public class J16MainTabsTest extends AppTest {
 
         // home: the banners and hot destinations of /main
         JsonObject banner = backend.store().list("banners").get(0).getAsJsonObject();
-        await("home", () -> shows(banner.get("title").getAsString()) && shows("Hokkaido"));
+        await("home", () -> sized(banner.get("title").getAsString()) && sized("Hokkaido"));
 
         // destinations: the hot cities of /recommend with their villa counts
         app.pick("main_common_tablayout", 1);
@@ -37,11 +38,15 @@ public class J16MainTabsTest extends AppTest {
         // me: signed out, with the invitation text of /get_popup
         app.pick("main_common_tablayout", 4);
         String invite = backend.store().find("popups", "place_position", "3").get("desc").getAsString();
-        await("me", () -> shows(invite) && shows("登录"));
+        await("me", () -> sized(invite) && sized("登录"));
         assertTrue(backend.log().contains("GET /main"));
     }
 
     private boolean shows(String text) {
         return app.shownText().contains(text);
+    }
+
+    private boolean sized(String text) {
+        return app.sizedText().contains(text);
     }
 }

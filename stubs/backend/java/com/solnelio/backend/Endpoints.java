@@ -255,6 +255,7 @@ final class Endpoints {
                 row.addProperty("villa_name", str(h, "title"));
                 row.addProperty("count_price", str(h, "current_price"));
                 row.addProperty("discount", str(h, "discount_info"));
+                row.addProperty("been_format", "0"); // the store keeps no stays for hotels
                 rows.add(row);
             }
             return reply(SUCCEED, "ok", rows);
