@@ -167,9 +167,30 @@ public final class AppDriver {
             }
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame();
         }
         follow();
         return done != null && Boolean.TRUE.equals(done.call());
+    }
+
+    /**
+     * What a drawn frame does for scrolling views: each window's views step their running scroll
+     * (a pager's smooth scroll to a picked tab moves on only while frames are drawn).
+     */
+    private void frame() {
+        for (View root : windows()) {
+            computeScrolls(root);
+        }
+    }
+
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                computeScrolls(group.getChildAt(i));
+            }
+        }
     }
 
     /**
@@ -293,7 +314,11 @@ public final class AppDriver {
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             View row = list.getChildAt(n - list.getFirstVisiblePosition());
-            list.performItemClick(row, n, list.getAdapter().getItemId(n));
+            if (row != null && row.hasOnClickListeners()) {
+                row.performClick(); // a row with its own listener takes the tap, as on a device
+            } else {
+                list.performItemClick(row, n, list.getAdapter().getItemId(n));
+            }
         } else if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
             list.scrollToPosition(n);
