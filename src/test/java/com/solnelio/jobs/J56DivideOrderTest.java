@@ -1,12 +1,21 @@
 package com.solnelio.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
 import com.solnelio.ui.my.DivideOrderActivity;
+import com.solnelio.ui.my.DivideOrderListActivity;
+import com.solnelio.ui.my.NewOrderInfoActivity;
+import com.solnelio.ui.my.PayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J56: the split screen (extras orderId, vcode, as PayActivity puts them) shows what is left to split. */
+/** J56: the split screen (extras orderId, vcode, as PayActivity puts them) shows what is left to split;
+ * a split reached from the payment screen lists the sub-orders the backend made. */
 @RunWith(RobolectricTestRunner.class)
 public class J56DivideOrderTest extends OrdersJobsTest {
 
@@ -16,5 +25,29 @@ public class J56DivideOrderTest extends OrdersJobsTest {
         open(DivideOrderActivity.class, "orderId", "9001", "vcode", "vc9001");
         await("the order to split", () -> app.current() instanceof DivideOrderActivity
                 && shows("订单号: SN20261210001") && shows("你有9600元可进行拆分"));
+    }
+
+    @Test
+    public void splitFromPaymentListsTheSubOrdersAndRefusesTooMuch() throws Exception {
+        signedInOnMeTab();
+        app.click("layout_allOrder");
+        await("all orders", () -> shows("订单号:SN20261210001"));
+        app.pick("recycler_myorder", 0);
+        await("the order's details", () -> app.current() instanceof NewOrderInfoActivity && app.find("tv_order_pay") != null);
+        app.click("tv_order_pay");
+        await("the payment screen", () -> app.current() instanceof PayActivity && shows("订单拆分"));
+        app.click("textView_divideOrder");
+        await("the order to split", () -> shows("你有9600元可进行拆分"));
+
+        // more than is left to pay is refused on the screen
+        app.type("et_divide_money", "12000");
+        app.click("tv_divide_submit");
+        assertEquals("拆分金额不能超过9600元", String.valueOf(((EditText) app.find("et_divide_money")).getError()));
+
+        app.type("et_divide_money", "5000");
+        app.click("tv_divide_submit");
+        await("the sub-orders", () -> app.current() instanceof DivideOrderListActivity
+                && shows("订单已成功拆为2个子单，请尽快支付") && shows("¥ 5000") && shows("¥ 4600"));
+        assertTrue(backend.log().contains("POST /api/order/OrderSplit"));
     }
 }
