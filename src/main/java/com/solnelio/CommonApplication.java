@@ -9,12 +9,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.solnelio.common.Constants;
+import com.solnelio.common.DataManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -91,6 +93,12 @@ public class CommonApplication extends Application {
      */
     public void initChannel() {
         UMConfigure.preInit(this, null, readChannel());
+        // The push service's registration (no push SDK is part of this build) hands the install the
+        // device token that the login and booking screens upload; an id of this install stands in.
+        DataManager dataManager = DataManager.getInstance(this);
+        if (TextUtils.isEmpty(dataManager.readTempData("deviceToken"))) {
+            dataManager.saveTempData("deviceToken", UUID.randomUUID().toString().replace("-", ""));
+        }
     }
 
     private String readChannel() {

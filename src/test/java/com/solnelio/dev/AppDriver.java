@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -26,12 +27,14 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the app as a user would, inside a Robolectric test: starts the manifest's launcher
@@ -42,6 +45,10 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The system's permission request that is up (its intent), with the activity that asked. */
+    private Intent permissionRequest;
+    private Activity permissionAsker;
+    private int toastsPrinted;
 
     /** Starts the launcher activity of the manifest, as the home screen would. */
     public static AppDriver launch() throws Exception {
@@ -124,6 +131,13 @@ public final class AppDriver {
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    permissionRequest = next;
+                    permissionAsker = current();
+                    System.out.println("(system dialog: allow " + String.join(", ", next.getStringArrayExtra(
+                            PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "? `allow` answers it)");
+                    continue;
+                }
                 if (next.getComponent() == null) {
                     System.out.println("(not handled here: " + next + ")");
                     continue;
@@ -318,6 +332,33 @@ public final class AppDriver {
         follow();
     }
 
+    /**
+     * Answers the system's permission dialog that is up (the app asked through
+     * requestPermissions) the way a user who taps "Allow" does: the permissions are granted and
+     * the app gets the result.
+     */
+    public void allow() throws Exception {
+        follow(); // the request may still be on its way (a fragment's transaction)
+        if (permissionRequest == null) {
+            throw new IllegalArgumentException("no permission request is up");
+        }
+        String[] names = permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        Intent request = permissionRequest;
+        permissionRequest = null;
+        shadowOf(permissionAsker).receiveResult(request, Activity.RESULT_OK, answer);
+        follow();
+    }
+
+    /** The text of the toast shown last (toasts are no windows here), null when none was. */
+    public String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** The back key, to the topmost window. */
     public void back() throws Exception {
         List<View> roots = windows();
@@ -361,6 +402,13 @@ public final class AppDriver {
         out.println("== " + (top == null ? "(no activity)" : top.getClass().getName()));
         for (View root : windows()) {
             dump(out, root, "");
+        }
+        if (ShadowToast.shownToastCount() > toastsPrinted) {
+            toastsPrinted = ShadowToast.shownToastCount();
+            out.println("toast \"" + lastToast() + "\"");
+        }
+        if (permissionRequest != null) {
+            out.println("(system dialog: permission request; `allow` answers it)");
         }
     }
 

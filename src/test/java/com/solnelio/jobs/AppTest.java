@@ -2,11 +2,18 @@ package com.solnelio.jobs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.solnelio.backend.Backend;
+import com.solnelio.backend.Store;
 import com.solnelio.common.ApiHost;
 import com.solnelio.dev.AppDriver;
+import com.solnelio.ui.login.LoginandRegisterActivity;
+import com.solnelio.ui.main.MainActivity;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -43,6 +50,53 @@ public abstract class AppTest {
         app = AppDriver.launch();
         app.click("tv_ok");
         return app;
+    }
+
+    /**
+     * Logs in through the login screen as a user does, starting on the main screen: the Me tab,
+     * its 登录 button, the phone-state permission dialog (when it comes up: 去设置, then the
+     * system's Allow), phone and password typed, the agreement ticked, 登录. Returns once the
+     * main screen is back on top and its Me tab shows the signed-in user; fails the test when the
+     * login does not get there.
+     */
+    protected void logIn(String phone, String password) throws Exception {
+        openLogin();
+        app.type("ed_login_intput_username", phone);
+        app.type("ed_longin_input_password", password);
+        if (!((CheckBox) app.find("cb_agreement")).isChecked()) {
+            app.click("cb_agreement");
+        }
+        app.click("tv_login_in");
+        await("the Me tab of the signed-in user", () -> app.current() instanceof MainActivity
+                && app.find("layout_withoutLogin") == null && app.find("nickName") != null
+                && ((TextView) app.find("nickName")).length() > 0);
+    }
+
+    /**
+     * From the main screen to the login screen as a user goes: the Me tab, its 登录 button, and
+     * the phone-state permission dialog passed when it comes up (去设置, then the system's Allow).
+     */
+    protected void openLogin() throws Exception {
+        await("the main screen", () -> app.current() instanceof MainActivity);
+        app.pick("main_common_tablayout", 4);
+        app.click("button_login");
+        await("the login screen", () -> app.current() instanceof LoginandRegisterActivity);
+        if (app.find("android:id/button1") != null) {
+            app.click("android:id/button1");
+            app.allow();
+        }
+    }
+
+    /**
+     * The code the backend's SMS / e-mail stand-in sent last to this phone or address (it prints
+     * it instead of sending it): what the user reads in the message.
+     */
+    protected String codeSentTo(String to) {
+        List<JsonObject> sent = backend.store().where("sms_codes", r -> Store.str(r, "to").equals(to));
+        if (sent.isEmpty()) {
+            throw new AssertionError("no code was sent to " + to + "; backend served " + backend.log());
+        }
+        return Store.str(sent.get(sent.size() - 1), "code");
     }
 
     /** Lets replies and timers run until done holds (at most 15 s); fails the test otherwise. */

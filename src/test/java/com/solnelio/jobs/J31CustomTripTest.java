@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.solnelio.smallgroup.TravelCustomizeActivity;
 import com.solnelio.ui.CountryCodeSelectActivity;
-import com.solnelio.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +18,8 @@ public class J31CustomTripTest extends AppTest {
 
     @Test
     public void formShowsTheGroupAndThePickerTheCodes() throws Exception {
-        String[] session = backend.store().openSession("1");
-        prefs("temp_data").edit().putString("token", session[0]).putString("refresh_token", session[1])
-                .putString("id", "1").commit();
         startBehindAgreement();
-        await("the main screen", () -> app.current() instanceof MainActivity);
+        logIn("13800000001", "alice123");
 
         app.current().startActivity(new Intent(app.current(), TravelCustomizeActivity.class).putExtra("group_id", "301"));
         app.follow();

@@ -3,7 +3,6 @@ package com.solnelio.jobs;
 import android.content.Intent;
 
 import com.solnelio.ui.DynamicDetailActivity;
-import com.solnelio.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +17,8 @@ public class J34DynamicDetailTest extends AppTest {
 
     @Test
     public void detailShowsThePostAndListsANewComment() throws Exception {
-        String[] session = backend.store().openSession("2");
-        prefs("temp_data").edit().putString("token", session[0]).putString("refresh_token", session[1])
-                .putString("id", "2").commit();
         startBehindAgreement();
-        await("the main screen", () -> app.current() instanceof MainActivity);
+        logIn("13800000002", "bob12345");
 
         app.current().startActivity(new Intent(app.current(), DynamicDetailActivity.class).putExtra("dynamicId", "401"));
         app.follow();

@@ -18,10 +18,8 @@ public class J46MyProfileTest extends AppTest {
 
     @Test
     public void profileShowsTheStoredAccount() throws Exception {
-        String[] session = backend.store().openSession("1");
-        prefs("temp_data").edit().putString("token", session[0]).putString("refresh_token", session[1]).commit();
         startBehindAgreement();
-        await("the main screen", () -> app.current() instanceof MainActivity);
+        logIn("13800000001", "alice123");
 
         app.current().startActivity(new Intent(app.current(), MyInfoActivity.class));
         app.follow();

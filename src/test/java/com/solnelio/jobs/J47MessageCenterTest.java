@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
-import com.solnelio.ui.main.MainActivity;
 import com.solnelio.ui.my.NewsActivity;
 
 import org.junit.Test;
@@ -18,10 +17,8 @@ public class J47MessageCenterTest extends AppTest {
 
     @Test
     public void listsMyMessages() throws Exception {
-        String[] session = backend.store().openSession("1");
-        prefs("temp_data").edit().putString("token", session[0]).putString("refresh_token", session[1]).commit();
         startBehindAgreement();
-        await("the main screen", () -> app.current() instanceof MainActivity);
+        logIn("13800000001", "alice123");
 
         app.current().startActivity(new Intent(app.current(), NewsActivity.class));
         app.follow();

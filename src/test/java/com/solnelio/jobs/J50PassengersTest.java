@@ -2,7 +2,6 @@ package com.solnelio.jobs;
 
 import android.content.Intent;
 
-import com.solnelio.ui.main.MainActivity;
 import com.solnelio.ui.my.AddPassengersActivity;
 
 import org.junit.Test;
@@ -15,10 +14,8 @@ public class J50PassengersTest extends AppTest {
 
     @Test
     public void listsMyPassengers() throws Exception {
-        String[] session = backend.store().openSession("1");
-        prefs("temp_data").edit().putString("token", session[0]).putString("refresh_token", session[1]).commit();
         startBehindAgreement();
-        await("the main screen", () -> app.current() instanceof MainActivity);
+        logIn("13800000001", "alice123");
 
         app.current().startActivity(new Intent(app.current(), AddPassengersActivity.class).putExtra("isMain", true));
         app.follow();

@@ -5,20 +5,14 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.solnelio.ui.main.MainActivity;
-
 import org.robolectric.RuntimeEnvironment;
 
 /** Base of the order, coupon and score job tests: Alice signed in, on the main screen's "me" tab. */
 abstract class OrdersJobsTest extends AppTest {
 
     protected void signedInOnMeTab() throws Exception {
-        String[] session = backend.store().openSession("1");
-        prefs("temp_data").edit().putString("token", session[0]).putString("refresh_token", session[1]).commit();
         startBehindAgreement();
-        await("the main screen with a fresh token", () -> app.current() instanceof MainActivity
-                && !session[0].equals(prefs("temp_data").getString("token", session[0])));
-        app.pick("main_common_tablayout", 4);
+        logIn("13800000001", "alice123");
     }
 
     protected boolean shows(String text) {

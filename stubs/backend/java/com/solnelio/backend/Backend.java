@@ -34,6 +34,8 @@ public final class Backend {
         public final String path;
         public final Map<String, String> params;
         public final String cookie;
+        /** Set by a handler to hand out a session: sent back as the reply's Set-Cookie header. */
+        public String setCookie;
 
         Request(String path, Map<String, String> params, String cookie) {
             this.path = path;
@@ -78,6 +80,7 @@ public final class Backend {
         AccountEndpoints.addTo(routes);
         BrowseEndpoints.addTo(routes);
         OrdersEndpoints.addTo(routes);
+        LoginEndpoints.addTo(routes);
         Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
@@ -122,11 +125,11 @@ public final class Backend {
         Handler handler = routes.get(path);
         int status;
         String reply;
+        Request request = new Request(path, params, exchange.getRequestHeaders().getFirst("Cookie"));
         if (handler == null) {
             status = 404;
             reply = "{\"code\":0,\"msg\":\"no such path: " + path + "\"}";
         } else {
-            Request request = new Request(path, params, exchange.getRequestHeaders().getFirst("Cookie"));
             JsonObject json;
             synchronized (store) {
                 json = handler.answer(request, store);
@@ -146,6 +149,9 @@ public final class Backend {
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (request.setCookie != null) {
+            exchange.getResponseHeaders().set("Set-Cookie", request.setCookie);
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -170,10 +170,7 @@ final class Endpoints {
     private static JsonObject home(Backend.Request q, Store s) {
         JsonObject data = new JsonObject();
         data.add("invite", new JsonObject());
-        JsonObject params = new JsonObject();
-        JsonObject user = s.find("users", "id", s.userOf(q.get("token")));
-        params.addProperty("register_rank", str(user, "register_rank"));
-        data.add("params", params);
+        data.add("params", s.object("home_params")); // register_rank: the new user's coupon amount
         data.add("travel", s.list("travel_stories"));
         data.add("banner_list", s.list("banners"));
         JsonArray destinations = new JsonArray();
