@@ -49,6 +49,7 @@ public final class AppDriver {
     private Intent permissionRequest;
     private Activity permissionAsker;
     private int toastsPrinted;
+    private final List<Intent> handedOver = new ArrayList<>();
 
     /** Starts the launcher activity of the manifest, as the home screen would. */
     public static AppDriver launch() throws Exception {
@@ -69,7 +70,8 @@ public final class AppDriver {
     /**
      * Robolectric keeps one sandbox (and so the app's static state) for all tests: this clears
      * what a new app process would start without (the DataManager singleton bound to an old
-     * Application, the in-memory Realm files, the session copied into Constants).
+     * Application, the in-memory Realm files, the session copied into Constants, the area codes
+     * loaded into it, the time of the last click that AppUtil's double-click check keeps).
      */
     public static void freshProcess() throws Exception {
         setStatic("com.solnelio.common.DataManager", "instance", null);
@@ -80,6 +82,8 @@ public final class AppDriver {
             setStatic("com.solnelio.common.Constants", name, "");
         }
         setStatic("com.solnelio.common.Constants", "IS_REFRESH", false);
+        setStatic("com.solnelio.util.AppUtil", "lastClickTime", 0L);
+        ((java.util.List<?>) Class.forName("com.solnelio.common.Constants").getField("GLOBAL_ROAMING_LIST").get(null)).clear();
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {
@@ -138,7 +142,9 @@ public final class AppDriver {
                             PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "? `allow` answers it)");
                     continue;
                 }
-                if (next.getComponent() == null) {
+                if (next.getComponent() == null
+                        || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    handedOver.add(next);
                     System.out.println("(not handled here: " + next + ")");
                     continue;
                 }
@@ -352,6 +358,11 @@ public final class AppDriver {
         permissionRequest = null;
         shadowOf(permissionAsker).receiveResult(request, Activity.RESULT_OK, answer);
         follow();
+    }
+
+    /** What the app started that this app does not handle (another app's screen, the dialer ...), oldest first. */
+    public List<Intent> handedOver() {
+        return handedOver;
     }
 
     /** The text of the toast shown last (toasts are no windows here), null when none was. */

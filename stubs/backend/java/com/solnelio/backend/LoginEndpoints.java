@@ -4,7 +4,7 @@
  * a session cookie, and stands in for the SMS / e-mail gateway: each code it makes is printed on
  * stdout ("backend: code for ...") instead of being sent, and kept in the store's "sms_codes" list,
  * which the checks compare with. The WeChat side (the accounts WeChat knows and the auth codes it
- * hands out) and the third-party bindings are seeded from stubs/backend/Login.json. Test-side only. */
+ * hands out) and the WeChat bindings are seeded from stubs/backend/Login.json. Test-side only. */
 package com.solnelio.backend;
 
 import static com.solnelio.backend.Backend.reply;
@@ -304,12 +304,11 @@ final class LoginEndpoints {
         return null;
     }
 
-    /** user_login_other(type wx + code, or wb + wb_uid): the bound account logs in (1); an account
-     *  not bound yet gets an identify_key and a mark for LoginSmsActivity (2). */
+    /** user_login_other(type wx, code: WeChat's auth code): the bound account logs in (1); an
+     *  account not bound yet gets an identify_key and a mark for LoginSmsActivity (2). Weibo's
+     *  sign-in (type wb) never gets this far here: the Umeng stand-in reports its failure. */
     private static JsonObject loginOther(JsonObject data, Random random, Backend.Request q, Store s) {
-        JsonObject account = "wx".equals(q.get("type"))
-                ? row(data, "wechat_accounts", "auth_code", q.get("code"))
-                : row(data, "weibo_accounts", "wb_uid", q.get("wb_uid"));
+        JsonObject account = "wx".equals(q.get("type")) ? row(data, "wechat_accounts", "auth_code", q.get("code")) : null;
         if (account == null) {
             return reply(FAILED, "授权失败", null);
         }

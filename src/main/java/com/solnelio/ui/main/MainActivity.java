@@ -74,6 +74,7 @@ import com.solnelio.adapter.SearchVillaAdapter;
 import com.solnelio.adapter.brvahadapter.CouponDialogAdapter;
 import com.solnelio.common.Constants;
 import com.solnelio.common.DataManager;
+import com.solnelio.common.Urls;
 import com.solnelio.hotel.HotelDetailActivity;
 import com.solnelio.hotel.HotelListActivity;
 import com.solnelio.http.HttpListener;
@@ -123,6 +124,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -307,7 +309,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 //        设置预订时间默认值
         initCalederDate();
+        loadGlobalRoaming();
 
+    }
+
+    /** The area codes that the login and order screens' dropdowns list (Constants.GLOBAL_ROAMING_LIST). */
+    private void loadGlobalRoaming() {
+        OkHttpUtils.getInstance().get().setUrl(Urls.COUNTRY_CODE, null).execute(new OkHttpListener() {
+            @Override
+            public void onResponseJson(JsonObject json) {
+                super.onResponseJson(json);
+                if (json != null && json.has("code") && json.get("code").getAsInt() == Constants.SUCCEED && json.get("data").isJsonArray()) {
+                    mListEntities = Arrays.asList(new Gson().fromJson(json.get("data"), GlobalRoamingListEntity[].class));
+                    Constants.GLOBAL_ROAMING_LIST.clear();
+                    Constants.GLOBAL_ROAMING_LIST.addAll(mListEntities);
+                }
+            }
+        });
     }
 
     /**

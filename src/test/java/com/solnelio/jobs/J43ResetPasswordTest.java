@@ -1,0 +1,63 @@
+package com.solnelio.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.solnelio.backend.Store;
+import com.solnelio.ui.login.ForgetPasswordActivity;
+import com.solnelio.ui.login.LoginandRegisterActivity;
+import com.solnelio.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J43: reset a forgotten password with the code sent to the phone; the new one logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class J43ResetPasswordTest extends AppTest {
+
+    @Test
+    public void bobsNewPasswordLogsInAndTheOldOneNoLonger() throws Exception {
+        startBehindAgreement();
+        openLogin();
+        app.click("btn_forget_pwd");
+        await("the reset screen", () -> app.current() instanceof ForgetPasswordActivity);
+        app.type("ed_input_phonenumber", "13800000002");
+        app.click("tv_send_auth_code");
+        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        app.type("ed_register_input_auth_code", codeSentTo("13800000002"));
+        app.type("ed_longin_input_password", "newbob77");
+        app.type("ed_longin_confirm_password", "newbob77");
+        app.click("tv_register_check_phone_number");
+        await("back on the login screen", () -> app.current() instanceof LoginandRegisterActivity
+                && "修改成功".equals(app.lastToast()));
+
+        app.click("cb_agreement");
+        app.type("ed_login_intput_username", "13800000002");
+        app.type("ed_longin_input_password", "bob12345");
+        app.click("tv_login_in");
+        await("the old password refused", () -> "登录失败".equals(app.lastToast()));
+        app.type("ed_longin_input_password", "newbob77");
+        app.click("tv_login_in");
+        await("the Me tab with Bob", () -> app.current() instanceof MainActivity && app.shownText().contains("Bob"));
+    }
+
+    @Test
+    public void aWrongCodeChangesNoPassword() throws Exception {
+        startBehindAgreement();
+        openLogin();
+        app.click("btn_forget_pwd");
+        await("the reset screen", () -> app.current() instanceof ForgetPasswordActivity);
+        app.type("ed_input_phonenumber", "13800000002");
+        app.click("tv_send_auth_code");
+        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        app.type("ed_register_input_auth_code", "000000".equals(codeSentTo("13800000002")) ? "111111" : "000000");
+        app.type("ed_longin_input_password", "newbob77");
+        app.type("ed_longin_confirm_password", "newbob77");
+        app.click("tv_register_check_phone_number");
+        await("the refusal", () -> "验证码错误".equals(app.lastToast()));
+
+        assertTrue(app.current() instanceof ForgetPasswordActivity);
+        assertEquals("bob12345", Store.str(backend.store().find("users", "phone", "13800000002"), "password"));
+    }
+}
