@@ -161,6 +161,7 @@ public final class AppDriver {
                     }
                     c.destroy();
                     if (wasTop && !stack.isEmpty()) {
+                        deliverResult(c.get(), stack.get(stack.size() - 1).get());
                         stack.get(stack.size() - 1).restart().start().resume();
                     }
                     changed = true;
@@ -170,6 +171,19 @@ public final class AppDriver {
             if (!changed) {
                 return;
             }
+        }
+    }
+
+    /** Hands a finished screen's result to the screen below when that one started it for a result. */
+    private static void deliverResult(Activity finished, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (NullPointerException e) {
+            if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) {
+                throw e;
+            }
+            // started with startActivity: there is no result to hand back
         }
     }
 
@@ -305,8 +319,9 @@ public final class AppDriver {
     }
 
     /**
-     * Taps row n (from 0) of a list (AdapterView or RecyclerView), or child n of another view
-     * group (looking through single-child wrappers, e.g. the tabs of a tab bar).
+     * Taps row n (from 0) of a list (AdapterView or RecyclerView; a row that listens only on one
+     * of its parts gets the tap there), or child n of another view group (looking through
+     * single-child wrappers, e.g. the tabs of a tab bar).
      */
     public void pick(String idName, int n) throws Exception {
         View view = need(idName);
@@ -322,7 +337,9 @@ public final class AppDriver {
             if (holder == null) {
                 throw new IllegalArgumentException(idName + " has no row " + n);
             }
-            holder.itemView.performClick();
+            View row = holder.itemView;
+            View part = row.hasOnClickListeners() ? row : firstTappable(row);
+            (part == null ? row : part).performClick();
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             while (group.getChildCount() == 1 && group.getChildAt(0) instanceof ViewGroup) {
@@ -368,6 +385,23 @@ public final class AppDriver {
     /** The text of the toast shown last (toasts are no windows here), null when none was. */
     public String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first view in the row that takes taps (a row that listens only on one of its parts). */
+    private static View firstTappable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = firstTappable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The back key, to the topmost window. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.solnelio.backend.Store;
+import com.solnelio.ui.CountryCodeSelectActivity;
 import com.solnelio.ui.login.LoginandRegisterActivity;
 import com.solnelio.ui.main.MainActivity;
 import com.solnelio.ui.my.MyOrderListActivity;
@@ -50,6 +51,11 @@ public class J40LoginTest extends AppTest {
         startBehindAgreement();
         openLogin();
         app.click("changeToSmsLogin");
+        // the dial code from the area-code list
+        app.click("layout_globalRoaming");
+        await("the area codes", () -> app.current() instanceof CountryCodeSelectActivity && app.shownText().contains("日本 +81"));
+        app.pick("rv_country_code", 0);
+        await("the dial code", () -> app.current() instanceof LoginandRegisterActivity && app.shownText().contains("+81"));
         app.type("ed_login_intput_username", "13800000002");
         app.click("btn_sendAuthCode");
         await("the code sent", () -> "发送成功".equals(app.lastToast()));
