@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -26,12 +27,14 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the app as a user would, inside a Robolectric test: starts the manifest's launcher
@@ -42,6 +45,11 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The system's permission request that is up (its intent), with the activity that asked. */
+    private Intent permissionRequest;
+    private Activity permissionAsker;
+    private int toastsPrinted;
+    private final List<Intent> handedOver = new ArrayList<>();
 
     /** Starts the launcher activity of the manifest, as the home screen would. */
     public static AppDriver launch() throws Exception {
@@ -62,7 +70,8 @@ public final class AppDriver {
     /**
      * Robolectric keeps one sandbox (and so the app's static state) for all tests: this clears
      * what a new app process would start without (the DataManager singleton bound to an old
-     * Application, the in-memory Realm files, the session copied into Constants).
+     * Application, the in-memory Realm files, the session copied into Constants, the area codes
+     * loaded into it, the time of the last click that AppUtil's double-click check keeps).
      */
     public static void freshProcess() throws Exception {
         setStatic("com.solnelio.common.DataManager", "instance", null);
@@ -73,6 +82,8 @@ public final class AppDriver {
             setStatic("com.solnelio.common.Constants", name, "");
         }
         setStatic("com.solnelio.common.Constants", "IS_REFRESH", false);
+        setStatic("com.solnelio.util.AppUtil", "lastClickTime", 0L);
+        ((java.util.List<?>) Class.forName("com.solnelio.common.Constants").getField("GLOBAL_ROAMING_LIST").get(null)).clear();
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {
@@ -124,7 +135,16 @@ public final class AppDriver {
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    permissionRequest = next;
+                    permissionAsker = current();
+                    System.out.println("(system dialog: allow " + String.join(", ", next.getStringArrayExtra(
+                            PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "? `allow` answers it)");
+                    continue;
+                }
+                if (next.getComponent() == null
+                        || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    handedOver.add(next);
                     System.out.println("(not handled here: " + next + ")");
                     continue;
                 }
@@ -141,6 +161,7 @@ public final class AppDriver {
                     }
                     c.destroy();
                     if (wasTop && !stack.isEmpty()) {
+                        deliverResult(c.get(), stack.get(stack.size() - 1).get());
                         stack.get(stack.size() - 1).restart().start().resume();
                     }
                     changed = true;
@@ -150,6 +171,19 @@ public final class AppDriver {
             if (!changed) {
                 return;
             }
+        }
+    }
+
+    /** Hands a finished screen's result to the screen below when that one started it for a result. */
+    private static void deliverResult(Activity finished, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (NullPointerException e) {
+            if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) {
+                throw e;
+            }
+            // started with startActivity: there is no result to hand back
         }
     }
 
@@ -306,8 +340,9 @@ public final class AppDriver {
     }
 
     /**
-     * Taps row n (from 0) of a list (AdapterView or RecyclerView), or child n of another view
-     * group (looking through single-child wrappers, e.g. the tabs of a tab bar).
+     * Taps row n (from 0) of a list (AdapterView or RecyclerView; a row that listens only on one
+     * of its parts gets the tap there), or child n of another view group (looking through
+     * single-child wrappers, e.g. the tabs of a tab bar).
      */
     public void pick(String idName, int n) throws Exception {
         View view = need(idName);
@@ -327,7 +362,9 @@ public final class AppDriver {
             if (holder == null) {
                 throw new IllegalArgumentException(idName + " has no row " + n);
             }
-            holder.itemView.performClick();
+            View row = holder.itemView;
+            View part = row.hasOnClickListeners() ? row : firstTappable(row);
+            (part == null ? row : part).performClick();
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             while (group.getChildCount() == 1 && group.getChildAt(0) instanceof ViewGroup) {
@@ -341,6 +378,55 @@ public final class AppDriver {
             throw new IllegalArgumentException(idName + " is no list");
         }
         follow();
+    }
+
+    /**
+     * Answers the system's permission dialog that is up (the app asked through
+     * requestPermissions) the way a user who taps "Allow" does: the permissions are granted and
+     * the app gets the result.
+     */
+    public void allow() throws Exception {
+        follow(); // the request may still be on its way (a fragment's transaction)
+        if (permissionRequest == null) {
+            throw new IllegalArgumentException("no permission request is up");
+        }
+        String[] names = permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        Intent request = permissionRequest;
+        permissionRequest = null;
+        shadowOf(permissionAsker).receiveResult(request, Activity.RESULT_OK, answer);
+        follow();
+    }
+
+    /** What the app started that this app does not handle (another app's screen, the dialer ...), oldest first. */
+    public List<Intent> handedOver() {
+        return handedOver;
+    }
+
+    /** The text of the toast shown last (toasts are no windows here), null when none was. */
+    public String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first view in the row that takes taps (a row that listens only on one of its parts). */
+    private static View firstTappable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = firstTappable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The back key, to the topmost window. */
@@ -424,6 +510,13 @@ public final class AppDriver {
         out.println("== " + (top == null ? "(no activity)" : top.getClass().getName()));
         for (View root : windows()) {
             dump(out, root, "");
+        }
+        if (ShadowToast.shownToastCount() > toastsPrinted) {
+            toastsPrinted = ShadowToast.shownToastCount();
+            out.println("toast \"" + lastToast() + "\"");
+        }
+        if (permissionRequest != null) {
+            out.println("(system dialog: permission request; `allow` answers it)");
         }
     }
 
