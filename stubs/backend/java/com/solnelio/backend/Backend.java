@@ -78,6 +78,8 @@ public final class Backend {
         AccountEndpoints.addTo(routes);
         BrowseEndpoints.addTo(routes);
         OrdersEndpoints.addTo(routes);
+        HotelEndpoints.addTo(routes);
+        GroupEndpoints.addTo(routes);
         Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {

@@ -289,15 +289,16 @@ final class BrowseEndpoints {
         return g == null ? reply(FAILED, "该小团不存在", null) : reply(SUCCEED, "ok", g);
     }
 
-    /** How many of the signed-in user's coupons the product (product_type 3: group) takes: unused,
+    /** How many of the signed-in user's coupons the product (product_type 3: group, 2: hotel, a night) takes: unused,
      * unexpired, with a minimum spend within its price; the lists stay empty here. */
     private static JsonObject orderCoupons(Backend.Request q, Store s) {
         String uid = s.userOf(q.get("token"));
         if (uid == null) {
             return reply(NEED_LOGIN, "请先登录", null);
         }
-        JsonObject product = "3".equals(q.get("product_type")) ? s.find("groups", "id", q.get("product_id")) : null;
-        double price = product == null ? 0 : num(product, "base_price");
+        boolean hotel = "2".equals(q.get("product_type"));
+        JsonObject product = "3".equals(q.get("product_type")) || hotel ? s.find(hotel ? "hotels" : "groups", "id", q.get("product_id")) : null;
+        double price = product == null ? 0 : num(product, hotel ? "current_price" : "base_price");
         int usable = s.where("coupons", c -> uid.equals(str(c, "uid")) && !c.get("used").getAsBoolean()
                 && !c.get("expired").getAsBoolean() && num(c, "min_price") <= price).size();
         JsonObject data = new JsonObject();
