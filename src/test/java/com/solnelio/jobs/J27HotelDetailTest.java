@@ -1,0 +1,78 @@
+package com.solnelio.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.sl_calender.view.CalendarTaps;
+import com.solnelio.hotel.HotelDetailActivity;
+import com.solnelio.hotel.HotelDetailCommentActivity;
+import com.solnelio.hotel.OptionPeopleActivity;
+import com.solnelio.ui.villa.CalenderActivity;
+import com.solnelio.ui.villa.VillaPhotoviewActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J27: a hotel's rooms for the chosen stay and guests, its reviews and photos. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class J27HotelDetailTest extends HotelJobsTest {
+
+    @Test
+    public void roomsForTwoNightsTwoRoomsAndAChildReviewsAndPhotos() throws Exception {
+        startBehindAgreement();
+        openBaliHotel();
+
+        app.click("ll_select_date_detail");
+        await("the calendar", () -> app.current() instanceof CalenderActivity);
+        CalendarTaps.tapNextMonthDay(app.current().getWindow().getDecorView(), 10);
+        CalendarTaps.tapNextMonthDay(app.current().getWindow().getDecorView(), 12);
+        app.click("submit");
+        String checkin = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(CalendarTaps.nextMonth(10).getTime());
+        await("the new stay", () -> app.current() instanceof HotelDetailActivity && shows(checkin) && shows("共2晚"));
+
+        app.click("ll_TapPeopleOption");
+        await("the guest picker", () -> app.current() instanceof OptionPeopleActivity);
+        app.click("tv_roomadd");
+        app.click("tv_adultadd");
+        app.click("tv_kidsadd");
+        app.pick("recycle_optionage", 5);
+        assertTrue("the child's age", shows("5岁"));
+        app.click("tv_submit");
+        await("rooms for 2 rooms, 2 adults and a child", () -> app.current() instanceof HotelDetailActivity
+                && shows("2间") && shows("2人") && shows("悬崖泳池别墅") && shows("含双早 可免费取消"));
+        assertTrue(backend.log().contains("POST /hotel_house_type_new"));
+
+        app.click("tv_view_praise");
+        await("all reviews", () -> app.current() instanceof HotelDetailCommentActivity
+                && shows("离机场稍远，其他都好。") && shows("Carol"));
+        app.back();
+        ViewGroup photos = (ViewGroup) ((ViewGroup) app.find("banner_hotel")).getChildAt(0);
+        photos.getChildAt(0).performClick(); // a tap on the shown photo
+        app.follow();
+        await("the photos", () -> app.current() instanceof VillaPhotoviewActivity);
+    }
+
+    @Test
+    public void tooManyGuestsForOneRoomFindNoRoom() throws Exception {
+        startBehindAgreement();
+        openBaliHotel();
+        app.click("ll_TapPeopleOption");
+        for (int i = 0; i < 4; i++) {
+            app.click("tv_adultadd");
+        }
+        app.click("tv_submit");
+        await("no room for 5 adults in 1 room", () -> shows("5人") && shows("所选日期和人数暂无可订房型"));
+        assertFalse(shows("海景房"));
+        assertEquals("1间", ((TextView) app.find("tv_roomcount")).getText().toString());
+    }
+}
