@@ -34,7 +34,6 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -46,8 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    /** For each activity of the stack, the request code it was started for a result with, or -1. */
-    private final List<Integer> requestCodes = new ArrayList<>();
     /** The system's permission request that is up (its intent), with the activity that asked. */
     private Intent permissionRequest;
     private Activity permissionAsker;
@@ -64,7 +61,7 @@ public final class AppDriver {
         }
         main.setClassName(app, found.get(0).activityInfo.name);
         AppDriver driver = new AppDriver();
-        driver.start(main, -1);
+        driver.start(main);
         driver.follow();
         return driver;
     }
@@ -96,7 +93,6 @@ public final class AppDriver {
         int last = stack.size() - 1;
         for (int i = last; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.remove(i);
-            requestCodes.remove(i);
             if (i == last && !c.get().isFinishing()) {
                 c.pause().stop(); // the top one is the only one still resumed
             }
@@ -119,29 +115,22 @@ public final class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    private void start(Intent intent, int requestCode) throws Exception {
+    private void start(Intent intent) throws Exception {
         Activity top = current();
         if (top != null && !top.isFinishing()) {
             stack.get(stack.size() - 1).pause().stop();
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        requestCodes.add(requestCode);
         stack.add(Robolectric.buildActivity(type, intent).setup());
     }
 
-    /**
-     * Starts what the app asked to start and drops what it finished; an activity started for a
-     * result hands its result to the one below it, as Android does, before that one resumes.
-     */
+    /** Starts what the app asked to start and drops what it finished. */
     public void follow() throws Exception {
         for (int round = 0; round < 20; round++) {
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                // the same log, with the request code (-1: no result asked for)
-                ShadowActivity.IntentForResult started = current() == null ? null
-                        : shadowOf(current()).getNextStartedActivityForResult();
                 if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                     permissionRequest = next;
                     permissionAsker = current();
@@ -153,24 +142,20 @@ public final class AppDriver {
                     System.out.println("(not handled here: " + next + ")");
                     continue;
                 }
-                start(next, started == null ? -1 : started.requestCode);
+                start(next);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
                     stack.remove(i);
-                    int requestCode = requestCodes.remove(i);
                     boolean wasTop = i == stack.size();
                     if (wasTop) {
                         c.pause().stop();
                     }
-                    if (requestCode >= 0 && i > 0) {
-                        ShadowActivity child = shadowOf(c.get());
-                        shadowOf(stack.get(i - 1).get()).receiveResult(c.getIntent(), child.getResultCode(), child.getResultIntent());
-                    }
                     c.destroy();
                     if (wasTop && !stack.isEmpty()) {
+                        deliverResult(c.get(), stack.get(stack.size() - 1).get());
                         stack.get(stack.size() - 1).restart().start().resume();
                     }
                     changed = true;
@@ -180,6 +165,19 @@ public final class AppDriver {
             if (!changed) {
                 return;
             }
+        }
+    }
+
+    /** Hands a finished screen's result to the screen below when that one started it for a result. */
+    private static void deliverResult(Activity finished, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (NullPointerException e) {
+            if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) {
+                throw e;
+            }
+            // started with startActivity: there is no result to hand back
         }
     }
 
