@@ -162,8 +162,7 @@ final class GroupEndpoints {
                 || q.get("start_date").isEmpty() || q.get("user_name").trim().isEmpty()) {
             return reply(FAILED, "请完整填写定制信息", null);
         }
-        List<JsonObject> sent = s.where("sms_codes", c -> str(c, "to").equals(q.get("phone")) && str(c, "mark").equals(q.get("mark")));
-        if (sent.isEmpty() || !str(sent.get(0), "code").equals(q.get("code"))) {
+        if (q.get("mark").isEmpty() || LoginEndpoints.matching(s, q.get("phone"), q.get("mark"), q.get("code")) == null) {
             return reply(FAILED, "验证码错误", null);
         }
         int coupons = 0;

@@ -1,10 +1,12 @@
 /* Stand-in for the app backend's hotel handlers (see Backend): the destination picker and keyword
  * search (SeachHotelAreaActivity, SeachVillaAreaActivity), a hotel's detail, room types, coupons,
  * favourite and reviews (HotelDetailActivity, HotelDetailCommentActivity), the booking quote and the
- * booking itself (SubmitHotelOrderActivity), and a hotel order's detail and cancellation
- * (HotelOrderDetailActivity). Hotels, destinations and coupons are the Store's (data.json); the
- * detail pages, rooms, rates and reviews come from stubs/backend/Hotels.json. A booking is stored
- * in OrdersEndpoints' order_info list (type 4), so the order list shows it. */
+ * booking itself (SubmitHotelOrderActivity), a hotel order's detail and cancellation
+ * (HotelOrderDetailActivity), and the SMS check of the contact phone that booking and cancelling
+ * need (codes made and matched by LoginEndpoints, printed instead of sent). Hotels, destinations
+ * and coupons are the Store's (data.json); the detail pages, rooms, rates and reviews come from
+ * stubs/backend/Hotels.json. A booking is stored in OrdersEndpoints' order_info list (type 4), so
+ * the order list shows it. */
 package com.solnelio.backend;
 
 import static com.solnelio.backend.Backend.reply;
@@ -27,6 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
 final class HotelEndpoints {
 
@@ -49,6 +52,10 @@ final class HotelEndpoints {
         r.put("/hotel_collect", HotelEndpoints::collect);
         r.put("/hotel_review_list2", HotelEndpoints::reviews);
         r.put("/hotel_confirm_order_new", HotelEndpoints::quote);
+        Random random = new Random();
+        r.put("/new_send_token", (q, s) -> sendToken(random, s));
+        r.put("/new_send_code", (q, s) -> sendCode(random, q, s));
+        r.put("/verify_phone", HotelEndpoints::verifyPhone);
         r.put("/api_add_hotel_order", HotelEndpoints::book);
         r.put("/new_order_detail", HotelEndpoints::orderDetail);
         r.put("/api_cancel_hotel_order", HotelEndpoints::cancel);
@@ -525,6 +532,40 @@ final class HotelEndpoints {
         return reply(SUCCEED, "ok", data);
     }
 
+    // ------------------------------------------------------------------ the phone check (SMS codes of LoginEndpoints)
+
+    /** new_send_token: a one-time token for the next new_send_code. */
+    private static JsonObject sendToken(Random random, Store s) {
+        String token = "nt" + Integer.toHexString(random.nextInt());
+        s.list("new_send_tokens").add(token);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        return reply(SUCCEED, "ok", data);
+    }
+
+    /** new_send_code(phone, token, globalRoaming): a code for the phone when the token is one handed out. */
+    private static JsonObject sendCode(Random random, Backend.Request q, Store s) {
+        JsonArray tokens = s.list("new_send_tokens");
+        for (int i = 0; i < tokens.size(); i++) {
+            if (tokens.get(i).getAsString().equals(q.get("token")) && !q.get("phone").trim().isEmpty()) {
+                tokens.remove(i);
+                LoginEndpoints.newCode(s, random, q.get("phone").trim());
+                return reply(SUCCEED, "验证码已发送", null);
+            }
+        }
+        return reply(FAILED, "发送失败，请重试", null);
+    }
+
+    /** verify_phone(phone, code): the code last sent to the phone; the phone then counts as verified. */
+    private static JsonObject verifyPhone(Backend.Request q, Store s) {
+        JsonObject row = LoginEndpoints.matching(s, q.get("phone"), "", q.get("code"));
+        if (row == null) {
+            return reply(FAILED, "验证码错误", null);
+        }
+        row.addProperty("verified", true);
+        return reply(SUCCEED, "验证成功", null);
+    }
+
     // ------------------------------------------------------------------ booking and orders
 
     /** Places a booking of the rate for the stay for the signed-in user: the guests (order_guest),
@@ -698,18 +739,12 @@ final class HotelEndpoints {
         if (str(rate, "GuaranteeType").equals("Prepayment") || !str(booking, "request_token").equals(q.get("request_token"))) {
             return reply(FAILED, "该订单不可取消", null);
         }
-        if (!codeSent(s, str(booking, "phone"), q.get("phone_code"))) {
+        if (LoginEndpoints.matching(s, str(booking, "phone"), "", q.get("phone_code")) == null) {
             return reply(FAILED, "验证码错误", null);
         }
         order.addProperty("state", "3");
         order.addProperty("tab_state", "");
         order.addProperty("order_state_text", "已取消");
         return reply(SUCCEED, "取消成功", null);
-    }
-
-    /** Whether the latest SMS code sent to the phone is code. */
-    private static boolean codeSent(Store s, String phone, String code) {
-        List<JsonObject> sent = s.where("sms_codes", c -> str(c, "to").equals(phone));
-        return !sent.isEmpty() && str(sent.get(sent.size() - 1), "code").equals(code);
     }
 }

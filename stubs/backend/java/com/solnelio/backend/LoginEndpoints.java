@@ -115,7 +115,7 @@ final class LoginEndpoints {
     // ------------------------------------------------------------------ codes (the SMS gateway)
 
     /** Makes a 6-digit code for a phone or e-mail address, prints it instead of sending it. */
-    private static JsonObject newCode(Store s, Random random, String to) {
+    static JsonObject newCode(Store s, Random random, String to) {
         JsonObject row = new JsonObject();
         row.addProperty("to", to);
         row.addProperty("code", String.format("%06d", random.nextInt(1000000)));
@@ -133,7 +133,7 @@ final class LoginEndpoints {
     }
 
     /** The latest code sent to this address (with this mark when one is given) if it is code. */
-    private static JsonObject matching(Store s, String to, String mark, String code) {
+    static JsonObject matching(Store s, String to, String mark, String code) {
         JsonObject found = null;
         for (JsonObject row : s.where("sms_codes", r -> str(r, "to").equals(to))) {
             found = row;
