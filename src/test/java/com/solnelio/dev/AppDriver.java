@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -313,8 +315,9 @@ public final class AppDriver {
     }
 
     /**
-     * Taps row n (from 0) of a list (AdapterView or RecyclerView), or child n of another view
-     * group (looking through single-child wrappers, e.g. the tabs of a tab bar).
+     * Taps row n (from 0) of a list (AdapterView or RecyclerView), turns a wheel (NumberPicker) to
+     * its value n, or taps child n of another view group (looking through single-child wrappers,
+     * e.g. the tabs of a tab bar).
      */
     public void pick(String idName, int n) throws Exception {
         View view = need(idName);
@@ -331,6 +334,12 @@ public final class AppDriver {
                 throw new IllegalArgumentException(idName + " has no row " + n);
             }
             holder.itemView.performClick();
+        } else if (view instanceof NumberPicker) {
+            // a wheel turned to its value n (from 0), telling its listener as a finger's turn does
+            NumberPicker wheel = (NumberPicker) view;
+            Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            turn.setAccessible(true);
+            turn.invoke(wheel, wheel.getMinValue() + n, true);
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             while (group.getChildCount() == 1 && group.getChildAt(0) instanceof ViewGroup) {

@@ -24,9 +24,9 @@ public class OptionsPickerView<T> extends BasePickerView {
 
     public OptionsPickerView(PickerOptions options) {
         super(options);
-        wheel1 = addColumn(null);
-        wheel2 = addColumn(null);
-        wheel3 = addColumn(null);
+        wheel1 = addColumn("options1", null);
+        wheel2 = addColumn("options2", null);
+        wheel3 = addColumn("options3", null);
         wheel1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {

@@ -17,6 +17,7 @@ public class TimePickerView extends BasePickerView {
 
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+    private static final String[] COLUMN_IDS = {"year", "month", "day", "hour", "min", "second"};
 
     private final NumberPicker[] wheels = new NumberPicker[6];
     private final Calendar start;
@@ -46,7 +47,7 @@ public class TimePickerView extends BasePickerView {
         };
         for (int i = 0; i < 6; i++) {
             if (i < options.type.length && options.type[i]) {
-                wheels[i] = addColumn(i < options.labels.length ? options.labels[i] : null);
+                wheels[i] = addColumn(COLUMN_IDS[i], i < options.labels.length ? options.labels[i] : null);
                 wheels[i].setOnValueChangedListener(onTurn);
             }
         }
