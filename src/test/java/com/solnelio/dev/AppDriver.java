@@ -51,6 +51,7 @@ public final class AppDriver {
     private Intent permissionRequest;
     private Activity permissionAsker;
     private int toastsPrinted;
+    private final List<Intent> handedOver = new ArrayList<>();
 
     /** Starts the launcher activity of the manifest, as the home screen would. */
     public static AppDriver launch() throws Exception {
@@ -71,7 +72,8 @@ public final class AppDriver {
     /**
      * Robolectric keeps one sandbox (and so the app's static state) for all tests: this clears
      * what a new app process would start without (the DataManager singleton bound to an old
-     * Application, the in-memory Realm files, the session copied into Constants).
+     * Application, the in-memory Realm files, the session copied into Constants, the area codes
+     * loaded into it, the time of the last click that AppUtil's double-click check keeps).
      */
     public static void freshProcess() throws Exception {
         setStatic("com.solnelio.common.DataManager", "instance", null);
@@ -82,6 +84,8 @@ public final class AppDriver {
             setStatic("com.solnelio.common.Constants", name, "");
         }
         setStatic("com.solnelio.common.Constants", "IS_REFRESH", false);
+        setStatic("com.solnelio.util.AppUtil", "lastClickTime", 0L);
+        ((java.util.List<?>) Class.forName("com.solnelio.common.Constants").getField("GLOBAL_ROAMING_LIST").get(null)).clear();
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {
@@ -140,7 +144,9 @@ public final class AppDriver {
                             PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "? `allow` answers it)");
                     continue;
                 }
-                if (next.getComponent() == null) {
+                if (next.getComponent() == null
+                        || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    handedOver.add(next);
                     System.out.println("(not handled here: " + next + ")");
                     continue;
                 }
@@ -315,9 +321,9 @@ public final class AppDriver {
     }
 
     /**
-     * Taps row n (from 0) of a list (AdapterView or RecyclerView), turns a wheel (NumberPicker) to
-     * its value n, or taps child n of another view group (looking through single-child wrappers,
-     * e.g. the tabs of a tab bar).
+     * Taps row n (from 0) of a list (AdapterView or RecyclerView; a row that listens only on one
+     * of its parts gets the tap there), turns a wheel (NumberPicker) to its value n, or taps child
+     * n of another view group (looking through single-child wrappers, e.g. the tabs of a tab bar).
      */
     public void pick(String idName, int n) throws Exception {
         View view = need(idName);
@@ -333,7 +339,9 @@ public final class AppDriver {
             if (holder == null) {
                 throw new IllegalArgumentException(idName + " has no row " + n);
             }
-            holder.itemView.performClick();
+            View row = holder.itemView;
+            View part = row.hasOnClickListeners() ? row : firstTappable(row);
+            (part == null ? row : part).performClick();
         } else if (view instanceof NumberPicker) {
             // a wheel turned to its value n (from 0), telling its listener as a finger's turn does
             NumberPicker wheel = (NumberPicker) view;
@@ -377,9 +385,31 @@ public final class AppDriver {
         follow();
     }
 
+    /** What the app started that this app does not handle (another app's screen, the dialer ...), oldest first. */
+    public List<Intent> handedOver() {
+        return handedOver;
+    }
+
     /** The text of the toast shown last (toasts are no windows here), null when none was. */
     public String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first view in the row that takes taps (a row that listens only on one of its parts). */
+    private static View firstTappable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = firstTappable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The back key, to the topmost window. */
