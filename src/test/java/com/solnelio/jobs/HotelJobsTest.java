@@ -2,6 +2,7 @@ package com.solnelio.jobs;
 
 import android.widget.CheckBox;
 
+import com.solnelio.common.Constants;
 import com.solnelio.hotel.HotelDetailActivity;
 import com.solnelio.hotel.SubmitHotelOrderActivity;
 import com.solnelio.ui.my.PaySuccessActivity;
@@ -9,10 +10,17 @@ import com.solnelio.ui.my.SignWriteActivity;
 import com.solnelio.hotel.SeachHotelAreaActivity;
 import com.solnelio.ui.main.MainActivity;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
 /** Base of the hotel job tests: the home tab's hotel search, as the user finds a hotel. */
 abstract class HotelJobsTest extends AppTest {
+
+    /** A new app process shows the coupon reminder again (the flag is static). */
+    @Before
+    public void couponReminderNotYetClosed() {
+        Constants.isVillaCouponShow = false;
+    }
 
     /** Home hotel tab → destination field → keyword; the search screen with its results. */
     protected void searchHotels(String keyword) throws Exception {
@@ -43,6 +51,8 @@ abstract class HotelJobsTest extends AppTest {
     /** On the Bali hotel: 2 rooms for 2 adults and a child of 5, then the cancellable rate's booking form. */
     protected void openBookingForm() throws Exception {
         openBaliHotel();
+        await("the reminder of Alice's coupons", () -> shows("你有450元优惠券未使用"));
+        app.click("image_close");
         app.click("ll_TapPeopleOption");
         app.click("tv_roomadd");
         app.click("tv_adultadd");

@@ -23,7 +23,7 @@ public class J29HotelOrderTest extends HotelJobsTest {
         openBookingForm();
         bookTheRoom();
         app.click("tv_pay_result_back");
-        app.back();
+        app.back(); // the hotel page
         await("the main screen", () -> app.current() instanceof MainActivity);
         app.pick("main_common_tablayout", 4);
         app.click("layout_allOrder");
