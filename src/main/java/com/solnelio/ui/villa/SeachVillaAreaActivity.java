@@ -311,6 +311,8 @@ public class SeachVillaAreaActivity extends BaseActivity {
                         }
                     }
 
+                    // The one group has no heading (ItemAreaHotelAdapter hides a blank title).
+                    destinationBean.setTitle("");
                     destinationBean.setList(lists);
                     destinations.add(destinationBean);
                     dataBean.setDestination(destinations);
