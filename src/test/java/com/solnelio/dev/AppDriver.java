@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -140,6 +141,9 @@ public final class AppDriver {
                         c.pause().stop();
                     }
                     c.destroy();
+                    if (i > 0) {
+                        deliverResult(c.get(), stack.get(i - 1).get());
+                    }
                     if (wasTop && !stack.isEmpty()) {
                         stack.get(stack.size() - 1).restart().start().resume();
                     }
@@ -150,6 +154,20 @@ public final class AppDriver {
             if (!changed) {
                 return;
             }
+        }
+    }
+
+    /**
+     * Hands a finished activity's result to the activity (or fragment) that started it for one,
+     * as Android does before the caller comes back; nothing for an activity started without.
+     */
+    private static void deliverResult(Activity finished, Activity caller) {
+        Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+                ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        java.util.Map<?, ?> forResult = org.robolectric.util.ReflectionHelpers.getField(instrumentation, "intentRequestCodeMap");
+        if (forResult.containsKey(new Intent.FilterComparison(finished.getIntent()))) {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
         }
     }
 
@@ -314,6 +332,32 @@ public final class AppDriver {
             group.getChildAt(n).performClick();
         } else {
             throw new IllegalArgumentException(idName + " is no list");
+        }
+        follow();
+    }
+
+    /**
+     * A finger drag across the shown view with this id, from one point to another given as
+     * fractions of its width and height (0 to 1), in small steps: a swipe, or a stroke of a pen.
+     */
+    public void drag(String idName, float fromX, float fromY, float toX, float toY) throws Exception {
+        View view = need(idName);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float x0 = at[0] + fromX * view.getWidth();
+        float y0 = at[1] + fromY * view.getHeight();
+        float x1 = at[0] + toX * view.getWidth();
+        float y1 = at[1] + toY * view.getHeight();
+        long down = SystemClock.uptimeMillis();
+        int steps = 10;
+        for (int step = 0; step <= steps + 1; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(step, steps) / (float) steps;
+            MotionEvent event = MotionEvent.obtain(down, down + 16L * step, action, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         follow();
     }

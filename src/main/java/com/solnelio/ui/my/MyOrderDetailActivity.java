@@ -2215,7 +2215,8 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
      * 订单提交成功之后，上传deviceToken到服务器
      */
     private void uploadDeviceToken() {
-        String deviceToken = dataManager.readTempData("deviceToken");
+        // "" when no push token was ever registered: the form builder refuses a null value.
+        String deviceToken = dataManager.getDeviceToken();
         FormBody formBody = new FormBody.Builder().add("device_tokens", deviceToken).build();
 
         Map<String, Object> loginMap = new HashMap<>();

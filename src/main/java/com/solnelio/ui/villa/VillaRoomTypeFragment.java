@@ -117,9 +117,10 @@ public class VillaRoomTypeFragment extends BaseFragment implements ListRoomTypeA
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onDataSynEvent(Object result) {
 
-        // A bare List is taken as the room price list without checking its element type.
+        // A bare List is taken as the room price list without checking its element type. Each tab
+        // keeps its own copy: the dated and the undated tab price it for different days.
         if (result instanceof List) {
-            resultPriceList = (List<ResultPriceBean>) result;
+            resultPriceList = new ArrayList<>((List<ResultPriceBean>) result);
 
         }
         if (result instanceof RoomTypeInfoEvent) {
