@@ -1,14 +1,22 @@
-/* Stand-in for Slider (com.komi.slider, not served): the slide-to-close settings of an activity
- * (colour behind it, slide direction, edge-only start). */
+/* Stand-in for Slider (com.komi.slider, not served): the slide-to-close settings of an activity:
+ * the colour shown behind it while it slides, the slide direction, whether a slide must start at
+ * the screen's edge (and how wide that edge is), and how far (a share of the screen) or how fast
+ * a slide must go to close it; the last two keep the library's defaults. */
 package com.komi.slider;
 
 import com.komi.slider.position.SliderPosition;
 
 public class SliderConfig {
 
-    private final int secondaryColor;
-    private final SliderPosition position;
-    private final boolean edge;
+    final int secondaryColor;
+    final SliderPosition position;
+    final boolean edge;
+    /** The edge a slide starts from when edge is set, as a share of the screen's height. */
+    final float edgeSize = 0.18f;
+    /** A slide past this share of the screen closes the activity. */
+    final float distanceThreshold = 0.25f;
+    /** A fling faster than this (screen heights per second) closes it too. */
+    final float velocityThreshold = 2f;
 
     private SliderConfig(Builder builder) {
         secondaryColor = builder.secondaryColor;

@@ -51,6 +51,7 @@ final class VillaEndpoints {
         r.put("/villa_detail", VillaEndpoints::detail);
         r.put("/villa_state", VillaEndpoints::favouriteState);
         r.put("/user_collect", VillaEndpoints::favourite);
+        r.put("/new_list_collect", VillaEndpoints::favourites);
         r.put("/coupon_popup_detail", VillaEndpoints::detailCoupons);
         r.put("/home_state", VillaEndpoints::monthState);
         r.put("/villa_time_price", VillaEndpoints::timePrice);
@@ -470,6 +471,54 @@ final class VillaEndpoints {
             s.list("collections").remove(mine);
         }
         return reply(SUCCEED, "ok", null);
+    }
+
+    /** A villa as the favourites lists show it (CollectedVillaBean). */
+    private static JsonObject favouriteRow(JsonObject v) {
+        JsonObject row = new JsonObject();
+        row.addProperty("p_id", str(v, "id"));
+        row.addProperty("product_type", 1);
+        row.addProperty("typeText", "别墅");
+        row.addProperty("title", str(v, "title"));
+        row.addProperty("address", str(v, "dname") + " " + str(v, "area_name"));
+        row.addProperty("images", str(v, "img"));
+        row.addProperty("show_bedroom", str(v, "max_bedroom"));
+        row.addProperty("shower_room", str(v, "shower_room"));
+        row.addProperty("pool", str(v, "pool"));
+        row.addProperty("price_mini", str(v, "count_price"));
+        row.addProperty("mini_price", str(v, "count_price"));
+        row.addProperty("is_discount", "0");
+        return row;
+    }
+
+    /**
+     * The signed-in user's favourite villas, newest first, ten a page, and the villas favoured
+     * most by everyone (the best sellers when nobody has favourites yet).
+     */
+    private static JsonObject favourites(Backend.Request q, Store s) {
+        String uid = uid(q, s);
+        List<JsonObject> mine = s.where("collections", c -> uid != null && str(c, "uid").equals(uid) && str(c, "type").equals("1"));
+        java.util.Collections.reverse(mine);
+        int page = Math.max(1, q.getInt("page", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(mine.size(), page * 10); i++) {
+            list.add(favouriteRow(villa(s, str(mine.get(i), "p_id"))));
+        }
+        List<JsonObject> hot = s.where("villas", v -> !s.where("collections", c -> str(c, "p_id").equals(str(v, "id"))).isEmpty());
+        if (hot.isEmpty()) {
+            hot = s.where("villas", v -> v.get("bestsell").getAsBoolean());
+        }
+        JsonArray hotRows = new JsonArray();
+        for (JsonObject v : hot) {
+            hotRows.add(favouriteRow(v));
+        }
+        JsonObject pages = new JsonObject();
+        pages.addProperty("totalpage", Math.max(1, (mine.size() + 9) / 10));
+        JsonObject data = new JsonObject();
+        data.add("collect_list", list);
+        data.add("hot_collect", hotRows);
+        data.add("page", pages);
+        return reply(SUCCEED, "ok", data);
     }
 
     // ------------------------------------------------------------------ coupons

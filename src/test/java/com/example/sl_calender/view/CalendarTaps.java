@@ -26,11 +26,16 @@ public final class CalendarTaps {
     }
 
     public static void tapNextMonthDay(View root, int day) {
+        tapDay(root, nextMonth(day));
+    }
+
+    /** Taps that day of the calendar; its month must be laid out on screen. */
+    public static void tapDay(View root, Calendar target) {
         ShadowLooper.idleMainLooper();
-        Calendar target = nextMonth(day);
+        int day = target.get(Calendar.DAY_OF_MONTH);
         MonthView month = find(root, target.get(Calendar.YEAR), target.get(Calendar.MONTH) + 1);
         if (month == null) {
-            throw new AssertionError("next month is not on screen");
+            throw new AssertionError("the month of " + target.getTime() + " is not on screen");
         }
         CalendarMonthModel model = month.getCalendarMonthModel();
         float cell = month.getWidth() / 7f;
