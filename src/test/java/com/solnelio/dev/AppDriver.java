@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -435,6 +436,32 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * A finger drag across the shown view with this id, from one point to another given as
+     * fractions of its width and height (0 to 1), in small steps: a swipe, or a stroke of a pen.
+     */
+    public void drag(String idName, float fromX, float fromY, float toX, float toY) throws Exception {
+        View view = need(idName);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float x0 = at[0] + fromX * view.getWidth();
+        float y0 = at[1] + fromY * view.getHeight();
+        float x1 = at[0] + toX * view.getWidth();
+        float y1 = at[1] + toY * view.getHeight();
+        long down = SystemClock.uptimeMillis();
+        int steps = 10;
+        for (int step = 0; step <= steps + 1; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(step, steps) / (float) steps;
+            MotionEvent event = MotionEvent.obtain(down, down + 16L * step, action, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        follow();
     }
 
     /** The back key, to the topmost window. */
