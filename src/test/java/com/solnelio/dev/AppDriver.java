@@ -464,6 +464,46 @@ public final class AppDriver {
         follow();
     }
 
+    /**
+     * Swipes row n (from 0) of a list to the left, as a finger does, and taps button b (from 0)
+     * of what the swipe reveals (the row's swipe menu, e.g. its delete button).
+     */
+    public void swipeRow(String idName, int n, int b) throws Exception {
+        View view = need(idName);
+        if (!(view instanceof AdapterView)) {
+            throw new IllegalArgumentException(idName + " is no list");
+        }
+        AdapterView<?> list = (AdapterView<?>) view;
+        View row = list.getChildAt(n - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new IllegalArgumentException(idName + " has no row " + n);
+        }
+        float y = (row.getTop() + row.getHeight() / 2f) / list.getHeight();
+        drag(idName, 0.9f, y, 0.1f, y);
+        List<View> revealed = new ArrayList<>();
+        tappables(row, revealed);
+        if (b < 0 || b >= revealed.size()) {
+            throw new IllegalArgumentException("the swipe revealed no button " + b + " in row " + n + " of " + idName);
+        }
+        revealed.get(b).performClick();
+        follow();
+    }
+
+    private static void tappables(View view, List<View> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.hasOnClickListeners()) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                tappables(group.getChildAt(i), into);
+            }
+        }
+    }
+
     /** The back key, to the topmost window. */
     public void back() throws Exception {
         List<View> roots = windows();

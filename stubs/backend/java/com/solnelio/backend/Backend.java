@@ -86,6 +86,7 @@ public final class Backend {
         SplitEndpoints.addTo(routes);
         PayEndpoints.addTo(routes);
         VillaEndpoints.addTo(routes);
+        HomeEndpoints.addTo(routes);
         Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {

@@ -53,7 +53,7 @@ final class BrowseEndpoints {
         }
     }
 
-    private static JsonArray seeded(String name) {
+    static JsonArray seeded(String name) {
         return SEED.getAsJsonArray(name);
     }
 

@@ -158,16 +158,18 @@ final class HotelEndpoints {
                 }
             } else {
                 boolean hotels = !type.equals("1") && !type.equals("7");
+                boolean all = type.isEmpty(); // no type (SeachVillaAreaActivity on its own): places, villas and hotels
                 for (JsonObject d : s.where("destinations", d -> matches(d, keyword, "name"))) {
-                    found.add(result(str(d, "id"), str(d, "name"), hotels ? "5" : "2"));
+                    found.add(result(str(d, "id"), str(d, "name"), hotels && !all ? "5" : "2"));
+                }
+                if (!hotels || all) {
+                    for (JsonObject v : s.where("villas", v -> matches(v, keyword, "villa_name", "dname"))) {
+                        found.add(result(str(v, "id"), str(v, "villa_name"), all ? "1" : type));
+                    }
                 }
                 if (hotels) {
                     for (JsonObject h : s.where("hotels", h -> matches(h, keyword, "title", "title_en", "dname"))) {
                         found.add(result(str(h, "id"), str(h, "title"), "4"));
-                    }
-                } else {
-                    for (JsonObject v : s.where("villas", v -> matches(v, keyword, "villa_name", "dname"))) {
-                        found.add(result(str(v, "id"), str(v, "villa_name"), type));
                     }
                 }
             }
@@ -195,7 +197,7 @@ final class HotelEndpoints {
     }
 
     private static boolean isFavourite(Store s, String uid, String hotelId) {
-        return uid != null && !s.where("favorites", f -> str(f, "uid").equals(uid) && str(f, "type").equals("2")
+        return uid != null && !s.where("collections", f -> str(f, "uid").equals(uid) && str(f, "type").equals("2")
                 && str(f, "p_id").equals(hotelId)).isEmpty();
     }
 
@@ -213,6 +215,7 @@ final class HotelEndpoints {
         if (hotel == null || page == null) {
             return reply(FAILED, "酒店不存在", null);
         }
+        HomeEndpoints.viewed(q, s, "2", str(hotel, "id"));
         String uid = s.userOf(q.get("token"));
         JsonObject info = new JsonObject();
         for (String field : new String[]{"id", "title", "title_en", "logo_pic", "parent_name", "dname", "area_name"}) {
@@ -286,7 +289,7 @@ final class HotelEndpoints {
         if (s.find("hotels", "id", hotelId) == null) {
             return reply(FAILED, "酒店不存在", null);
         }
-        JsonArray favorites = s.list("favorites");
+        JsonArray favorites = s.list("collections");
         for (int i = favorites.size() - 1; i >= 0; i--) {
             JsonObject f = favorites.get(i).getAsJsonObject();
             if (str(f, "uid").equals(uid) && str(f, "type").equals("2") && str(f, "p_id").equals(hotelId)) {

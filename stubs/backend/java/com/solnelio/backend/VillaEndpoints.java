@@ -266,6 +266,7 @@ final class VillaEndpoints {
         if (villa == null) {
             return reply(FAILED, "别墅不存在", null);
         }
+        HomeEndpoints.viewed(q, s, "1", str(villa, "id"));
         JsonObject d = details(villa);
         JsonObject info = new JsonObject();
         info.addProperty("id", villa.get("id").getAsInt());
@@ -457,7 +458,7 @@ final class VillaEndpoints {
         if (uid == null) {
             return reply(NEED_LOGIN, "请先登录", null);
         }
-        if (villa(s, q.get("p_id")) == null) {
+        if (villa(s, q.get("p_id")) == null && !"2".equals(q.get("state"))) {
             return reply(FAILED, "别墅不存在", null);
         }
         JsonObject mine = favouriteOf(s, uid, q.get("p_id"));
@@ -467,8 +468,10 @@ final class VillaEndpoints {
             c.addProperty("type", "1");
             c.addProperty("p_id", q.get("p_id"));
             s.list("collections").add(c);
-        } else if ("2".equals(q.get("state")) && mine != null) {
-            s.list("collections").remove(mine);
+        } else if ("2".equals(q.get("state"))) { // the favourites lists remove a villa or a hotel by its id
+            for (JsonObject c : s.where("collections", c -> str(c, "uid").equals(uid) && str(c, "p_id").equals(q.get("p_id")))) {
+                s.list("collections").remove(c);
+            }
         }
         return reply(SUCCEED, "ok", null);
     }
@@ -492,17 +495,19 @@ final class VillaEndpoints {
     }
 
     /**
-     * The signed-in user's favourite villas, newest first, ten a page, and the villas favoured
+     * The signed-in user's favourite villas and hotels, newest first, ten a page, and the villas favoured
      * most by everyone (the best sellers when nobody has favourites yet).
      */
     private static JsonObject favourites(Backend.Request q, Store s) {
         String uid = uid(q, s);
-        List<JsonObject> mine = s.where("collections", c -> uid != null && str(c, "uid").equals(uid) && str(c, "type").equals("1"));
+        List<JsonObject> mine = s.where("collections", c -> uid != null && str(c, "uid").equals(uid));
         java.util.Collections.reverse(mine);
         int page = Math.max(1, q.getInt("page", 1));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * 10; i < Math.min(mine.size(), page * 10); i++) {
-            list.add(favouriteRow(villa(s, str(mine.get(i), "p_id"))));
+            JsonObject c = mine.get(i);
+            list.add(str(c, "type").equals("1") ? favouriteRow(villa(s, str(c, "p_id")))
+                    : HomeEndpoints.productRow(s, str(c, "type"), str(c, "p_id")));
         }
         List<JsonObject> hot = s.where("villas", v -> !s.where("collections", c -> str(c, "p_id").equals(str(v, "id"))).isEmpty());
         if (hot.isEmpty()) {
