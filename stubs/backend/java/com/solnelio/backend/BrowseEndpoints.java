@@ -131,7 +131,7 @@ final class BrowseEndpoints {
             }
         }
         JsonObject data = new JsonObject();
-        data.addProperty("pageTotal", Math.max(1, (rows.size() + VILLA_PAGE_SIZE - 1) / VILLA_PAGE_SIZE));
+        data.addProperty("pageTotal", (rows.size() + VILLA_PAGE_SIZE - 1) / VILLA_PAGE_SIZE); // 0: no villas
         data.add("villa_list", villas);
         data.add("price_search", seeded("villa_prices"));
         data.add("children", children);
