@@ -346,7 +346,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
             public void onError(String error) {
                 super.onError(error);
             }
-        });
+        }, false, false, false);
     }
 
     @Override
