@@ -81,6 +81,7 @@ public final class Backend {
         BrowseEndpoints.addTo(routes);
         OrdersEndpoints.addTo(routes);
         LoginEndpoints.addTo(routes);
+        MeEndpoints.addTo(routes);
         Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {

@@ -39,7 +39,7 @@ final class OrdersEndpoints {
     }
 
     /** Copies Orders.json's lists into the store once (a marker row says it is done). */
-    private static void seed(Store s) {
+    static void seed(Store s) {
         JsonArray marker = s.list("_orders_seeded");
         if (marker.size() > 0) {
             return;
