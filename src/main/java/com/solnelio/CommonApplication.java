@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.solnelio.common.Constants;
 import com.solnelio.common.DataManager;
+import com.solnelio.util.DBManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.lang.ref.WeakReference;
@@ -74,6 +75,7 @@ public class CommonApplication extends Application {
      */
     public void initDataBase() {
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder().build());
+        DBManager.initializeInstance(this); // the area database the invoice form's address picker reads
     }
 
     /**

@@ -73,6 +73,7 @@ public final class AppDriver {
      */
     public static void freshProcess() throws Exception {
         setStatic("com.solnelio.common.DataManager", "instance", null);
+        setStatic("com.solnelio.util.DBManager", "instance", null);
         Field stores = Class.forName("io.realm.Realm").getDeclaredField("STORES");
         stores.setAccessible(true);
         ((java.util.Map<?, ?>) stores.get(null)).clear();
@@ -286,6 +287,39 @@ public final class AppDriver {
     public void click(String idName) throws Exception {
         need(idName).performClick();
         follow();
+    }
+
+    /** Taps the shown view with this text, topmost window first (a label or button without an id). */
+    public void tap(String text) throws Exception {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = withText(roots.get(i), text);
+            if (found != null) {
+                found.performClick();
+                follow();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no shown view with text " + text);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view)) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public void type(String idName, String text) throws Exception {
