@@ -49,6 +49,7 @@ public final class AppDriver {
     private Intent permissionRequest;
     private Activity permissionAsker;
     private int toastsPrinted;
+    private final List<Intent> handedOver = new ArrayList<>();
 
     /** Starts the launcher activity of the manifest, as the home screen would. */
     public static AppDriver launch() throws Exception {
@@ -69,7 +70,8 @@ public final class AppDriver {
     /**
      * Robolectric keeps one sandbox (and so the app's static state) for all tests: this clears
      * what a new app process would start without (the DataManager singleton bound to an old
-     * Application, the in-memory Realm files, the session copied into Constants).
+     * Application, the in-memory Realm files, the session copied into Constants, the area codes
+     * loaded into it, the time of the last click that AppUtil's double-click check keeps).
      */
     public static void freshProcess() throws Exception {
         setStatic("com.solnelio.common.DataManager", "instance", null);
@@ -81,6 +83,8 @@ public final class AppDriver {
             setStatic("com.solnelio.common.Constants", name, "");
         }
         setStatic("com.solnelio.common.Constants", "IS_REFRESH", false);
+        setStatic("com.solnelio.util.AppUtil", "lastClickTime", 0L);
+        ((java.util.List<?>) Class.forName("com.solnelio.common.Constants").getField("GLOBAL_ROAMING_LIST").get(null)).clear();
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {
@@ -139,7 +143,9 @@ public final class AppDriver {
                             PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "? `allow` answers it)");
                     continue;
                 }
-                if (next.getComponent() == null) {
+                if (next.getComponent() == null
+                        || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    handedOver.add(next);
                     System.out.println("(not handled here: " + next + ")");
                     continue;
                 }
@@ -156,6 +162,7 @@ public final class AppDriver {
                     }
                     c.destroy();
                     if (wasTop && !stack.isEmpty()) {
+                        deliverResult(c.get(), stack.get(stack.size() - 1).get());
                         stack.get(stack.size() - 1).restart().start().resume();
                     }
                     changed = true;
@@ -165,6 +172,19 @@ public final class AppDriver {
             if (!changed) {
                 return;
             }
+        }
+    }
+
+    /** Hands a finished screen's result to the screen below when that one started it for a result. */
+    private static void deliverResult(Activity finished, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (NullPointerException e) {
+            if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) {
+                throw e;
+            }
+            // started with startActivity: there is no result to hand back
         }
     }
 
@@ -333,8 +353,9 @@ public final class AppDriver {
     }
 
     /**
-     * Taps row n (from 0) of a list (AdapterView or RecyclerView), or child n of another view
-     * group (looking through single-child wrappers, e.g. the tabs of a tab bar).
+     * Taps row n (from 0) of a list (AdapterView or RecyclerView; a row that listens only on one
+     * of its parts gets the tap there), or child n of another view group (looking through
+     * single-child wrappers, e.g. the tabs of a tab bar).
      */
     public void pick(String idName, int n) throws Exception {
         View view = need(idName);
@@ -350,7 +371,9 @@ public final class AppDriver {
             if (holder == null) {
                 throw new IllegalArgumentException(idName + " has no row " + n);
             }
-            holder.itemView.performClick();
+            View row = holder.itemView;
+            View part = row.hasOnClickListeners() ? row : firstTappable(row);
+            (part == null ? row : part).performClick();
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             while (group.getChildCount() == 1 && group.getChildAt(0) instanceof ViewGroup) {
@@ -388,9 +411,31 @@ public final class AppDriver {
         follow();
     }
 
+    /** What the app started that this app does not handle (another app's screen, the dialer ...), oldest first. */
+    public List<Intent> handedOver() {
+        return handedOver;
+    }
+
     /** The text of the toast shown last (toasts are no windows here), null when none was. */
     public String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first view in the row that takes taps (a row that listens only on one of its parts). */
+    private static View firstTappable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = firstTappable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The back key, to the topmost window. */
