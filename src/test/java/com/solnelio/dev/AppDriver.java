@@ -51,6 +51,18 @@ public final class AppDriver {
     private int toastsPrinted;
     private final List<Intent> handedOver = new ArrayList<>();
 
+    /** The driver of the app that runs now, and the activity it is starting (created, started, resumed). */
+    private static AppDriver running;
+    private static Activity starting;
+
+    /**
+     * The activity whose code runs now, for ShadowReceiverContext: the one being started, else the
+     * one on top; null when no driver runs the app.
+     */
+    static Activity activeActivity() {
+        return starting != null ? starting : running == null ? null : running.current();
+    }
+
     /** Starts the launcher activity of the manifest, as the home screen would. */
     public static AppDriver launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -62,6 +74,7 @@ public final class AppDriver {
         }
         main.setClassName(app, found.get(0).activityInfo.name);
         AppDriver driver = new AppDriver();
+        running = driver;
         driver.start(main);
         driver.follow();
         return driver;
@@ -127,7 +140,13 @@ public final class AppDriver {
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        starting = controller.get();
+        try {
+            stack.add(controller.setup());
+        } finally {
+            starting = null;
+        }
     }
 
     /** Starts what the app asked to start and drops what it finished. */
@@ -414,6 +433,15 @@ public final class AppDriver {
     /** What the app started that this app does not handle (another app's screen, the dialer ...), oldest first. */
     public List<Intent> handedOver() {
         return handedOver;
+    }
+
+    /**
+     * The other app's answer to a request handed over to it for a result (the gallery's picked
+     * image ...): the screen on top, which asked, gets it as from that app.
+     */
+    public void answer(Intent request, int resultCode, Intent data) throws Exception {
+        shadowOf(current()).receiveResult(request, resultCode, data);
+        follow();
     }
 
     /** The text of the toast shown last (toasts are no windows here), null when none was. */

@@ -1,11 +1,17 @@
 package com.solnelio.dev;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.solnelio.backend.Backend;
 import com.solnelio.common.ApiHost;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -19,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app outside of `mvn test`: the backend stand-in on a free local port, the host
  * setting pointing at it, then the manifest's launcher activity in Robolectric. Prints the screen
  * and reads commands from stdin until "quit" or end of input:
- * click ID | tap TEXT | type ID TEXT | pick ID N | back | allow | restart | wait [SECONDS] | print | png FILE | quit.
+ * click ID | tap TEXT | type ID TEXT | pick ID N | back | allow | gallery FILE | restart | wait [SECONDS] | print | png FILE | quit.
  * Robolectric builds its sandbox only from a JUnit runner, so this runs one JUnit "test".
  */
 public final class RunApp {
@@ -44,7 +50,7 @@ public final class RunApp {
             try {
                 AppDriver app = AppDriver.launch();
                 app.print(System.out);
-                System.out.println("commands: click ID | tap TEXT | type ID TEXT | pick ID N | back | allow | restart | wait [SECONDS] | print | png FILE | quit");
+                System.out.println("commands: click ID | tap TEXT | type ID TEXT | pick ID N | back | allow | gallery FILE | restart | wait [SECONDS] | print | png FILE | quit");
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
                 for (String line; (line = in.readLine()) != null; ) {
                     String[] cmd = line.trim().split("\\s+", 3);
@@ -67,6 +73,14 @@ public final class RunApp {
                             app.pick(cmd[1], Integer.parseInt(cmd[2]));
                         } else if (cmd[0].equals("allow")) {
                             app.allow();
+                        } else if (cmd[0].equals("gallery") && cmd.length >= 2) {
+                            // the gallery app picks this image file for the request handed over to it last
+                            List<Intent> asked = app.handedOver();
+                            if (asked.isEmpty()) {
+                                throw new IllegalArgumentException("nothing was handed over to the gallery");
+                            }
+                            Uri picked = Uri.fromFile(new File(line.trim().substring(8).trim()).getAbsoluteFile());
+                            app.answer(asked.get(asked.size() - 1), Activity.RESULT_OK, new Intent().setData(picked));
                         } else if (cmd[0].equals("restart")) {
                             // the app closed and opened again in a new process; what it stored stays
                             app.close();
