@@ -221,9 +221,30 @@ public final class AppDriver {
             }
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame();
         }
         follow();
         return done != null && Boolean.TRUE.equals(done.call());
+    }
+
+    /**
+     * What a drawn frame does for scrolling views: each window's views step their running scroll
+     * (a pager's smooth scroll to a picked tab moves on only while frames are drawn).
+     */
+    private void frame() {
+        for (View root : windows()) {
+            computeScrolls(root);
+        }
+    }
+
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                computeScrolls(group.getChildAt(i));
+            }
+        }
     }
 
     /**
@@ -381,7 +402,11 @@ public final class AppDriver {
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             View row = list.getChildAt(n - list.getFirstVisiblePosition());
-            list.performItemClick(row, n, list.getAdapter().getItemId(n));
+            if (row != null && row.hasOnClickListeners()) {
+                row.performClick(); // a row with its own listener takes the tap, as on a device
+            } else {
+                list.performItemClick(row, n, list.getAdapter().getItemId(n));
+            }
         } else if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
             list.scrollToPosition(n);
@@ -501,6 +526,44 @@ public final class AppDriver {
                 texts(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * The texts of the shown views that have a size inside their window: a view of no width or
+     * height, or one lying outside its parent's area, hides what it holds (content below the fold
+     * still counts: it scrolls into view).
+     */
+    public String sizedText() {
+        StringBuilder out = new StringBuilder();
+        for (View root : windows()) {
+            sizedTexts(root, out);
+        }
+        return out.toString();
+    }
+
+    private static void sizedTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view) || view.getWidth() == 0
+                || view.getHeight() == 0 || !insideParent(view)) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                sizedTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static boolean insideParent(View view) {
+        if (!(view.getParent() instanceof ViewGroup)) {
+            return true;
+        }
+        ViewGroup parent = (ViewGroup) view.getParent();
+        int top = parent.getScrollY();
+        return view.getBottom() > top && view.getTop() < top + parent.getHeight();
     }
 
     /** Prints every window's view tree: class, id, text, visibility. Hidden subtrees are cut. */

@@ -81,6 +81,8 @@ public final class Backend {
         BrowseEndpoints.addTo(routes);
         OrdersEndpoints.addTo(routes);
         LoginEndpoints.addTo(routes);
+        SplitEndpoints.addTo(routes);
+        PayEndpoints.addTo(routes);
         MeEndpoints.addTo(routes);
         Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
