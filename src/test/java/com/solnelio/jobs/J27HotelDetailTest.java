@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.sl_calender.view.CalendarTaps;
+import com.solnelio.backend.Store;
 import com.solnelio.hotel.HotelDetailActivity;
 import com.solnelio.hotel.HotelDetailCommentActivity;
 import com.solnelio.hotel.OptionPeopleActivity;
+import com.solnelio.ui.login.LoginandRegisterActivity;
 import com.solnelio.ui.villa.CalenderActivity;
 import com.solnelio.ui.villa.VillaPhotoviewActivity;
 
@@ -63,7 +65,19 @@ public class J27HotelDetailTest extends HotelJobsTest {
     }
 
     @Test
-    public void tooManyGuestsForOneRoomFindNoRoom() throws Exception {
+    public void signedInUserCollectsTheHotel() throws Exception {
+        startBehindAgreement();
+        logIn("13800000001", "alice123");
+        app.pick("main_common_tablayout", 0);
+        openBaliHotel();
+        app.click("image_close"); // the coupon reminder
+        app.click("iv_tapcollecthotel");
+        await("collected", () -> "收藏成功".equals(toast()));
+        assertEquals(1, backend.store().where("favorites", f -> Store.str(f, "p_id").equals("201")).size());
+    }
+
+    @Test
+    public void tooManyGuestsForOneRoomFindNoRoomAndCollectingNeedsLogin() throws Exception {
         startBehindAgreement();
         openBaliHotel();
         app.click("ll_TapPeopleOption");
@@ -74,5 +88,8 @@ public class J27HotelDetailTest extends HotelJobsTest {
         await("no room for 5 adults in 1 room", () -> shows("5人") && shows("所选日期和人数暂无可订房型"));
         assertFalse(shows("海景房"));
         assertEquals("1间", ((TextView) app.find("tv_roomcount")).getText().toString());
+
+        app.click("iv_tapcollecthotel");
+        await("the login screen", () -> app.current() instanceof LoginandRegisterActivity);
     }
 }
