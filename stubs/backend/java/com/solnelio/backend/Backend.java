@@ -83,6 +83,8 @@ public final class Backend {
         HotelEndpoints.addTo(routes);
         GroupEndpoints.addTo(routes);
         LoginEndpoints.addTo(routes);
+        SplitEndpoints.addTo(routes);
+        PayEndpoints.addTo(routes);
         Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
