@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -512,7 +513,7 @@ public final class AppDriver {
         return view.getBottom() > top && view.getTop() < top + parent.getHeight();
     }
 
-    /** Prints every window's view tree: class, id, text, visibility. Hidden subtrees are cut. */
+    /** Prints every window's view tree: class, id, text (a web view's URL), visibility. Hidden subtrees are cut. */
     public void print(PrintStream out) {
         Activity top = current();
         out.println("== " + (top == null ? "(no activity)" : top.getClass().getName()));
@@ -536,6 +537,9 @@ public final class AppDriver {
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             line.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+        }
+        if (view instanceof WebView) {
+            line.append(" url=").append(((WebView) view).getUrl()); // the page it loads (nothing is drawn here)
         }
         boolean hidden = view.getVisibility() != View.VISIBLE;
         if (hidden) {
