@@ -80,6 +80,8 @@ public final class Backend {
         AccountEndpoints.addTo(routes);
         BrowseEndpoints.addTo(routes);
         OrdersEndpoints.addTo(routes);
+        HotelEndpoints.addTo(routes);
+        GroupEndpoints.addTo(routes);
         LoginEndpoints.addTo(routes);
         SplitEndpoints.addTo(routes);
         PayEndpoints.addTo(routes);
