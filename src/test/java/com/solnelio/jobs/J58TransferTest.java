@@ -69,7 +69,8 @@ public class J58TransferTest extends OrdersJobsTest {
         app.click("layout_allOrder");
         await("all orders", () -> shows("订单号:SN20261210001"));
         app.pick("recycler_myorder", 0);
-        await("the order's details", () -> app.current() instanceof NewOrderInfoActivity && app.find("tv_order_pay") != null);
+        await("the order's details", () -> app.current() instanceof NewOrderInfoActivity && app.find("tv_order_pay") != null
+                && shows("待付款"));
         app.click("tv_order_pay");
         await("the payment screen", () -> app.current() instanceof PayActivity && shows("¥ 9600"));
         app.click("pay_transfer_accounts_box");
