@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -54,6 +55,18 @@ public final class AppDriver {
     private int toastsPrinted;
     private final List<Intent> handedOver = new ArrayList<>();
 
+    /** The driver of the app that runs now, and the activity it is starting (created, started, resumed). */
+    private static AppDriver running;
+    private static Activity starting;
+
+    /**
+     * The activity whose code runs now, for ShadowReceiverContext: the one being started, else the
+     * one on top; null when no driver runs the app.
+     */
+    static Activity activeActivity() {
+        return starting != null ? starting : running == null ? null : running.current();
+    }
+
     /** Starts the launcher activity of the manifest, as the home screen would. */
     public static AppDriver launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -65,6 +78,7 @@ public final class AppDriver {
         }
         main.setClassName(app, found.get(0).activityInfo.name);
         AppDriver driver = new AppDriver();
+        running = driver;
         driver.start(main);
         driver.follow();
         return driver;
@@ -78,6 +92,7 @@ public final class AppDriver {
      */
     public static void freshProcess() throws Exception {
         setStatic("com.solnelio.common.DataManager", "instance", null);
+        setStatic("com.solnelio.util.DBManager", "instance", null);
         Field stores = Class.forName("io.realm.Realm").getDeclaredField("STORES");
         stores.setAccessible(true);
         ((java.util.Map<?, ?>) stores.get(null)).clear();
@@ -129,7 +144,13 @@ public final class AppDriver {
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        starting = controller.get();
+        try {
+            stack.add(controller.setup());
+        } finally {
+            starting = null;
+        }
     }
 
     /** Starts what the app asked to start and drops what it finished. */
@@ -332,6 +353,39 @@ public final class AppDriver {
         follow();
     }
 
+    /** Taps the shown view with this text, topmost window first (a label or button without an id). */
+    public void tap(String text) throws Exception {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = withText(roots.get(i), text);
+            if (found != null) {
+                found.performClick();
+                follow();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no shown view with text " + text);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view)) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public void type(String idName, String text) throws Exception {
         View view = need(idName);
         if (!(view instanceof TextView)) {
@@ -414,6 +468,15 @@ public final class AppDriver {
     /** What the app started that this app does not handle (another app's screen, the dialer ...), oldest first. */
     public List<Intent> handedOver() {
         return handedOver;
+    }
+
+    /**
+     * The other app's answer to a request handed over to it for a result (the gallery's picked
+     * image ...): the screen on top, which asked, gets it as from that app.
+     */
+    public void answer(Intent request, int resultCode, Intent data) throws Exception {
+        shadowOf(current()).receiveResult(request, resultCode, data);
+        follow();
     }
 
     /** The text of the toast shown last (toasts are no windows here), null when none was. */
@@ -579,7 +642,7 @@ public final class AppDriver {
         return view.getBottom() > top && view.getTop() < top + parent.getHeight();
     }
 
-    /** Prints every window's view tree: class, id, text, visibility. Hidden subtrees are cut. */
+    /** Prints every window's view tree: class, id, text (a web view's URL), visibility. Hidden subtrees are cut. */
     public void print(PrintStream out) {
         Activity top = current();
         out.println("== " + (top == null ? "(no activity)" : top.getClass().getName()));
@@ -603,6 +666,9 @@ public final class AppDriver {
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             line.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+        }
+        if (view instanceof WebView) {
+            line.append(" url=").append(((WebView) view).getUrl()); // the page it loads (nothing is drawn here)
         }
         boolean hidden = view.getVisibility() != View.VISIBLE;
         if (hidden) {

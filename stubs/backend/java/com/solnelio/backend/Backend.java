@@ -87,6 +87,7 @@ public final class Backend {
         PayEndpoints.addTo(routes);
         VillaEndpoints.addTo(routes);
         HomeEndpoints.addTo(routes);
+        MeEndpoints.addTo(routes);
         Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
