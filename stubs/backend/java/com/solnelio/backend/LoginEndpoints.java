@@ -88,7 +88,7 @@ final class LoginEndpoints {
     }
 
     /** The user of the request's session cookie (SOLSESSID=token, as handed out at login). */
-    private static String sessionUser(Backend.Request q, Store s) {
+    static String sessionUser(Backend.Request q, Store s) {
         String cookie = q.cookie == null ? "" : q.cookie;
         int at = cookie.indexOf("SOLSESSID=");
         if (at < 0) {

@@ -58,7 +58,7 @@ final class OrdersEndpoints {
         }
     }
 
-    /** The signed-in user's orders (MyOrderListBean), by tab state and order type, paged by limit. */
+    /** The signed-in user's orders (MyOrderListBean), newest first, by tab state and order type, paged by limit. */
     private static JsonObject orderList(Backend.Request q, Store s) {
         seed(s);
         String uid = s.userOf(q.get("token"));
@@ -70,6 +70,7 @@ final class OrdersEndpoints {
         List<JsonObject> mine = s.where(ORDERS, o -> str(o, "uid").equals(uid)
                 && (state.isEmpty() || str(o, "tab_state").equals(state))
                 && (type == 0 || str(o, "type").equals(String.valueOf(type))));
+        mine.sort((a, b) -> str(b, "addtime").compareTo(str(a, "addtime"))); // newest first
         int limit = Math.max(1, q.getInt("limit", 20));
         int page = Math.max(1, q.getInt("page", 1));
         JsonArray list = new JsonArray();
@@ -209,11 +210,9 @@ final class OrdersEndpoints {
     private static JsonObject payInfo(Backend.Request q, Store s) {
         seed(s);
         String uid = s.userOf(q.get("token"));
-        if (uid == null) {
-            return reply(Endpoints.NEED_LOGIN, "请先登录", null);
-        }
         JsonObject order = s.find(ORDERS, "order_id", q.get("order_id"));
-        if (order == null || !str(order, "uid").equals(uid) || !str(order, "pay_vcode").equals(q.get("vcode"))) {
+        // a guest (no session) pays an order by its pay code, which the booking handed out
+        if (order == null || uid != null && !str(order, "uid").equals(uid) || !str(order, "pay_vcode").equals(q.get("vcode"))) {
             return reply(Endpoints.FAILED, "订单不存在", null);
         }
         JsonObject detail = order.getAsJsonObject("detail");

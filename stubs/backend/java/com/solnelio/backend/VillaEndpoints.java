@@ -93,8 +93,10 @@ final class VillaEndpoints {
 
     // ------------------------------------------------------------------ helpers
 
+    /** The signed-in user: of the token, else of the session cookie; null for a guest. */
     private static String uid(Backend.Request q, Store s) {
-        return q.get("token").isEmpty() ? null : s.userOf(q.get("token"));
+        String uid = q.get("token").isEmpty() ? null : s.userOf(q.get("token"));
+        return uid != null ? uid : LoginEndpoints.sessionUser(q, s);
     }
 
     private static JsonObject villa(Store s, String id) {
@@ -1028,7 +1030,12 @@ final class VillaEndpoints {
         }
         String uid = uid(q, s);
         if (uid == null) {
-            JsonObject owner = s.find("users", "phone", q.get("book_user_phone"));
+            // a guest's booking needs the contact phone checked by SMS code (user_phone_available)
+            String phone = q.get("book_user_phone");
+            if (!inquiry && s.where("sms_codes", c -> str(c, "to").equals(phone) && c.get("verified").getAsBoolean()).isEmpty()) {
+                return reply(FAILED, "请先验证手机号", null);
+            }
+            JsonObject owner = s.find("users", "phone", phone);
             uid = owner == null ? "" : str(owner, "id");
         }
         int guests = q.getInt("book_adult", 0) + q.getInt("book_child", 0);

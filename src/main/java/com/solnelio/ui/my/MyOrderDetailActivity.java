@@ -1687,11 +1687,11 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
         } else { //已同意条款
             // isNeedCheckPhoneNumber becomes true when no login token is stored, or when the phone
             // field gains focus or is clicked while it is empty and no code has been sent. In that
-            // case the order goes through SMS verification first. Both branches below call
-            // createOrderTask with the same arguments.
+            // case the order goes through SMS verification first. With a coupon chosen, the
+            // coupons are checked (rankisused) before the order is created.
             if (!isNeedCheckPhoneNumber) {
                 if (!TextUtils.isEmpty(couponStr)) {
-                    createOrderTask(nameStr, phoneStr, orderEmail, isWillPay);
+                    checkCouponsValidated(nameStr, phoneStr, orderEmail, isWillPay);
                 } else {
                     createOrderTask(nameStr, phoneStr, orderEmail, isWillPay);
                 }
@@ -2364,7 +2364,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                             etPhone.setText(phoneNumber);
                             phoneLayout.requestFocus();
                             if (!TextUtils.isEmpty(couponStr)) {
-                                createOrderTask(name, phone, orderEmail, isWillPay);
+                                checkCouponsValidated(name, phone, orderEmail, isWillPay);
                             } else {
                                 createOrderTask(name, phone, orderEmail, isWillPay);
 

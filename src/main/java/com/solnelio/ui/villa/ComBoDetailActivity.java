@@ -118,7 +118,7 @@ public class ComBoDetailActivity extends BaseActivity {
         shareInfo = (SharedInfoBean) getIntent().getSerializableExtra("shareInfo");
         villaTitle = getIntent().getStringExtra("villaTitle");
         villaDName= getIntent().getStringExtra("villaDName");
-        villaId = getIntent().getStringExtra("villaId");
+        villaId = String.valueOf(getIntent().getIntExtra("villaId", 0)); // the villa detail puts it as an int
         toolbarTitle.setText(villaTitle);
         toolbarRightIv.setVisibility(View.VISIBLE);
         toolbarRightIv.setImageResource(R.drawable.ic_dynamic_share);

@@ -1,0 +1,77 @@
+package com.solnelio.jobs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.solnelio.ui.login.LoginandRegisterActivity;
+import com.solnelio.ui.main.MainActivity;
+import com.solnelio.ui.my.UserAndHotCollectionActivity;
+import com.solnelio.ui.villa.ComBoDetailActivity;
+import com.solnelio.ui.villa.VillaDetailsActivity;
+import com.solnelio.ui.villa.VillaPhotoviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J18: Villa Samsara's details: the photos (slid away), a package, and the favourite mark, which
+ * the favourites list then shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J18VillaDetailsTest extends VillaJobsTest {
+
+    @Test
+    public void photosPackageAndFavourite() throws Exception {
+        startBehindAgreement();
+        logIn(ALICE, ALICE_PASSWORD);
+        openSamsara();
+        assertTrue(shows("4卧室") && shows("共1个套餐") && shows("连住3晚9折【优惠期2026.01.01-2030.12.31】"));
+
+        tapShownPhoto();
+        await("the photos", () -> app.current() instanceof VillaPhotoviewActivity && shows("1/3"));
+        app.drag("large_photo_viewPage", 0.5f, 0.3f, 0.5f, 0.9f);
+        await("the photos slid away", () -> app.current() instanceof VillaDetailsActivity);
+
+        app.pick("recycle_combo", 0);
+        await("the packages", () -> app.current() instanceof ComBoDetailActivity
+                && shows("蜜月两晚套餐") && shows("¥7600.00"));
+        app.back();
+
+        app.click("collecte_img");
+        await("the favourite kept", () -> backend.log().contains("POST /user_collect") && app.find("collecte_img").isSelected());
+        app.back();
+        await("the main screen", () -> app.current() instanceof MainActivity);
+        app.pick("main_common_tablayout", 4);
+        app.click("myCollection");
+        await("the favourites", () -> app.current() instanceof UserAndHotCollectionActivity
+                && ((ViewGroup) app.find("userCollection_listView")).getChildCount() > 0);
+        assertTrue(shows("Villa Samsara"));
+    }
+
+    @Test
+    public void theFavouriteAsksAGuestToLogIn() throws Exception {
+        startBehindAgreement();
+        openSamsara();
+        app.click("collecte_img");
+        await("the login screen", () -> app.current() instanceof LoginandRegisterActivity);
+        assertFalse("nothing kept", backend.log().contains("POST /user_collect"));
+    }
+
+    /** The banner's photo that is shown, tapped. */
+    private void tapShownPhoto() throws Exception {
+        ViewPager pager = (ViewPager) ((ViewGroup) app.find("banner_villa")).getChildAt(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                page.performClick();
+            }
+        }
+        app.follow();
+    }
+}
