@@ -322,7 +322,8 @@ public final class AppDriver {
     /**
      * Taps row n (from 0) of a list (AdapterView or RecyclerView; a row that listens only on one
      * of its parts gets the tap there), or child n of another view group (looking through
-     * single-child wrappers, e.g. the tabs of a tab bar).
+     * single-child wrappers, e.g. the tabs of a tab bar, or the pages of a pager; the same goes for
+     * an item that listens only on one of its parts).
      */
     public void pick(String idName, int n) throws Exception {
         View view = need(idName);
@@ -349,7 +350,9 @@ public final class AppDriver {
             if (n < 0 || n >= group.getChildCount()) {
                 throw new IllegalArgumentException(idName + " has no item " + n);
             }
-            group.getChildAt(n).performClick();
+            View item = group.getChildAt(n);
+            View part = item.hasOnClickListeners() ? item : firstTappable(item);
+            (part == null ? item : part).performClick();
         } else {
             throw new IllegalArgumentException(idName + " is no list");
         }

@@ -19,8 +19,7 @@ abstract class VillaJobsTest extends AppTest {
         app.pick("main_common_tablayout", 0);
         await("the home tab's villa card", () -> app.find("viewpager_goodChoice") != null
                 && app.find("viewpager_goodChoice").findViewById(R.id.relativelayouDetail) != null);
-        app.find("viewpager_goodChoice").findViewById(R.id.relativelayouDetail).performClick();
-        app.follow();
+        app.pick("viewpager_goodChoice", 0);
         await("Villa Samsara's details", () -> app.current() instanceof VillaDetailsActivity
                 && shows("Villa Samsara") && shows("连住3晚9折"));
         if (app.waitFor(1500, () -> app.find("image_close") != null)) {
