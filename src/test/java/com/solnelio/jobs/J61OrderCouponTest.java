@@ -3,7 +3,11 @@ package com.solnelio.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import com.solnelio.R;
 
 import com.solnelio.ui.my.MyOrderDetailActivity;
 import com.solnelio.ui.my.PayActivity;
@@ -24,7 +28,8 @@ public class J61OrderCouponTest extends VillaJobsTest {
         app.click("order_coupon_layout");
         await("her coupons", () -> app.current() instanceof SelectCouponActivity && shows("新人礼券") && shows("冬季特惠券"));
         tapIn("recycle_overlay", 0, "rb_coupon");
-        await("the coupon ticked", () -> backend.log().stream().filter("POST /coupon_popup_order"::equals).count() >= 4);
+        await("the coupon ticked", () -> ((CheckBox) ((ViewGroup) app.find("recycle_overlay")).getChildAt(0)
+                .findViewById(R.id.rb_coupon)).isChecked());
         app.click("ll_ok");
         await("the lower price", () -> app.current() instanceof MyOrderDetailActivity && shows("- ¥300") && total() == before - 300);
 
@@ -48,7 +53,8 @@ public class J61OrderCouponTest extends VillaJobsTest {
         app.click("order_coupon_layout");
         await("her coupons", () -> app.current() instanceof SelectCouponActivity && shows("新人礼券"));
         tapIn("recycle_overlay", 0, "rb_coupon");
-        await("the coupon ticked", () -> backend.log().stream().filter("POST /coupon_popup_order"::equals).count() >= 4);
+        await("the coupon ticked", () -> ((CheckBox) ((ViewGroup) app.find("recycle_overlay")).getChildAt(0)
+                .findViewById(R.id.rb_coupon)).isChecked());
         app.click("ll_ok");
         await("the lower price", () -> app.current() instanceof MyOrderDetailActivity && shows("- ¥300"));
         backend.store().find("coupons", "id", "501").addProperty("used", true); // used on another order meanwhile
