@@ -18,7 +18,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -202,9 +205,30 @@ public final class AppDriver {
             }
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame();
         }
         follow();
         return done != null && Boolean.TRUE.equals(done.call());
+    }
+
+    /**
+     * What a drawn frame does for scrolling views: each window's views step their running scroll
+     * (a pager's smooth scroll to a picked tab moves on only while frames are drawn).
+     */
+    private void frame() {
+        for (View root : windows()) {
+            computeScrolls(root);
+        }
+    }
+
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                computeScrolls(group.getChildAt(i));
+            }
+        }
     }
 
     /**
@@ -321,16 +345,20 @@ public final class AppDriver {
 
     /**
      * Taps row n (from 0) of a list (AdapterView or RecyclerView; a row that listens only on one
-     * of its parts gets the tap there), or child n of another view group (looking through
-     * single-child wrappers, e.g. the tabs of a tab bar, or the pages of a pager; the same goes for
-     * an item that listens only on one of its parts).
+     * of its parts gets the tap there), turns a wheel (NumberPicker) to its value n, or taps child
+     * n of another view group (looking through single-child wrappers, e.g. the tabs of a tab bar,
+     * or the pages of a pager; an item that listens only on one of its parts gets the tap there).
      */
     public void pick(String idName, int n) throws Exception {
         View view = need(idName);
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             View row = list.getChildAt(n - list.getFirstVisiblePosition());
-            list.performItemClick(row, n, list.getAdapter().getItemId(n));
+            if (row != null && row.hasOnClickListeners()) {
+                row.performClick(); // a row with its own listener takes the tap, as on a device
+            } else {
+                list.performItemClick(row, n, list.getAdapter().getItemId(n));
+            }
         } else if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
             list.scrollToPosition(n);
@@ -342,6 +370,12 @@ public final class AppDriver {
             View row = holder.itemView;
             View part = row.hasOnClickListeners() ? row : firstTappable(row);
             (part == null ? row : part).performClick();
+        } else if (view instanceof NumberPicker) {
+            // a wheel turned to its value n (from 0), telling its listener as a finger's turn does
+            NumberPicker wheel = (NumberPicker) view;
+            Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            turn.setAccessible(true);
+            turn.invoke(wheel, wheel.getMinValue() + n, true);
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             while (group.getChildCount() == 1 && group.getChildAt(0) instanceof ViewGroup) {
@@ -471,7 +505,45 @@ public final class AppDriver {
         }
     }
 
-    /** Prints every window's view tree: class, id, text, visibility. Hidden subtrees are cut. */
+    /**
+     * The texts of the shown views that have a size inside their window: a view of no width or
+     * height, or one lying outside its parent's area, hides what it holds (content below the fold
+     * still counts: it scrolls into view).
+     */
+    public String sizedText() {
+        StringBuilder out = new StringBuilder();
+        for (View root : windows()) {
+            sizedTexts(root, out);
+        }
+        return out.toString();
+    }
+
+    private static void sizedTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view) || view.getWidth() == 0
+                || view.getHeight() == 0 || !insideParent(view)) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                sizedTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static boolean insideParent(View view) {
+        if (!(view.getParent() instanceof ViewGroup)) {
+            return true;
+        }
+        ViewGroup parent = (ViewGroup) view.getParent();
+        int top = parent.getScrollY();
+        return view.getBottom() > top && view.getTop() < top + parent.getHeight();
+    }
+
+    /** Prints every window's view tree: class, id, text (a web view's URL), visibility. Hidden subtrees are cut. */
     public void print(PrintStream out) {
         Activity top = current();
         out.println("== " + (top == null ? "(no activity)" : top.getClass().getName()));
@@ -495,6 +567,9 @@ public final class AppDriver {
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             line.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+        }
+        if (view instanceof WebView) {
+            line.append(" url=").append(((WebView) view).getUrl()); // the page it loads (nothing is drawn here)
         }
         boolean hidden = view.getVisibility() != View.VISIBLE;
         if (hidden) {

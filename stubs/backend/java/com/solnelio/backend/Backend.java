@@ -80,7 +80,11 @@ public final class Backend {
         AccountEndpoints.addTo(routes);
         BrowseEndpoints.addTo(routes);
         OrdersEndpoints.addTo(routes);
+        HotelEndpoints.addTo(routes);
+        GroupEndpoints.addTo(routes);
         LoginEndpoints.addTo(routes);
+        SplitEndpoints.addTo(routes);
+        PayEndpoints.addTo(routes);
         VillaEndpoints.addTo(routes);
         Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
