@@ -399,7 +399,8 @@ public final class AppDriver {
     /**
      * Taps row n (from 0) of a list (AdapterView or RecyclerView; a row that listens only on one
      * of its parts gets the tap there), turns a wheel (NumberPicker) to its value n, or taps child
-     * n of another view group (looking through single-child wrappers, e.g. the tabs of a tab bar).
+     * n of another view group (looking through single-child wrappers, e.g. the tabs of a tab bar,
+     * or the pages of a pager; an item that listens only on one of its parts gets the tap there).
      */
     public void pick(String idName, int n) throws Exception {
         View view = need(idName);
@@ -436,7 +437,9 @@ public final class AppDriver {
             if (n < 0 || n >= group.getChildCount()) {
                 throw new IllegalArgumentException(idName + " has no item " + n);
             }
-            group.getChildAt(n).performClick();
+            View item = group.getChildAt(n);
+            View part = item.hasOnClickListeners() ? item : firstTappable(item);
+            (part == null ? item : part).performClick();
         } else {
             throw new IllegalArgumentException(idName + " is no list");
         }
