@@ -73,7 +73,7 @@ public class J27HotelDetailTest extends HotelJobsTest {
         app.click("image_close"); // the coupon reminder
         app.click("iv_tapcollecthotel");
         await("collected", () -> "收藏成功".equals(toast()));
-        assertEquals(1, backend.store().where("favorites", f -> Store.str(f, "p_id").equals("201")).size());
+        assertEquals(1, backend.store().where("collections", f -> Store.str(f, "p_id").equals("201")).size());
     }
 
     @Test
