@@ -34,7 +34,7 @@ public class J18VillaDetailsTest extends VillaJobsTest {
         assertTrue(shows("4卧室") && shows("共1个套餐") && shows("连住3晚9折【优惠期2026.01.01-2030.12.31】"));
 
         tapShownPhoto();
-        await("the photos", () -> app.current() instanceof VillaPhotoviewActivity && shows("1/3"));
+        await("the photos", () -> app.current() instanceof VillaPhotoviewActivity && shows("/3"));
         app.drag("large_photo_viewPage", 0.5f, 0.3f, 0.5f, 0.9f);
         await("the photos slid away", () -> app.current() instanceof VillaDetailsActivity);
 
@@ -63,15 +63,17 @@ public class J18VillaDetailsTest extends VillaJobsTest {
         assertFalse("nothing kept", backend.log().contains("POST /user_collect"));
     }
 
-    /** The banner's photo that is shown, tapped. */
+    /** The banner's photo that is shown (the most of it, while the banner turns), tapped. */
     private void tapShownPhoto() throws Exception {
         ViewPager pager = (ViewPager) ((ViewGroup) app.find("banner_villa")).getChildAt(0);
-        for (int i = 0; i < pager.getChildCount(); i++) {
+        View shown = pager.getChildAt(0);
+        for (int i = 1; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) {
-                page.performClick();
+            if (Math.abs(page.getLeft() - pager.getScrollX()) < Math.abs(shown.getLeft() - pager.getScrollX())) {
+                shown = page;
             }
         }
+        shown.performClick();
         app.follow();
     }
 }

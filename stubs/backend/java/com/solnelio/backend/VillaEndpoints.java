@@ -52,7 +52,6 @@ final class VillaEndpoints {
         r.put("/villa_state", VillaEndpoints::favouriteState);
         r.put("/user_collect", VillaEndpoints::favourite);
         r.put("/new_list_collect", VillaEndpoints::favourites);
-        r.put("/coupon_popup_detail", VillaEndpoints::detailCoupons);
         r.put("/home_state", VillaEndpoints::monthState);
         r.put("/villa_time_price", VillaEndpoints::timePrice);
         r.put("/web/detail/getApiBedRoomTypeInfoByTime", VillaEndpoints::roomTypes);
@@ -69,9 +68,15 @@ final class VillaEndpoints {
         r.put("/pay_status", VillaEndpoints::payStatus);
         r.put("/add_simple_inquire", VillaEndpoints::inquire);
         r.put("/panoramalist", VillaEndpoints::panoramas);
+        // villas send product_type 1 or none; the other products stay with their handlers
         Backend.Handler others = r.get("/coupon_popup_order");
-        r.put("/coupon_popup_order", (q, s) -> q.get("product_type").isEmpty() || "1".equals(q.get("product_type"))
-                ? orderCoupons(q, s) : others.answer(q, s));
+        r.put("/coupon_popup_order", (q, s) -> villaProduct(q) ? orderCoupons(q, s) : others.answer(q, s));
+        Backend.Handler otherDetails = r.get("/coupon_popup_detail");
+        r.put("/coupon_popup_detail", (q, s) -> villaProduct(q) || otherDetails == null ? detailCoupons(q, s) : otherDetails.answer(q, s));
+    }
+
+    private static boolean villaProduct(Backend.Request q) {
+        return q.get("product_type").isEmpty() || "1".equals(q.get("product_type"));
     }
 
     private static JsonObject seed() {
