@@ -19,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app outside of `mvn test`: the backend stand-in on a free local port, the host
  * setting pointing at it, then the manifest's launcher activity in Robolectric. Prints the screen
  * and reads commands from stdin until "quit" or end of input:
- * click ID | type ID TEXT | pick ID N | back | allow | wait [SECONDS] | print | png FILE | quit.
+ * click ID | type ID TEXT | pick ID N | drag ID X0 Y0 X1 Y1 | back | allow | wait [SECONDS] | print |
+ * png FILE | quit.
  * Robolectric builds its sandbox only from a JUnit runner, so this runs one JUnit "test".
  */
 public final class RunApp {
@@ -44,7 +45,7 @@ public final class RunApp {
             try {
                 AppDriver app = AppDriver.launch();
                 app.print(System.out);
-                System.out.println("commands: click ID | type ID TEXT | pick ID N | back | allow | wait [SECONDS] | print | png FILE | quit");
+                System.out.println("commands: click ID | type ID TEXT | pick ID N | drag ID X0 Y0 X1 Y1 | back | allow | wait [SECONDS] | print | png FILE | quit");
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
                 for (String line; (line = in.readLine()) != null; ) {
                     String[] cmd = line.trim().split("\\s+", 3);
@@ -63,6 +64,10 @@ public final class RunApp {
                             app.type(cmd[1], cmd[2]);
                         } else if (cmd[0].equals("pick") && cmd.length == 3) {
                             app.pick(cmd[1], Integer.parseInt(cmd[2]));
+                        } else if (cmd[0].equals("drag") && cmd.length == 3) {
+                            // from (X0, Y0) to (X1, Y1), as fractions of the view's width and height
+                            String[] at = cmd[2].split("\\s+");
+                            app.drag(cmd[1], Float.parseFloat(at[0]), Float.parseFloat(at[1]), Float.parseFloat(at[2]), Float.parseFloat(at[3]));
                         } else if (cmd[0].equals("allow")) {
                             app.allow();
                         } else if (cmd[0].equals("back")) {

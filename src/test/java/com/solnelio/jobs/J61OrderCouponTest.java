@@ -30,6 +30,7 @@ public class J61OrderCouponTest extends VillaJobsTest {
         tapIn("recycle_overlay", 0, "rb_coupon");
         await("the coupon ticked", () -> ((CheckBox) ((ViewGroup) app.find("recycle_overlay")).getChildAt(0)
                 .findViewById(R.id.rb_coupon)).isChecked());
+        settle();
         app.click("ll_ok");
         await("the lower price", () -> app.current() instanceof MyOrderDetailActivity && shows("- ¥300") && total() == before - 300);
 
@@ -55,6 +56,7 @@ public class J61OrderCouponTest extends VillaJobsTest {
         tapIn("recycle_overlay", 0, "rb_coupon");
         await("the coupon ticked", () -> ((CheckBox) ((ViewGroup) app.find("recycle_overlay")).getChildAt(0)
                 .findViewById(R.id.rb_coupon)).isChecked());
+        settle();
         app.click("ll_ok");
         await("the lower price", () -> app.current() instanceof MyOrderDetailActivity && shows("- ¥300"));
         backend.store().find("coupons", "id", "501").addProperty("used", true); // used on another order meanwhile
@@ -67,6 +69,15 @@ public class J61OrderCouponTest extends VillaJobsTest {
         await("the coupon refused", () -> "优惠券已失效".equals(app.lastToast()));
         assertTrue(app.current() instanceof MyOrderDetailActivity);
         assertEquals(0, backend.log().stream().filter("POST /order_add_172"::equals).count());
+    }
+
+    /** Until the coupon lists stop refreshing (the screen answers each tick with a new list). */
+    private void settle() throws Exception {
+        long asked;
+        do {
+            asked = backend.log().stream().filter("POST /coupon_popup_order"::equals).count();
+            app.waitFor(1000, null);
+        } while (backend.log().stream().filter("POST /coupon_popup_order"::equals).count() != asked);
     }
 
     private int total() {
