@@ -3,6 +3,7 @@ package com.solnelio.dev;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +36,7 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,6 +51,9 @@ public final class AppDriver {
     /** The system's permission request that is up (its intent), with the activity that asked. */
     private Intent permissionRequest;
     private Activity permissionAsker;
+    /** The system settings page that is up where the user switches an access on (its intent), with the activity that asked. */
+    private Intent settingsPage;
+    private Activity settingsAsker;
     private int toastsPrinted;
     private final List<Intent> handedOver = new ArrayList<>();
 
@@ -61,6 +67,8 @@ public final class AppDriver {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
         main.setClassName(app, found.get(0).activityInfo.name);
+        // as on a device, there is shared storage (Environment.isExternalStorageManager reads its first volume)
+        ShadowEnvironment.addExternalDir("storage");
         AppDriver driver = new AppDriver();
         driver.start(main);
         driver.follow();
@@ -145,6 +153,14 @@ public final class AppDriver {
                 if (next.getComponent() == null
                         || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                     handedOver.add(next);
+                    if (Arrays.asList(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                            Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION,
+                            Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES).contains(next.getAction())) {
+                        settingsPage = next;
+                        settingsAsker = current();
+                        System.out.println("(system settings page: " + next.getAction() + "; `allow` switches it on and comes back)");
+                        continue;
+                    }
                     System.out.println("(not handled here: " + next + ")");
                     continue;
                 }
@@ -383,10 +399,15 @@ public final class AppDriver {
     /**
      * Answers the system's permission dialog that is up (the app asked through
      * requestPermissions) the way a user who taps "Allow" does: the permissions are granted and
-     * the app gets the result.
+     * the app gets the result. With no such dialog up but a system settings page the app opened
+     * to have an access switched on, the user switches it on there and comes back.
      */
     public void allow() throws Exception {
         follow(); // the request may still be on its way (a fragment's transaction)
+        if (permissionRequest == null && settingsPage != null) {
+            switchOn();
+            return;
+        }
         if (permissionRequest == null) {
             throw new IllegalArgumentException("no permission request is up");
         }
@@ -399,6 +420,24 @@ public final class AppDriver {
         Intent request = permissionRequest;
         permissionRequest = null;
         shadowOf(permissionAsker).receiveResult(request, Activity.RESULT_OK, answer);
+        follow();
+    }
+
+    /**
+     * The user on the system settings page the app opened: switches the access on (all-files
+     * access, or installing unknown apps) and goes back, so the app gets the page's result.
+     */
+    private void switchOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent page = settingsPage;
+        settingsPage = null;
+        if (Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(page.getAction())) {
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        } else {
+            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                    app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        }
+        shadowOf(settingsAsker).receiveResult(page, Activity.RESULT_OK, null);
         follow();
     }
 
@@ -517,6 +556,8 @@ public final class AppDriver {
         }
         if (permissionRequest != null) {
             out.println("(system dialog: permission request; `allow` answers it)");
+        } else if (settingsPage != null) {
+            out.println("(system settings page: " + settingsPage.getAction() + "; `allow` switches it on)");
         }
     }
 

@@ -1,5 +1,5 @@
 /* Stand-in for the app backend's API handlers (see Backend): path -> handler, each answering the
- * JSON shape the app's code parses (its beans: ADBean, UpAppBean, VillaMostHandpickBean, VillaBean,
+ * JSON shape the app's code parses (its beans: ADBean, VillaMostHandpickBean, VillaBean,
  * NationListBean, AllCityListBean, ThemeBean, DynamicsListBean, OrderListBean, ...) with the codes
  * it checks (Constants.SUCCEED = 1, NEED_LOGIN = 3). This part: the launcher flow (StartActivity,
  * AdvertisementActivity, MainActivity) and the five main tabs. */
@@ -40,7 +40,6 @@ final class Endpoints {
         // launcher flow
         r.put("/getstartinfo", (q, s) -> reply(SUCCEED, "ok", s.object("start_ad")));
         r.put("/refreshToken", Endpoints::refreshToken);
-        r.put("/android_version_info", (q, s) -> reply(SUCCEED, "ok", s.object("app_version")));
         r.put("/coupon_popup_index", Endpoints::couponPopup);
         r.put("/get_popup", Endpoints::popup);
         // home tab

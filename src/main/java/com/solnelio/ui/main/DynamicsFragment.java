@@ -820,7 +820,7 @@ public class DynamicsFragment extends Fragment implements SwipeRefreshLayout.OnR
                 // The code field goes through a string and is parsed back to an int, so a missing
                 // code becomes "null" and parseInt throws.
                 String errorCode = JSON.parseObject(responseString).getInteger("code") + "";
-                if (Integer.parseInt(errorCode) == 0) {
+                if (Integer.parseInt(errorCode) == Constants.SUCCEED) {
                     dynamicsListBean = gson.fromJson(responseString, dynamicsListBean.getClass());
 
                     // On the first run, the newest dynamic id is compared with the last read one
@@ -840,7 +840,7 @@ public class DynamicsFragment extends Fragment implements SwipeRefreshLayout.OnR
                     }
                 }
                 // The checks run as a chain: dynamics, then orders, then score. checkOrder runs
-                // even when the dynamics code is not 0, but not when the request fails.
+                // even when the dynamics code is not SUCCEED, but not when the request fails.
                 checkOrder();
 
             }

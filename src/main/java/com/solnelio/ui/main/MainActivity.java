@@ -1749,7 +1749,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Routes a deep link by its host. Matching uses contains(), so the first branch whose word
      * appears in the host wins, and the branch order decides ties. For "show" and "dest_navi", the
      * switch waits until the fragment posts its open event on the RxBus, so the tab changes only
-     * once that fragment is ready.
+     * once that fragment is ready; "show" first shows the dynamics page, whose DynamicsFragment is
+     * built only then.
      */
     private void openUrl(String url, String flag) {
         if (mSubscription == null) {
@@ -1765,6 +1766,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
             }));
+            viewPager.setCurrentItem(2, false);
         } else if (flag.contains("invite")) {
             startActivity(new Intent(this, InviteFriendActivity.class));
         } else if (flag.contains("dest_navi")) {
