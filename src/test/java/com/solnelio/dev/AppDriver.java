@@ -100,6 +100,16 @@ public final class AppDriver {
         field.set(null, value);
     }
 
+    /**
+     * The user closes the app and starts it again from the launcher, as a new process: what it
+     * stored (its preferences, the backend's data) stays.
+     */
+    public AppDriver restart() throws Exception {
+        close();
+        freshProcess();
+        return launch();
+    }
+
     /** Ends every activity of this run, top first. */
     public void close() {
         int last = stack.size() - 1;

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app outside of `mvn test`: the backend stand-in on a free local port, the host
  * setting pointing at it, then the manifest's launcher activity in Robolectric. Prints the screen
  * and reads commands from stdin until "quit" or end of input:
- * click ID | type ID TEXT | pick ID N | back | allow | wait [SECONDS] | print | png FILE | quit.
+ * click ID | type ID TEXT | pick ID N | back | allow | restart | wait [SECONDS] | print | png FILE | quit.
  * Robolectric builds its sandbox only from a JUnit runner, so this runs one JUnit "test".
  */
 public final class RunApp {
@@ -44,7 +44,7 @@ public final class RunApp {
             try {
                 AppDriver app = AppDriver.launch();
                 app.print(System.out);
-                System.out.println("commands: click ID | type ID TEXT | pick ID N | back | allow | wait [SECONDS] | print | png FILE | quit");
+                System.out.println("commands: click ID | type ID TEXT | pick ID N | back | allow | restart | wait [SECONDS] | print | png FILE | quit");
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
                 for (String line; (line = in.readLine()) != null; ) {
                     String[] cmd = line.trim().split("\\s+", 3);
@@ -67,6 +67,8 @@ public final class RunApp {
                             app.allow();
                         } else if (cmd[0].equals("back")) {
                             app.back();
+                        } else if (cmd[0].equals("restart")) {
+                            app = app.restart();
                         } else if (cmd[0].equals("png") && cmd.length == 2) {
                             app.png(cmd[1]);
                         } else if (!cmd[0].isEmpty()) {

@@ -19,6 +19,7 @@ import com.solnelio.ui.my.SeetingActivity;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,12 @@ import org.robolectric.shadows.ShadowDownloadManager;
 public class J04AppUpdateTest extends AppTest {
 
     private static final String APK_URL = "https://www.travel-app.example/uploads/download/app.apk";
+
+    /** Robolectric keeps the install-unknown-apps switch across tests: off again for the next. */
+    @After
+    public void installingUnknownAppsOff() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+    }
 
     @Test
     public void newerVersionDownloadsAndInstallsTheUpdate() throws Exception {

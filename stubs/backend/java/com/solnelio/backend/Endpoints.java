@@ -142,7 +142,7 @@ final class Endpoints {
             row.addProperty("name", str(c, "name"));
             row.addProperty("price", str(c, "price"));
             row.addProperty("min_price", str(c, "min_price"));
-            row.addProperty("use_condition", "满" + str(c, "min_price") + "可用");
+            row.addProperty("use_condition", "满" + str(c, "min_price")); // the popup adds 可用
             row.addProperty("endtime", str(c, "etime"));
             row.addProperty("deadline", str(c, "etime"));
             row.addProperty("use", 0);
@@ -152,8 +152,8 @@ final class Endpoints {
             total += c.get("price").getAsInt();
         }
         data.addProperty("price", String.valueOf(total));
-        data.addProperty("jump_type", "4");
-        data.addProperty("jump_object", "");
+        data.addProperty("jump_type", "1"); // its details: the wallet page
+        data.addProperty("jump_object", "https://m.solnelio.example/wallet");
         data.addProperty("is_login", 1);
         data.add("list", list);
         return reply(2, "coupons", data);

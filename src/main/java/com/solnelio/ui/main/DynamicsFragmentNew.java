@@ -97,7 +97,7 @@ public class DynamicsFragmentNew extends BaseFragment implements View.OnClickLis
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         //添加对应话题页面
-        if(isVisibleToUser&& mFragmentList.size()==0){
+        if(isVisibleToUser&& mFragmentList.size()==0&&getView()!=null){
             DynamicsFragment fragment=new DynamicsFragment();
             fragment.setMainActivity(mMainActivity);
             mFragmentList.add(fragment);
@@ -247,6 +247,8 @@ public class DynamicsFragmentNew extends BaseFragment implements View.OnClickLis
             }
         }));
         super.onViewCreated(view, savedInstanceState);
+        // the page shown first (the main screen opened on it) adds its pages once its view is there
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     /**

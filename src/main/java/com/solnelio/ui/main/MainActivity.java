@@ -1486,8 +1486,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case "10"://目的地主页
                 break;
             case "11"://日记首页
-                switchTab(3);
-                viewPager.setCurrentItem(3, false);
+                switchTab(2);
+                viewPager.setCurrentItem(2, false);
                 break;
             case "12"://活动页
                 break;
