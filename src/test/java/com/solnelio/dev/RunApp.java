@@ -92,9 +92,7 @@ public final class RunApp {
                             app.answer(asked.get(asked.size() - 1), Activity.RESULT_OK, new Intent().setData(picked));
                         } else if (cmd[0].equals("restart")) {
                             // the app closed and opened again in a new process; what it stored stays
-                            app.close();
-                            AppDriver.freshProcess();
-                            app = AppDriver.launch();
+                            app = app.restart();
                         } else if (cmd[0].equals("back")) {
                             app.back();
                         } else if (cmd[0].equals("png") && cmd.length == 2) {

@@ -88,6 +88,7 @@ public final class Backend {
         VillaEndpoints.addTo(routes);
         HomeEndpoints.addTo(routes);
         MeEndpoints.addTo(routes);
+        AppUpdateEndpoints.addTo(routes);
         Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {

@@ -1,5 +1,5 @@
 /* Stand-in for the app backend's API handlers (see Backend): path -> handler, each answering the
- * JSON shape the app's code parses (its beans: ADBean, UpAppBean, VillaMostHandpickBean, VillaBean,
+ * JSON shape the app's code parses (its beans: ADBean, VillaMostHandpickBean, VillaBean,
  * NationListBean, AllCityListBean, ThemeBean, DynamicsListBean, OrderListBean, ...) with the codes
  * it checks (Constants.SUCCEED = 1, NEED_LOGIN = 3). This part: the launcher flow (StartActivity,
  * AdvertisementActivity, MainActivity) and the five main tabs. */
@@ -40,7 +40,6 @@ final class Endpoints {
         // launcher flow
         r.put("/getstartinfo", (q, s) -> reply(SUCCEED, "ok", s.object("start_ad")));
         r.put("/refreshToken", Endpoints::refreshToken);
-        r.put("/android_version_info", (q, s) -> reply(SUCCEED, "ok", s.object("app_version")));
         r.put("/coupon_popup_index", Endpoints::couponPopup);
         r.put("/get_popup", Endpoints::popup);
         // home tab
@@ -143,7 +142,7 @@ final class Endpoints {
             row.addProperty("name", str(c, "name"));
             row.addProperty("price", str(c, "price"));
             row.addProperty("min_price", str(c, "min_price"));
-            row.addProperty("use_condition", "满" + str(c, "min_price") + "可用");
+            row.addProperty("use_condition", "满" + str(c, "min_price")); // the popup adds 可用
             row.addProperty("endtime", str(c, "etime"));
             row.addProperty("deadline", str(c, "etime"));
             row.addProperty("use", 0);
@@ -153,8 +152,8 @@ final class Endpoints {
             total += c.get("price").getAsInt();
         }
         data.addProperty("price", String.valueOf(total));
-        data.addProperty("jump_type", "4");
-        data.addProperty("jump_object", "");
+        data.addProperty("jump_type", "1"); // its details: the wallet page
+        data.addProperty("jump_object", "https://m.solnelio.example/wallet");
         data.addProperty("is_login", 1);
         data.add("list", list);
         return reply(2, "coupons", data);
