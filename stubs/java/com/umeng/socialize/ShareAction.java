@@ -1,17 +1,33 @@
 /*
- * Stand-in for Umeng share (com.umeng.socialize, not served): a share to one platform. No share
- * platform can be reached here, so share() reports through the callback that the platform is not
- * available (onStart, then onError) and never a share that did not happen.
+ * Stand-in for Umeng share (com.umeng.socialize, not served) and for the platform apps it hands a
+ * share to, which these machines lack. share() keeps what the platform would post (platform,
+ * title, text, link, image), prints it on stdout and answers as the platform app does: WeChat
+ * (friends and Moments) returns to the app's WeChat callback activity (wxapi.WXEntryActivity)
+ * with a successful SendMessageToWX response, sent the way WeChat sends it, and WXCallbackActivity
+ * hands that answer to this share's listener; the other platforms report onStart and onResult
+ * straight away.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.os.Bundle;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMMin;
 import com.umeng.socialize.media.UMWeb;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ShareAction {
+    /** What was shared, one line each, as printed. */
+    private static final List<String> SHARED = new ArrayList<>();
+    /** The WeChat share waiting for WeChat's answer. */
+    private static ShareAction waiting;
+
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
@@ -48,11 +64,53 @@ public class ShareAction {
     }
 
     public void share() {
-        if (callback == null) {
+        String line = "share to " + platform + ": " + (media == null ? "" : media)
+                + (text == null ? "" : " text=\"" + text + "\"");
+        synchronized (SHARED) {
+            SHARED.add(line);
+        }
+        System.out.println(line);
+        if (callback != null) {
+            callback.onStart(platform);
+        }
+        if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
+            waiting = this;
+            SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
+            resp.transaction = String.valueOf(System.currentTimeMillis());
+            Bundle answer = new Bundle();
+            resp.toBundle(answer);
+            answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+            MMessageActV2.Args args = new MMessageActV2.Args();
+            args.targetPkgName = activity.getPackageName();
+            args.content = "weixin://sendresp?from=com.tencent.mm";
+            args.bundle = answer;
+            MMessageActV2.send(activity, args);
+        } else if (callback != null) {
+            callback.onResult(platform);
+        }
+    }
+
+    /** The shares made so far, as printed. */
+    public static List<String> shared() {
+        synchronized (SHARED) {
+            return new ArrayList<>(SHARED);
+        }
+    }
+
+    /** WeChat's answer to the waiting share, handed on by WXCallbackActivity. */
+    public static void answered(BaseResp resp) {
+        ShareAction share = waiting;
+        waiting = null;
+        if (share == null || share.callback == null) {
             return;
         }
-        callback.onStart(platform);
-        callback.onError(platform, new UnsupportedOperationException(
-                "Sharing to " + platform + " is not available: this build has no share service"));
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            share.callback.onResult(share.platform);
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            share.callback.onCancel(share.platform);
+        } else {
+            share.callback.onError(share.platform, new IllegalStateException(resp.errStr));
+        }
     }
 }

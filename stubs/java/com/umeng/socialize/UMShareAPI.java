@@ -1,13 +1,14 @@
 /*
- * Stand-in for Umeng share (com.umeng.socialize, not served): the share service. No platform app
- * can be reached here: isInstall answers false, and a platform sign-in (getPlatformInfo) reports
- * its failure through the listener. There are no pending flows for results to finish.
+ * Stand-in for Umeng share (com.umeng.socialize, not served): the share service. isInstall answers
+ * whether the platform's app is installed on the device; a platform sign-in (getPlatformInfo)
+ * reports its failure through the listener. There are no pending flows for results to finish.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -39,7 +40,17 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        String app = platform == SHARE_MEDIA.SINA ? "com.sina.weibo"
+                : platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE ? "com.tencent.mm" : null;
+        if (app == null) {
+            return true; // SMS and e-mail are the system's own
+        }
+        try {
+            activity.getPackageManager().getPackageInfo(app, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -32,6 +32,7 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Drives the app as a user would, inside a Robolectric test: starts the manifest's launcher
@@ -42,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each activity of the stack, the request code it was started for a result with, or -1. */
+    private final List<Integer> requestCodes = new ArrayList<>();
 
     /** Starts the launcher activity of the manifest, as the home screen would. */
     public static AppDriver launch() throws Exception {
@@ -54,7 +57,7 @@ public final class AppDriver {
         }
         main.setClassName(app, found.get(0).activityInfo.name);
         AppDriver driver = new AppDriver();
-        driver.start(main);
+        driver.start(main, -1);
         driver.follow();
         return driver;
     }
@@ -86,6 +89,7 @@ public final class AppDriver {
         int last = stack.size() - 1;
         for (int i = last; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.remove(i);
+            requestCodes.remove(i);
             if (i == last && !c.get().isFinishing()) {
                 c.pause().stop(); // the top one is the only one still resumed
             }
@@ -108,36 +112,49 @@ public final class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    private void start(Intent intent) throws Exception {
+    private void start(Intent intent, int requestCode) throws Exception {
         Activity top = current();
         if (top != null && !top.isFinishing()) {
             stack.get(stack.size() - 1).pause().stop();
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
+        requestCodes.add(requestCode);
         stack.add(Robolectric.buildActivity(type, intent).setup());
     }
 
-    /** Starts what the app asked to start and drops what it finished. */
+    /**
+     * Starts what the app asked to start and drops what it finished; an activity started for a
+     * result hands its result to the one below it, as Android does, before that one resumes.
+     */
     public void follow() throws Exception {
         for (int round = 0; round < 20; round++) {
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null) {
-                    System.out.println("(not handled here: " + next + ")");
+                // the same log, with the request code (-1: no result asked for)
+                ShadowActivity.IntentForResult started = current() == null ? null
+                        : shadowOf(current()).getNextStartedActivityForResult();
+                if (next.getComponent() == null
+                        || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    System.out.println("(not handled here: " + next.toUri(0) + ")");
                     continue;
                 }
-                start(next);
+                start(next, started == null ? -1 : started.requestCode);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
                     stack.remove(i);
+                    int requestCode = requestCodes.remove(i);
                     boolean wasTop = i == stack.size();
                     if (wasTop) {
                         c.pause().stop();
+                    }
+                    if (requestCode >= 0 && i > 0) {
+                        ShadowActivity child = shadowOf(c.get());
+                        shadowOf(stack.get(i - 1).get()).receiveResult(c.getIntent(), child.getResultCode(), child.getResultIntent());
                     }
                     c.destroy();
                     if (wasTop && !stack.isEmpty()) {

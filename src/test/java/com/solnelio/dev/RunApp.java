@@ -41,6 +41,11 @@ public final class RunApp {
             Backend backend = Backend.start();
             System.setProperty(ApiHost.PROPERTY, backend.url());
             System.out.println("backend stand-in at " + backend.url());
+            for (String other : System.getProperty("solnelio.apps", "").split(",")) {
+                if (!other.trim().isEmpty()) {
+                    Device.install(other.trim()); // other apps of the phone, e.g. com.autonavi.minimap
+                }
+            }
             try {
                 AppDriver app = AppDriver.launch();
                 app.print(System.out);

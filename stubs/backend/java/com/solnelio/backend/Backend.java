@@ -78,6 +78,7 @@ public final class Backend {
         AccountEndpoints.addTo(routes);
         BrowseEndpoints.addTo(routes);
         OrdersEndpoints.addTo(routes);
+        ShareEndpoints.addTo(routes);
         Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {

@@ -9,4 +9,9 @@ public class UMImage {
     public UMImage(Context context, String url) {
         this.url = url;
     }
+
+    @Override
+    public String toString() {
+        return url;
+    }
 }

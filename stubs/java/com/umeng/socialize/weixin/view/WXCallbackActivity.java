@@ -1,7 +1,7 @@
 /*
  * Stand-in for Umeng share (com.umeng.socialize, not served): the base of the app's WeChat callback
- * activity. The real one hands WeChat's answers to the share in progress; no share is ever started
- * here, so there is nothing to hand them to.
+ * activity. It hands WeChat's answer to a share to the share in progress (ShareAction), whose
+ * listener then hears how it went.
  */
 package com.umeng.socialize.weixin.view;
 
@@ -10,6 +10,7 @@ import android.app.Activity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.umeng.socialize.ShareAction;
 
 public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
     @Override
@@ -18,5 +19,6 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
+        ShareAction.answered(resp);
     }
 }

@@ -1,0 +1,153 @@
+package com.solnelio.dev;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/**
+ * The other apps of a phone that the app hands over to, registered with Robolectric's package
+ * manager as a device has them (these machines have none): the AMap and Baidu Map apps (they open
+ * androidamap: and baidumap: links), the dialer (tel: numbers) and WeChat (signed with Tencent's
+ * certificate, which the WeChat SDK checks, with its launcher screen and the content provider
+ * through which the SDK asks it to open a customer-service chat). What WeChat is asked is kept
+ * and printed. Used by the job tests and by RunApp (-Dsolnelio.apps=package,...).
+ */
+public final class Device {
+
+    public static final String WECHAT = "com.tencent.mm";
+    public static final String AMAP = "com.autonavi.minimap";
+    public static final String BAIDU_MAP = "com.baidu.BaiduMap";
+    public static final String DIALER = "com.android.dialer";
+
+    /** WeChat's signing certificate, as the WeChat SDK compares it. */
+    private static final String WECHAT_CERT =
+            "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504" +
+            "061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31" +
+            "353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e" +
+            "79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f752052657365617263" +
+            "6820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e17" +
+            "0d3131303131393134333933325a170d3431303131313134333933325a3081b9310b3009060355040613023836" +
+            "31123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e313530330603" +
+            "55040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d" +
+            "69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e64" +
+            "20446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a" +
+            "864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2" +
+            "072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdc" +
+            "acc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a" +
+            "8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c" +
+            "42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f48" +
+            "1aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93e" +
+            "ce5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
+
+    private static final List<String> WECHAT_REQUESTS = new ArrayList<>();
+
+    private Device() {
+    }
+
+    /** Installs one of the apps above. */
+    public static void install(String app) {
+        switch (app) {
+            case WECHAT:
+                PackageInfo wechat = add(WECHAT, "com.tencent.mm.ui.LauncherUI", Intent.ACTION_MAIN, null);
+                wechat.signatures = new Signature[]{new Signature(WECHAT_CERT)};
+                synchronized (WECHAT_REQUESTS) {
+                    WECHAT_REQUESTS.clear();
+                }
+                Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
+                break;
+            case AMAP:
+                add(AMAP, "com.autonavi.map.activity.NewMapActivity", Intent.ACTION_VIEW, "androidamap");
+                break;
+            case BAIDU_MAP:
+                add(BAIDU_MAP, "com.baidu.baidumaps.WelcomeScreen", Intent.ACTION_VIEW, "baidumap");
+                break;
+            case DIALER:
+                add(DIALER, "com.android.dialer.DialtactsActivity", Intent.ACTION_DIAL, "tel");
+                break;
+            default:
+                throw new IllegalArgumentException("no such app here: " + app);
+        }
+    }
+
+    /** What the app asked WeChat through its provider: "path [arguments]", oldest first. */
+    public static List<String> wechatRequests() {
+        synchronized (WECHAT_REQUESTS) {
+            return new ArrayList<>(WECHAT_REQUESTS);
+        }
+    }
+
+    private static PackageInfo add(String app, String screen, String action, String scheme) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = app;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = app;
+        pm.installPackage(info);
+        ComponentName component = new ComponentName(app, screen);
+        pm.addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(action);
+        if (scheme == null) {
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        } else {
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataScheme(scheme);
+        }
+        pm.addIntentFilterForActivity(component, filter);
+        return pm.getInternalMutablePackageInfo(app);
+    }
+
+    /** WeChat's side of the SDK's provider calls: keeps and prints what it is asked. */
+    public static final class WeChatProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String request = uri.getPath() + " " + Arrays.toString(args);
+            synchronized (WECHAT_REQUESTS) {
+                WECHAT_REQUESTS.add(request);
+            }
+            System.out.println("WeChat asked: " + request);
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
