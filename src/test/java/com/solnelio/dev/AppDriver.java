@@ -52,6 +52,8 @@ public final class AppDriver {
     private Intent permissionRequest;
     private Activity permissionAsker;
     private int toastsPrinted;
+    /** What the app handed to other apps (intents for no screen of its own), oldest first. */
+    private final List<Intent> handedOver = new ArrayList<>();
 
     /** Starts the launcher activity of the manifest, as the home screen would. */
     public static AppDriver launch() throws Exception {
@@ -105,6 +107,11 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The intents the app sent to other apps of the phone (a map app, the dialer...), oldest first. */
+    public List<Intent> handedOver() {
+        return new ArrayList<>(handedOver);
+    }
+
     /** The classes of the open activities, bottom first. */
     public List<Class<?>> activities() {
         List<Class<?>> types = new ArrayList<>();
@@ -152,6 +159,7 @@ public final class AppDriver {
                 if (next.getComponent() == null
                         || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                     System.out.println("(not handled here: " + next.toUri(0) + ")");
+                    handedOver.add(next);
                     continue;
                 }
                 start(next, started == null ? -1 : started.requestCode);
