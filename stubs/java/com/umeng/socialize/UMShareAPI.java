@@ -1,6 +1,6 @@
 /*
  * Stand-in for Umeng share (com.umeng.socialize, not served): the share service. isInstall answers
- * whether the platform's app is installed on the device; a platform sign-in (getPlatformInfo)
+ * whether the platform's app (its package) is installed; a platform sign-in (getPlatformInfo)
  * reports its failure through the listener. There are no pending flows for results to finish.
  */
 package com.umeng.socialize;
@@ -40,14 +40,10 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        String app = platform == SHARE_MEDIA.SINA ? "com.sina.weibo"
-                : platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE ? "com.tencent.mm" : null;
-        if (app == null) {
-            return true; // SMS and e-mail are the system's own
-        }
+        String app = platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE ? "com.tencent.mm"
+                : platform == SHARE_MEDIA.SINA ? "com.sina.weibo" : null;
         try {
-            activity.getPackageManager().getPackageInfo(app, 0);
-            return true;
+            return app != null && activity.getPackageManager().getPackageInfo(app, 0) != null;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }

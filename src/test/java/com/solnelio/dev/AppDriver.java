@@ -34,7 +34,6 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -46,13 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    /** For each activity of the stack, the request code it was started for a result with, or -1. */
-    private final List<Integer> requestCodes = new ArrayList<>();
     /** The system's permission request that is up (its intent), with the activity that asked. */
     private Intent permissionRequest;
     private Activity permissionAsker;
     private int toastsPrinted;
-    /** What the app handed to other apps (intents for no screen of its own), oldest first. */
     private final List<Intent> handedOver = new ArrayList<>();
 
     /** Starts the launcher activity of the manifest, as the home screen would. */
@@ -66,7 +62,7 @@ public final class AppDriver {
         }
         main.setClassName(app, found.get(0).activityInfo.name);
         AppDriver driver = new AppDriver();
-        driver.start(main, -1);
+        driver.start(main);
         driver.follow();
         return driver;
     }
@@ -74,7 +70,8 @@ public final class AppDriver {
     /**
      * Robolectric keeps one sandbox (and so the app's static state) for all tests: this clears
      * what a new app process would start without (the DataManager singleton bound to an old
-     * Application, the in-memory Realm files, the session copied into Constants).
+     * Application, the in-memory Realm files, the session copied into Constants, the area codes
+     * loaded into it, the time of the last click that AppUtil's double-click check keeps).
      */
     public static void freshProcess() throws Exception {
         setStatic("com.solnelio.common.DataManager", "instance", null);
@@ -85,6 +82,8 @@ public final class AppDriver {
             setStatic("com.solnelio.common.Constants", name, "");
         }
         setStatic("com.solnelio.common.Constants", "IS_REFRESH", false);
+        setStatic("com.solnelio.util.AppUtil", "lastClickTime", 0L);
+        ((java.util.List<?>) Class.forName("com.solnelio.common.Constants").getField("GLOBAL_ROAMING_LIST").get(null)).clear();
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {
@@ -98,18 +97,12 @@ public final class AppDriver {
         int last = stack.size() - 1;
         for (int i = last; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.remove(i);
-            requestCodes.remove(i);
             if (i == last && !c.get().isFinishing()) {
                 c.pause().stop(); // the top one is the only one still resumed
             }
             c.destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The intents the app sent to other apps of the phone (a map app, the dialer...), oldest first. */
-    public List<Intent> handedOver() {
-        return new ArrayList<>(handedOver);
     }
 
     /** The classes of the open activities, bottom first. */
@@ -126,29 +119,22 @@ public final class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    private void start(Intent intent, int requestCode) throws Exception {
+    private void start(Intent intent) throws Exception {
         Activity top = current();
         if (top != null && !top.isFinishing()) {
             stack.get(stack.size() - 1).pause().stop();
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        requestCodes.add(requestCode);
         stack.add(Robolectric.buildActivity(type, intent).setup());
     }
 
-    /**
-     * Starts what the app asked to start and drops what it finished; an activity started for a
-     * result hands its result to the one below it, as Android does, before that one resumes.
-     */
+    /** Starts what the app asked to start and drops what it finished. */
     public void follow() throws Exception {
         for (int round = 0; round < 20; round++) {
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                // the same log, with the request code (-1: no result asked for)
-                ShadowActivity.IntentForResult started = current() == null ? null
-                        : shadowOf(current()).getNextStartedActivityForResult();
                 if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                     permissionRequest = next;
                     permissionAsker = current();
@@ -158,28 +144,24 @@ public final class AppDriver {
                 }
                 if (next.getComponent() == null
                         || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                    System.out.println("(not handled here: " + next.toUri(0) + ")");
                     handedOver.add(next);
+                    System.out.println("(not handled here: " + next.toUri(0) + ")");
                     continue;
                 }
-                start(next, started == null ? -1 : started.requestCode);
+                start(next);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
                     stack.remove(i);
-                    int requestCode = requestCodes.remove(i);
                     boolean wasTop = i == stack.size();
                     if (wasTop) {
                         c.pause().stop();
                     }
-                    if (requestCode >= 0 && i > 0) {
-                        ShadowActivity child = shadowOf(c.get());
-                        shadowOf(stack.get(i - 1).get()).receiveResult(c.getIntent(), child.getResultCode(), child.getResultIntent());
-                    }
                     c.destroy();
                     if (wasTop && !stack.isEmpty()) {
+                        deliverResult(c.get(), stack.get(stack.size() - 1).get());
                         stack.get(stack.size() - 1).restart().start().resume();
                     }
                     changed = true;
@@ -189,6 +171,19 @@ public final class AppDriver {
             if (!changed) {
                 return;
             }
+        }
+    }
+
+    /** Hands a finished screen's result to the screen below when that one started it for a result. */
+    private static void deliverResult(Activity finished, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (NullPointerException e) {
+            if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) {
+                throw e;
+            }
+            // started with startActivity: there is no result to hand back
         }
     }
 
@@ -324,8 +319,9 @@ public final class AppDriver {
     }
 
     /**
-     * Taps row n (from 0) of a list (AdapterView or RecyclerView), or child n of another view
-     * group (looking through single-child wrappers, e.g. the tabs of a tab bar).
+     * Taps row n (from 0) of a list (AdapterView or RecyclerView; a row that listens only on one
+     * of its parts gets the tap there), or child n of another view group (looking through
+     * single-child wrappers, e.g. the tabs of a tab bar).
      */
     public void pick(String idName, int n) throws Exception {
         View view = need(idName);
@@ -341,7 +337,9 @@ public final class AppDriver {
             if (holder == null) {
                 throw new IllegalArgumentException(idName + " has no row " + n);
             }
-            holder.itemView.performClick();
+            View row = holder.itemView;
+            View part = row.hasOnClickListeners() ? row : firstTappable(row);
+            (part == null ? row : part).performClick();
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             while (group.getChildCount() == 1 && group.getChildAt(0) instanceof ViewGroup) {
@@ -379,9 +377,31 @@ public final class AppDriver {
         follow();
     }
 
+    /** What the app started that this app does not handle (another app's screen, the dialer ...), oldest first. */
+    public List<Intent> handedOver() {
+        return handedOver;
+    }
+
     /** The text of the toast shown last (toasts are no windows here), null when none was. */
     public String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first view in the row that takes taps (a row that listens only on one of its parts). */
+    private static View firstTappable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = firstTappable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The back key, to the topmost window. */
