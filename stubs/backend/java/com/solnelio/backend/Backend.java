@@ -82,6 +82,8 @@ public final class Backend {
         OrdersEndpoints.addTo(routes);
         ShareEndpoints.addTo(routes);
         LoginEndpoints.addTo(routes);
+        SplitEndpoints.addTo(routes);
+        PayEndpoints.addTo(routes);
         Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
