@@ -17,6 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
  * (sns/sharesucc); the post's share count follows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp") // a tall screen: every row of the feed is laid out
 public class J69ShareTest extends AppTest {
 
     @Test
