@@ -81,6 +81,8 @@ public final class Backend {
         BrowseEndpoints.addTo(routes);
         OrdersEndpoints.addTo(routes);
         ShareEndpoints.addTo(routes);
+        HotelEndpoints.addTo(routes);
+        GroupEndpoints.addTo(routes);
         LoginEndpoints.addTo(routes);
         SplitEndpoints.addTo(routes);
         PayEndpoints.addTo(routes);
