@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
+import com.solnelio.hotel.SubmitHotelOrderActivity;
 import com.solnelio.ui.main.MainActivity;
 import com.solnelio.ui.main.ShareActivity;
 import com.solnelio.ui.main.WebViewActivity;
+import com.solnelio.ui.my.SignWriteActivity;
 import com.solnelio.ui.my.WebEventActivity;
 import com.solnelio.ui.my.WebPageDisplayActivity;
 import com.umeng.socialize.ShareAction;
@@ -25,11 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J68: the web pages load the URL their caller built (Robolectric's WebView records it and loads
- * nothing): the splash ad's page, a home icon's H5 page with its title and share button, and a
- * travel story whose page hands its share info to the app through the JsBridge.
+ * nothing): the splash ad's page, a home icon's H5 page with its title and share button, a
+ * travel story whose page hands its share info to the app through the JsBridge, and the hotel
+ * booking form's terms.
  */
 @RunWith(RobolectricTestRunner.class)
-public class J68WebPagesTest extends AppTest {
+public class J68WebPagesTest extends HotelJobsTest {
 
     private static final String AD_PAGE = "https://m.solnelio.example/ad/spring-sale";
 
@@ -100,6 +104,19 @@ public class J68WebPagesTest extends AppTest {
         app.follow();
         assertTrue(app.current() instanceof WebViewActivity);
         assertEquals(shares, ShareAction.shared().size());
+    }
+
+    @Test
+    public void hotelTermsLoadTheRulesAndBackLeavesThemUnaccepted() throws Exception {
+        aliceOnHomeTab();
+        openBookingForm();
+        app.click("tv_userclause");
+        assertTrue(app.current() instanceof SignWriteActivity);
+        assertTrue(app.shownText().contains("云栖免责声明"));
+        assertEquals("https://api.villa-host.example/app/web/hotelRule", loaded("web_clause"));
+        app.back();
+        assertTrue(app.current() instanceof SubmitHotelOrderActivity);
+        assertFalse(((CheckBox) app.find("cb_userclause")).isChecked());
     }
 
     private String loaded(String webView) {
