@@ -195,7 +195,7 @@ public final class AppDriver {
                         System.out.println("(system settings page: " + next.getAction() + "; `allow` switches it on and comes back)");
                         continue;
                     }
-                    System.out.println("(not handled here: " + next + ")");
+                    System.out.println("(not handled here: " + next.toUri(0) + ")");
                     continue;
                 }
                 start(next);
