@@ -39,7 +39,7 @@ public class J20RoomsDatesGuestsTest extends VillaJobsTest {
         tapIn("recycler_rooms", 0, "tv_max_person");
         await("the guest counts", () -> app.find("recycle_guests") != null);
         app.pick("recycle_guests", 1);
-        await("the rate for four", () -> shows("4人入住价") && shows("最多入住4人"));
+        await("the rate for four", () -> shows("4人入住价") && shows("最多入住4人") && app.find("recycle_detail") != null);
 
         tapIn("recycle_detail", 0, "tv_price");
         await("each night's price", () -> app.find("recycle_fee") != null && ((ViewGroup) app.find("recycle_fee")).getChildCount() == 2);
