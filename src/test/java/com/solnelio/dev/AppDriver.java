@@ -26,6 +26,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -424,9 +425,10 @@ public final class AppDriver {
 
     /**
      * Taps row n (from 0) of a list (AdapterView or RecyclerView; a row that listens only on one
-     * of its parts gets the tap there), turns a wheel (NumberPicker) to its value n, or taps child
-     * n of another view group (looking through single-child wrappers, e.g. the tabs of a tab bar,
-     * or the pages of a pager; an item that listens only on one of its parts gets the tap there).
+     * of its parts gets the tap there), turns a wheel (NumberPicker) to its value n, taps page n of
+     * a pager (turned to it, as by swipes), or taps child n of another view group (looking through
+     * single-child wrappers, e.g. the tabs of a tab bar; an item that listens only on one of its
+     * parts gets the tap there).
      */
     public void pick(String idName, int n) throws Exception {
         View view = need(idName);
@@ -435,6 +437,8 @@ public final class AppDriver {
             View row = list.getChildAt(n - list.getFirstVisiblePosition());
             if (row != null && row.hasOnClickListeners()) {
                 row.performClick(); // a row with its own listener takes the tap, as on a device
+            } else if (row != null && list.getOnItemClickListener() == null && firstTappable(row) != null) {
+                firstTappable(row).performClick(); // a row that listens only on one of its parts
             } else {
                 list.performItemClick(row, n, list.getAdapter().getItemId(n));
             }
@@ -455,6 +459,25 @@ public final class AppDriver {
             Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
             turn.setAccessible(true);
             turn.invoke(wheel, wheel.getMinValue() + n, true);
+        } else if (view instanceof ViewPager) {
+            // page n: the pager turned to it (as by swipes), then the page tapped
+            ViewPager pager = (ViewPager) view;
+            pager.setCurrentItem(n, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            Method info = ViewPager.class.getDeclaredMethod("infoForChild", View.class);
+            info.setAccessible(true);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                Object page = info.invoke(pager, pager.getChildAt(i));
+                Field position = page == null ? null : page.getClass().getDeclaredField("position");
+                if (position != null) {
+                    position.setAccessible(true);
+                }
+                if (position != null && n == position.getInt(page)) {
+                    View part = pager.getChildAt(i).hasOnClickListeners() ? pager.getChildAt(i) : firstTappable(pager.getChildAt(i));
+                    (part == null ? pager.getChildAt(i) : part).performClick();
+                    break;
+                }
+            }
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             while (group.getChildCount() == 1 && group.getChildAt(0) instanceof ViewGroup) {

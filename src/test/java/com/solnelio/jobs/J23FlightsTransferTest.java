@@ -28,7 +28,7 @@ public class J23FlightsTransferTest extends VillaJobsTest {
         app.type("et_qc_start_city", "上海");
         app.type("et_qc_end_city", "巴厘岛");
         app.click("tv_qc_start_time");
-        tapText("确定"); // the date picker, on today
+        app.tap("确定"); // the date picker, on today
         assertTrue(shows(DateUtil.getCurrentDate()));
         app.click("sure_and_save");
         await("tickets wanted", () -> app.current() instanceof MyOrderDetailActivity

@@ -46,38 +46,6 @@ abstract class VillaJobsTest extends AppTest {
         app.follow();
     }
 
-    /** Taps the shown text (a control without an id, e.g. a picker's confirm), topmost window first. */
-    protected void tapText(String text) throws Exception {
-        java.util.List<View> windows = app.windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = withText(windows.get(i), text);
-            if (found != null) {
-                found.performClick();
-                app.follow();
-                return;
-            }
-        }
-        throw new AssertionError("no shown text " + text);
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     protected boolean shows(String text) {
         return app.shownText().contains(text);
     }
