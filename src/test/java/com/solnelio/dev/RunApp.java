@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app outside of `mvn test`: the backend stand-in on a free local port, the host
  * setting pointing at it, then the manifest's launcher activity in Robolectric. Prints the screen
  * and reads commands from stdin until "quit" or end of input:
- * click ID | tap TEXT | type ID TEXT | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE |
+ * click ID | tap TEXT | type ID [TEXT] | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE |
  * restart | wait [SECONDS] | print | png FILE | quit.
  * Robolectric builds its sandbox only from a JUnit runner, so this runs one JUnit "test".
  */
@@ -56,7 +56,7 @@ public final class RunApp {
             try {
                 AppDriver app = AppDriver.launch();
                 app.print(System.out);
-                System.out.println("commands: click ID | tap TEXT | type ID TEXT | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE | restart | wait [SECONDS] | print | png FILE | quit");
+                System.out.println("commands: click ID | tap TEXT | type ID [TEXT] | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE | restart | wait [SECONDS] | print | png FILE | quit");
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
                 for (String line; (line = in.readLine()) != null; ) {
                     String[] cmd = line.trim().split("\\s+", 3);
@@ -73,8 +73,8 @@ public final class RunApp {
                             app.click(cmd[1]);
                         } else if (cmd[0].equals("tap") && cmd.length >= 2) {
                             app.tap(line.trim().substring(4).trim());
-                        } else if (cmd[0].equals("type") && cmd.length == 3) {
-                            app.type(cmd[1], cmd[2]);
+                        } else if (cmd[0].equals("type") && cmd.length >= 2) {
+                            app.type(cmd[1], cmd.length > 2 ? cmd[2] : ""); // "type ID" alone empties the field
                         } else if (cmd[0].equals("pick") && cmd.length == 3) {
                             app.pick(cmd[1], Integer.parseInt(cmd[2]));
                         } else if (cmd[0].equals("swipe") && cmd.length == 3) {
