@@ -33,7 +33,9 @@ public class J14FavouritesTest extends AppTest {
         await("the hotel's page", () -> app.current() instanceof HotelDetailActivity && shows("阿雅娜度假酒店"));
         app.click("iv_tapcollecthotel");
         await("the hotel kept", () -> backend.log().contains("POST /hotel_collect"));
-        app.back();
+        for (int i = 0; i < 3 && !(app.current() instanceof MainActivity); i++) {
+            app.back(); // the first back closes the page's coupon popup
+        }
 
         await("the main screen", () -> app.current() instanceof MainActivity);
         app.pick("main_common_tablayout", 4);
