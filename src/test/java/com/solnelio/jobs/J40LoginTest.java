@@ -28,8 +28,7 @@ public class J40LoginTest extends AppTest {
 
         assertTrue(app.shownText().contains("Alice"));
         assertEquals("1", backend.store().userOf(prefs("temp_data").getString("token", null)));
-        assertEquals("the session's device token is uploaded", "2",
-                Store.str(backend.store().find("users", "id", "1"), "os"));
+        await("the session's device token uploaded", () -> "2".equals(Store.str(backend.store().find("users", "id", "1"), "os")));
         app.click("layout_allOrder");
         await("my orders", () -> app.current() instanceof MyOrderListActivity);
     }
