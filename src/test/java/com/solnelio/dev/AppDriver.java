@@ -145,7 +145,7 @@ public final class AppDriver {
                 if (next.getComponent() == null
                         || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                     handedOver.add(next);
-                    System.out.println("(not handled here: " + next + ")");
+                    System.out.println("(not handled here: " + next.toUri(0) + ")");
                     continue;
                 }
                 start(next);

@@ -80,6 +80,7 @@ public final class Backend {
         AccountEndpoints.addTo(routes);
         BrowseEndpoints.addTo(routes);
         OrdersEndpoints.addTo(routes);
+        ShareEndpoints.addTo(routes);
         LoginEndpoints.addTo(routes);
         SplitEndpoints.addTo(routes);
         PayEndpoints.addTo(routes);
