@@ -3,6 +3,7 @@ package com.solnelio.dev;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,7 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -34,6 +37,7 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -50,6 +54,9 @@ public final class AppDriver {
     private Activity permissionAsker;
     private int toastsPrinted;
     private final List<Intent> handedOver = new ArrayList<>();
+    /** The system's settings pages that grant all-files access (MANAGE_EXTERNAL_STORAGE). */
+    private static final List<String> ALL_FILES_ACCESS = Arrays.asList(
+            Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
 
     /** Starts the launcher activity of the manifest, as the home screen would. */
     public static AppDriver launch() throws Exception {
@@ -61,6 +68,11 @@ public final class AppDriver {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
         main.setClassName(app, found.get(0).activityInfo.name);
+        // The phone's shared storage (Environment's external dirs), to which an app starts
+        // without all-files access: the system's settings page grants it (`allow`).
+        ShadowEnvironment.addExternalDir("emulated/0");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         AppDriver driver = new AppDriver();
         driver.start(main);
         driver.follow();
@@ -140,6 +152,12 @@ public final class AppDriver {
                     permissionAsker = current();
                     System.out.println("(system dialog: allow " + String.join(", ", next.getStringArrayExtra(
                             PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "? `allow` answers it)");
+                    continue;
+                }
+                if (ALL_FILES_ACCESS.contains(next.getAction())) {
+                    permissionRequest = next;
+                    permissionAsker = current();
+                    System.out.println("(system page: all files access for this app; `allow` turns it on)");
                     continue;
                 }
                 if (next.getComponent() == null
@@ -329,14 +347,42 @@ public final class AppDriver {
         follow();
     }
 
+    /** Types into the shown text field with this id, or with this hint (a field without id, as in a dialog). */
     public void type(String idName, String text) throws Exception {
-        View view = need(idName);
+        View view = find(idName);
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0 && view == null; i--) {
+            view = withHint(roots.get(i), idName);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no shown view with id or hint " + idName);
+        }
         if (!(view instanceof TextView)) {
             throw new IllegalArgumentException(idName + " is no text field");
         }
         view.requestFocus();
         ((TextView) view).setText(text);
         follow();
+    }
+
+    private static View withHint(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view)) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getHint() != null
+                && hint.contentEquals(((TextView) view).getHint())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = withHint(group.getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -349,8 +395,9 @@ public final class AppDriver {
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             View row = list.getChildAt(n - list.getFirstVisiblePosition());
-            if (row != null && row.hasOnClickListeners()) {
-                row.performClick(); // a row with its own listener takes the tap, as on a device
+            View part = row == null ? null : firstTappable(row);
+            if (part != null && (part == row || list.getOnItemClickListener() == null)) {
+                part.performClick(); // a row (or a part of it) with its own listener takes the tap, as on a device
             } else {
                 list.performItemClick(row, n, list.getAdapter().getItemId(n));
             }
@@ -383,12 +430,24 @@ public final class AppDriver {
     /**
      * Answers the system's permission dialog that is up (the app asked through
      * requestPermissions) the way a user who taps "Allow" does: the permissions are granted and
-     * the app gets the result.
+     * the app gets the result. On the all-files-access settings page, the user turns the switch on
+     * and goes back.
      */
     public void allow() throws Exception {
         follow(); // the request may still be on its way (a fragment's transaction)
         if (permissionRequest == null) {
             throw new IllegalArgumentException("no permission request is up");
+        }
+        if (ALL_FILES_ACCESS.contains(permissionRequest.getAction())) {
+            // the switch on the settings page, then back to the app
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                    app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+            Intent page = permissionRequest;
+            permissionRequest = null;
+            shadowOf(permissionAsker).receiveResult(page, Activity.RESULT_CANCELED, null);
+            follow();
+            return;
         }
         String[] names = permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         int[] results = new int[names.length];
@@ -427,6 +486,32 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * A finger drag across the shown view with this id, from one point to another given as
+     * fractions of its width and height (0 to 1), in small steps: a swipe, or a stroke of a pen.
+     */
+    public void drag(String idName, float fromX, float fromY, float toX, float toY) throws Exception {
+        View view = need(idName);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float x0 = at[0] + fromX * view.getWidth();
+        float y0 = at[1] + fromY * view.getHeight();
+        float x1 = at[0] + toX * view.getWidth();
+        float y1 = at[1] + toY * view.getHeight();
+        long down = SystemClock.uptimeMillis();
+        int steps = 10;
+        for (int step = 0; step <= steps + 1; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(step, steps) / (float) steps;
+            MotionEvent event = MotionEvent.obtain(down, down + 16L * step, action, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        follow();
     }
 
     /** The back key, to the topmost window. */

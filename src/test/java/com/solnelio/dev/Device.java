@@ -4,22 +4,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The other apps of a phone that the app hands over to, registered with Robolectric's package
@@ -27,7 +45,9 @@ import org.robolectric.shadows.ShadowPackageManager;
  * androidamap: and baidumap: links), the dialer (tel: numbers) and WeChat (signed with Tencent's
  * certificate, which the WeChat SDK checks, with its launcher screen and the content provider
  * through which the SDK asks it to open a customer-service chat). What WeChat is asked is kept
- * and printed. Used by the job tests and by RunApp (-Dsolnelio.apps=package,...).
+ * and printed. Also what the phone's camera shoots, saved to its gallery (MediaStore: addPhoto,
+ * addVideo). Used by the job tests and
+ * by RunApp (-Dsolnelio.apps=package,...).
  */
 public final class Device {
 
@@ -111,6 +131,106 @@ public final class Device {
         }
         pm.addIntentFilterForActivity(component, filter);
         return pm.getInternalMutablePackageInfo(app);
+    }
+
+    /**
+     * A photo as the camera saves it: a JPEG of that size (in the given colour, with a white
+     * stripe across its upper half) added to MediaStore under DCIM/Camera. Returns its file.
+     */
+    public static File addPhoto(String name, int width, int height, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, width, height);
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, height / 4, width, height / 8);
+        g.dispose();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpeg);
+        return save(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name, "image/jpeg", jpeg.toByteArray());
+    }
+
+    /** A video as the camera saves it to MediaStore under DCIM/Camera; it plays for the given
+     * milliseconds (Robolectric's media player is told its length). Returns its file. */
+    public static File addVideo(String name, int millis) throws IOException {
+        File file = save(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, name, "video/mp4",
+                new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(millis, 0));
+        return file;
+    }
+
+    private static File save(Uri table, String name, String type, byte[] bytes) throws IOException {
+        if (!(ShadowContentResolver.getProvider(table) instanceof Gallery)) {
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        }
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        row.put(MediaStore.MediaColumns.MIME_TYPE, type);
+        row.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
+        row.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+        Uri uri = resolver.insert(table, row);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            out.write(bytes);
+        }
+        try (Cursor c = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            c.moveToFirst();
+            return new File(c.getString(0));
+        }
+    }
+
+    /**
+     * MediaStore: Robolectric's media provider, whose image and video collections list only
+     * images and only videos (mime type), as a phone's do (the fake lists every file in both).
+     */
+    public static final class Gallery extends ContentProvider {
+        private final ContentProvider files = new FakeMediaProvider();
+
+        @Override
+        public boolean onCreate() {
+            files.attachInfo(getContext(), new ProviderInfo());
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            List<String> segments = uri.getPathSegments();
+            if (segments.size() == 3 && (segments.get(1).equals("images") || segments.get(1).equals("video"))) {
+                String kind = segments.get(1).equals("images") ? "image/%" : "video/%";
+                selection = (selection == null || selection.isEmpty() ? "" : "(" + selection + ") AND ")
+                        + MediaStore.MediaColumns.MIME_TYPE + " LIKE ?";
+                List<String> all = new ArrayList<>(args == null ? new ArrayList<String>() : Arrays.asList(args));
+                all.add(kind);
+                args = all.toArray(new String[0]);
+            }
+            return files.query(uri, projection, selection, args, order);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return files.getType(uri);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return files.insert(uri, values);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return files.delete(uri, selection, args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return files.update(uri, values, selection, args);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return files.openFile(uri, mode);
+        }
     }
 
     /** WeChat's side of the SDK's provider calls: keeps and prints what it is asked. */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app outside of `mvn test`: the backend stand-in on a free local port, the host
  * setting pointing at it, then the manifest's launcher activity in Robolectric. Prints the screen
  * and reads commands from stdin until "quit" or end of input:
- * click ID | type ID TEXT | pick ID N | back | allow | wait [SECONDS] | print | png FILE | quit.
+ * click ID | type ID TEXT | pick ID N | drag ID X0 Y0 X1 Y1 | back | allow | wait [SECONDS] | print | png FILE | quit.
  * Robolectric builds its sandbox only from a JUnit runner, so this runs one JUnit "test".
  */
 public final class RunApp {
@@ -46,10 +46,14 @@ public final class RunApp {
                     Device.install(other.trim()); // other apps of the phone, e.g. com.autonavi.minimap
                 }
             }
+            // the phone's gallery holds a few photos and a short video, as a phone does
+            Device.addPhoto("IMG_20261201_101500.jpg", 1200, 900, 0x3A7BD5);
+            Device.addPhoto("IMG_20261201_101620.jpg", 900, 1200, 0x2E9E5B);
+            Device.addVideo("VID_20261201_102000.mp4", 8000);
             try {
                 AppDriver app = AppDriver.launch();
                 app.print(System.out);
-                System.out.println("commands: click ID | type ID TEXT | pick ID N | back | allow | wait [SECONDS] | print | png FILE | quit");
+                System.out.println("commands: click ID | type ID TEXT | pick ID N | drag ID X0 Y0 X1 Y1 | back | allow | wait [SECONDS] | print | png FILE | quit");
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
                 for (String line; (line = in.readLine()) != null; ) {
                     String[] cmd = line.trim().split("\\s+", 3);
@@ -70,6 +74,9 @@ public final class RunApp {
                             app.pick(cmd[1], Integer.parseInt(cmd[2]));
                         } else if (cmd[0].equals("allow")) {
                             app.allow();
+                        } else if (cmd[0].equals("drag") && cmd.length == 3) {
+                            String[] to = cmd[2].split("\\s+"); // fromX fromY toX toY: fractions of the view
+                            app.drag(cmd[1], Float.parseFloat(to[0]), Float.parseFloat(to[1]), Float.parseFloat(to[2]), Float.parseFloat(to[3]));
                         } else if (cmd[0].equals("back")) {
                             app.back();
                         } else if (cmd[0].equals("png") && cmd.length == 2) {

@@ -84,6 +84,7 @@ public final class Backend {
         LoginEndpoints.addTo(routes);
         SplitEndpoints.addTo(routes);
         PayEndpoints.addTo(routes);
+        DynamicsEndpoints.addTo(routes);
         Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {

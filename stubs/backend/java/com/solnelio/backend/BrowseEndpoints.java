@@ -272,11 +272,16 @@ final class BrowseEndpoints {
             return reply(FAILED, "评论失败", null);
         }
         JsonObject c = new JsonObject();
-        c.addProperty("id", String.valueOf(600 + s.list("comments").size() + 1));
+        int last = 600; // after the highest id: comments can be deleted (sns/delleavemes)
+        for (JsonObject other : s.where("comments", o -> true)) {
+            last = Math.max(last, Integer.parseInt(str(other, "id")));
+        }
+        c.addProperty("id", String.valueOf(last + 1));
         c.addProperty("post_id", q.get("id"));
         c.addProperty("uid", uid);
         c.addProperty("text", q.get("content"));
         c.addProperty("reply_uid", q.get("reply_uid"));
+        c.addProperty("time", DynamicsEndpoints.now());
         s.list("comments").add(c);
         return reply(SUCCEED, "ok", null);
     }

@@ -1,7 +1,8 @@
-/* Stand-in for Android-Image-Cropper (com.theartofdev.edmodo.cropper, not served). No cropping UI is
- * built: CropImage.activity(uri).start(activity) opens CropImageActivity, which returns the source
- * Uri unchanged as the "cropped" image (RESULT_OK), or CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE with
- * an error when there is no source. getActivityResult reads that result from the returned Intent. */
+/* Stand-in for Android-Image-Cropper (com.theartofdev.edmodo.cropper, not served):
+ * CropImage.activity(uri).start(activity) opens CropImageActivity, the crop screen, for a result
+ * under CROP_IMAGE_ACTIVITY_REQUEST_CODE: the cropped image's file Uri (RESULT_OK), RESULT_CANCELED,
+ * or CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE with an error. getActivityResult reads that result from
+ * the returned Intent. */
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -42,7 +43,7 @@ public final class CropImage {
             this.source = source;
         }
 
-        /** Kept in the request; there is no cropping UI to flip in. */
+        /** Kept in the request; the crop screen offers no flipping either way. */
         public ActivityBuilder setAllowFlipping(boolean allowFlipping) {
             this.allowFlipping = allowFlipping;
             return this;

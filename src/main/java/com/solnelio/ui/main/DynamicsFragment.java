@@ -453,9 +453,9 @@ public class DynamicsFragment extends Fragment implements SwipeRefreshLayout.OnR
                     }
                 }).create();
 
-        // getButton returns null until the dialog has been shown, so this listener is attached
-        // only if the button already exists. Otherwise the empty positive listener above just
-        // closes the dialog.
+        // create() builds the dialog's views now, so getButton has the button and this listener
+        // replaces the empty positive listener above.
+        nickNameDialog.create();
         Button positiveButton = nickNameDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (positiveButton != null) {
             positiveButton.setOnClickListener(new View.OnClickListener() {

@@ -443,8 +443,9 @@ public class HotDynamicsFragment extends Fragment implements SwipeRefreshLayout.
                         dialogInterface.dismiss();
                     }
                 }).create();
-        // The custom listener is attached only if the positive button already exists at this
-        // point. It replaces the default dismiss, so a rejected nickname keeps the dialog open.
+        // create() builds the dialog's views now, so the positive button exists and the custom
+        // listener replaces the default dismiss: a rejected nickname keeps the dialog open.
+        nickNameDialog.create();
         if (nickNameDialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
             nickNameDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                 @Override

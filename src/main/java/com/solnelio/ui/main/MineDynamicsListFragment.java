@@ -443,8 +443,9 @@ public class MineDynamicsListFragment extends Fragment implements SwipeRefreshLa
                 dialog.dismiss();
             }
         }).create();
-        // Before the dialog is shown, getButton normally returns null, so this custom validating
-        // listener may never be attached. The positive button's own listener does nothing.
+        // create() builds the dialog's views now, so getButton has the button and this validating
+        // listener replaces the positive button's own, which does nothing.
+        nickNameDialog.create();
         if (nickNameDialog.getButton(-1) != null) {
             nickNameDialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
                 @Override
