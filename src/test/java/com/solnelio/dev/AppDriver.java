@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -69,8 +70,11 @@ public final class AppDriver {
         }
         main.setClassName(app, found.get(0).activityInfo.name);
         // The phone's shared storage (Environment's external dirs), to which an app starts
-        // without all-files access: the system's settings page grants it (`allow`).
+        // without all-files access: the system's settings page grants it (`allow`). It stays
+        // where the app's process first found it (Constants keeps its folders' paths).
         ShadowEnvironment.addExternalDir("emulated/0");
+        String fileDir = (String) Class.forName("com.solnelio.common.Constants").getField("FILE_DIR").get(null);
+        ShadowEnvironment.setExternalStorageDirectory(new File(fileDir).getParentFile().getParentFile().toPath());
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         AppDriver driver = new AppDriver();
@@ -347,6 +351,73 @@ public final class AppDriver {
         follow();
     }
 
+    /** Taps the shown view with this text, topmost window first (a label or button without an id). */
+    public void tap(String text) throws Exception {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = withText(roots.get(i), text);
+            if (found != null) {
+                found.performClick();
+                follow();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no shown view with text " + text);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view)) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The part with this id of the list row (or other group) that shows this text: the nearest
+     * shown view with the id around the text, within its row, e.g. the comment button of one post;
+     * null if none.
+     */
+    public View partIn(String text, String idName) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            for (View v = withText(roots.get(i), text); v != null; v = (View) v.getParent()) {
+                View part = findShown(v, id);
+                if (part != null) {
+                    return part;
+                }
+                if (!(v.getParent() instanceof View) || v.getParent() instanceof AdapterView
+                        || v.getParent() instanceof RecyclerView) {
+                    break; // not beyond the row
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the part with this id of the row that shows this text (see partIn). */
+    public void clickIn(String text, String idName) throws Exception {
+        View part = partIn(text, idName);
+        if (part == null) {
+            throw new IllegalArgumentException("no shown view with id " + idName + " around the text " + text);
+        }
+        part.performClick();
+        follow();
+    }
+
     /** Types into the shown text field with this id, or with this hint (a field without id, as in a dialog). */
     public void type(String idName, String text) throws Exception {
         View view = find(idName);
@@ -391,7 +462,19 @@ public final class AppDriver {
      * single-child wrappers, e.g. the tabs of a tab bar).
      */
     public void pick(String idName, int n) throws Exception {
-        View view = need(idName);
+        pick(need(idName), idName, n);
+    }
+
+    /** Picks row n of the list with this id in the row (or other group) that shows this text (see partIn). */
+    public void pickIn(String text, String idName, int n) throws Exception {
+        View list = partIn(text, idName);
+        if (list == null) {
+            throw new IllegalArgumentException("no shown view with id " + idName + " around the text " + text);
+        }
+        pick(list, idName, n);
+    }
+
+    private void pick(View view, String idName, int n) throws Exception {
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             View row = list.getChildAt(n - list.getFirstVisiblePosition());

@@ -160,6 +160,9 @@ public final class Device {
         return file;
     }
 
+    /** How many files the camera saved: each one is a second newer than the one before. */
+    private static int saved;
+
     private static File save(Uri table, String name, String type, byte[] bytes) throws IOException {
         if (!(ShadowContentResolver.getProvider(table) instanceof Gallery)) {
             Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
@@ -169,7 +172,7 @@ public final class Device {
         row.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         row.put(MediaStore.MediaColumns.MIME_TYPE, type);
         row.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
-        row.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+        row.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000 + saved++); // newest last
         Uri uri = resolver.insert(table, row);
         try (OutputStream out = resolver.openOutputStream(uri)) {
             out.write(bytes);

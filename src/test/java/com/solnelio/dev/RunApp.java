@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app outside of `mvn test`: the backend stand-in on a free local port, the host
  * setting pointing at it, then the manifest's launcher activity in Robolectric. Prints the screen
  * and reads commands from stdin until "quit" or end of input:
- * click ID | type ID TEXT | pick ID N | drag ID X0 Y0 X1 Y1 | back | allow | wait [SECONDS] | print | png FILE | quit.
+ * click ID | tap TEXT | type ID TEXT | pick ID N | drag ID X0 Y0 X1 Y1 | back | allow | wait [SECONDS] | print | png FILE | quit.
  * Robolectric builds its sandbox only from a JUnit runner, so this runs one JUnit "test".
  */
 public final class RunApp {
@@ -53,7 +53,7 @@ public final class RunApp {
             try {
                 AppDriver app = AppDriver.launch();
                 app.print(System.out);
-                System.out.println("commands: click ID | type ID TEXT | pick ID N | drag ID X0 Y0 X1 Y1 | back | allow | wait [SECONDS] | print | png FILE | quit");
+                System.out.println("commands: click ID | tap TEXT | type ID TEXT | pick ID N | drag ID X0 Y0 X1 Y1 | back | allow | wait [SECONDS] | print | png FILE | quit");
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
                 for (String line; (line = in.readLine()) != null; ) {
                     String[] cmd = line.trim().split("\\s+", 3);
@@ -68,6 +68,8 @@ public final class RunApp {
                             app.waitFor(1000L * (cmd.length > 1 ? Integer.parseInt(cmd[1]) : 8), null);
                         } else if (cmd[0].equals("click") && cmd.length == 2) {
                             app.click(cmd[1]);
+                        } else if (cmd[0].equals("tap") && cmd.length >= 2) {
+                            app.tap(line.trim().substring(4).trim());
                         } else if (cmd[0].equals("type") && cmd.length == 3) {
                             app.type(cmd[1], cmd[2]);
                         } else if (cmd[0].equals("pick") && cmd.length == 3) {
