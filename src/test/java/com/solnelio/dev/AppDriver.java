@@ -20,7 +20,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,11 +56,23 @@ public final class AppDriver {
     /** The system's permission request that is up (its intent), with the activity that asked. */
     private Intent permissionRequest;
     private Activity permissionAsker;
+    /** The system settings page that is up where the user switches an access on (its intent), with the activity that asked. */
+    private Intent settingsPage;
+    private Activity settingsAsker;
     private int toastsPrinted;
     private final List<Intent> handedOver = new ArrayList<>();
-    /** The system's settings pages that grant all-files access (MANAGE_EXTERNAL_STORAGE). */
-    private static final List<String> ALL_FILES_ACCESS = Arrays.asList(
-            Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
+
+    /** The driver of the app that runs now, and the activity it is starting (created, started, resumed). */
+    private static AppDriver running;
+    private static Activity starting;
+
+    /**
+     * The activity whose code runs now, for ShadowReceiverContext: the one being started, else the
+     * one on top; null when no driver runs the app.
+     */
+    static Activity activeActivity() {
+        return starting != null ? starting : running == null ? null : running.current();
+    }
 
     /** Starts the launcher activity of the manifest, as the home screen would. */
     public static AppDriver launch() throws Exception {
@@ -69,15 +84,10 @@ public final class AppDriver {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
         main.setClassName(app, found.get(0).activityInfo.name);
-        // The phone's shared storage (Environment's external dirs), to which an app starts
-        // without all-files access: the system's settings page grants it (`allow`). It stays
-        // where the app's process first found it (Constants keeps its folders' paths).
-        ShadowEnvironment.addExternalDir("emulated/0");
-        String fileDir = (String) Class.forName("com.solnelio.common.Constants").getField("FILE_DIR").get(null);
-        ShadowEnvironment.setExternalStorageDirectory(new File(fileDir).getParentFile().getParentFile().toPath());
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        // as on a device, there is shared storage (Environment.isExternalStorageManager reads its first volume)
+        ShadowEnvironment.addExternalDir("storage");
         AppDriver driver = new AppDriver();
+        running = driver;
         driver.start(main);
         driver.follow();
         return driver;
@@ -91,6 +101,7 @@ public final class AppDriver {
      */
     public static void freshProcess() throws Exception {
         setStatic("com.solnelio.common.DataManager", "instance", null);
+        setStatic("com.solnelio.util.DBManager", "instance", null);
         Field stores = Class.forName("io.realm.Realm").getDeclaredField("STORES");
         stores.setAccessible(true);
         ((java.util.Map<?, ?>) stores.get(null)).clear();
@@ -106,6 +117,16 @@ public final class AppDriver {
         Field field = Class.forName(type).getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /**
+     * The user closes the app and starts it again from the launcher, as a new process: what it
+     * stored (its preferences, the backend's data) stays.
+     */
+    public AppDriver restart() throws Exception {
+        close();
+        freshProcess();
+        return launch();
     }
 
     /** Ends every activity of this run, top first. */
@@ -142,7 +163,13 @@ public final class AppDriver {
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        starting = controller.get();
+        try {
+            stack.add(controller.setup());
+        } finally {
+            starting = null;
+        }
     }
 
     /** Starts what the app asked to start and drops what it finished. */
@@ -158,15 +185,17 @@ public final class AppDriver {
                             PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "? `allow` answers it)");
                     continue;
                 }
-                if (ALL_FILES_ACCESS.contains(next.getAction())) {
-                    permissionRequest = next;
-                    permissionAsker = current();
-                    System.out.println("(system page: all files access for this app; `allow` turns it on)");
-                    continue;
-                }
                 if (next.getComponent() == null
                         || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                     handedOver.add(next);
+                    if (Arrays.asList(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                            Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION,
+                            Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES).contains(next.getAction())) {
+                        settingsPage = next;
+                        settingsAsker = current();
+                        System.out.println("(system settings page: " + next.getAction() + "; `allow` switches it on and comes back)");
+                        continue;
+                    }
                     System.out.println("(not handled here: " + next.toUri(0) + ")");
                     continue;
                 }
@@ -458,8 +487,9 @@ public final class AppDriver {
 
     /**
      * Taps row n (from 0) of a list (AdapterView or RecyclerView; a row that listens only on one
-     * of its parts gets the tap there), or child n of another view group (looking through
-     * single-child wrappers, e.g. the tabs of a tab bar).
+     * of its parts gets the tap there), turns a wheel (NumberPicker) to its value n, or taps child
+     * n of another view group (looking through single-child wrappers, e.g. the tabs of a tab bar,
+     * or the pages of a pager; an item that listens only on one of its parts gets the tap there).
      */
     public void pick(String idName, int n) throws Exception {
         pick(need(idName), idName, n);
@@ -495,6 +525,12 @@ public final class AppDriver {
             View row = holder.itemView;
             View part = row.hasOnClickListeners() ? row : firstTappable(row);
             (part == null ? row : part).performClick();
+        } else if (view instanceof NumberPicker) {
+            // a wheel turned to its value n (from 0), telling its listener as a finger's turn does
+            NumberPicker wheel = (NumberPicker) view;
+            Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            turn.setAccessible(true);
+            turn.invoke(wheel, wheel.getMinValue() + n, true);
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             while (group.getChildCount() == 1 && group.getChildAt(0) instanceof ViewGroup) {
@@ -503,7 +539,9 @@ public final class AppDriver {
             if (n < 0 || n >= group.getChildCount()) {
                 throw new IllegalArgumentException(idName + " has no item " + n);
             }
-            group.getChildAt(n).performClick();
+            View item = group.getChildAt(n);
+            View part = item.hasOnClickListeners() ? item : firstTappable(item);
+            (part == null ? item : part).performClick();
         } else {
             throw new IllegalArgumentException(idName + " is no list");
         }
@@ -513,24 +551,17 @@ public final class AppDriver {
     /**
      * Answers the system's permission dialog that is up (the app asked through
      * requestPermissions) the way a user who taps "Allow" does: the permissions are granted and
-     * the app gets the result. On the all-files-access settings page, the user turns the switch on
-     * and goes back.
+     * the app gets the result. With no such dialog up but a system settings page the app opened
+     * to have an access switched on, the user switches it on there and comes back.
      */
     public void allow() throws Exception {
         follow(); // the request may still be on its way (a fragment's transaction)
+        if (permissionRequest == null && settingsPage != null) {
+            switchOn();
+            return;
+        }
         if (permissionRequest == null) {
             throw new IllegalArgumentException("no permission request is up");
-        }
-        if (ALL_FILES_ACCESS.contains(permissionRequest.getAction())) {
-            // the switch on the settings page, then back to the app
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                    app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-            Intent page = permissionRequest;
-            permissionRequest = null;
-            shadowOf(permissionAsker).receiveResult(page, Activity.RESULT_CANCELED, null);
-            follow();
-            return;
         }
         String[] names = permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         int[] results = new int[names.length];
@@ -544,9 +575,36 @@ public final class AppDriver {
         follow();
     }
 
+    /**
+     * The user on the system settings page the app opened: switches the access on (all-files
+     * access, or installing unknown apps) and goes back, so the app gets the page's result.
+     */
+    private void switchOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent page = settingsPage;
+        settingsPage = null;
+        if (Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(page.getAction())) {
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        } else {
+            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                    app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        }
+        shadowOf(settingsAsker).receiveResult(page, Activity.RESULT_OK, null);
+        follow();
+    }
+
     /** What the app started that this app does not handle (another app's screen, the dialer ...), oldest first. */
     public List<Intent> handedOver() {
         return handedOver;
+    }
+
+    /**
+     * The other app's answer to a request handed over to it for a result (the gallery's picked
+     * image ...): the screen on top, which asked, gets it as from that app.
+     */
+    public void answer(Intent request, int resultCode, Intent data) throws Exception {
+        shadowOf(current()).receiveResult(request, resultCode, data);
+        follow();
     }
 
     /** The text of the toast shown last (toasts are no windows here), null when none was. */
@@ -595,6 +653,46 @@ public final class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         follow();
+    }
+
+    /**
+     * Swipes row n (from 0) of a list to the left, as a finger does, and taps button b (from 0)
+     * of what the swipe reveals (the row's swipe menu, e.g. its delete button).
+     */
+    public void swipeRow(String idName, int n, int b) throws Exception {
+        View view = need(idName);
+        if (!(view instanceof AdapterView)) {
+            throw new IllegalArgumentException(idName + " is no list");
+        }
+        AdapterView<?> list = (AdapterView<?>) view;
+        View row = list.getChildAt(n - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new IllegalArgumentException(idName + " has no row " + n);
+        }
+        float y = (row.getTop() + row.getHeight() / 2f) / list.getHeight();
+        drag(idName, 0.9f, y, 0.1f, y);
+        List<View> revealed = new ArrayList<>();
+        tappables(row, revealed);
+        if (b < 0 || b >= revealed.size()) {
+            throw new IllegalArgumentException("the swipe revealed no button " + b + " in row " + n + " of " + idName);
+        }
+        revealed.get(b).performClick();
+        follow();
+    }
+
+    private static void tappables(View view, List<View> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.hasOnClickListeners()) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                tappables(group.getChildAt(i), into);
+            }
+        }
     }
 
     /** The back key, to the topmost window. */
@@ -672,7 +770,7 @@ public final class AppDriver {
         return view.getBottom() > top && view.getTop() < top + parent.getHeight();
     }
 
-    /** Prints every window's view tree: class, id, text, visibility. Hidden subtrees are cut. */
+    /** Prints every window's view tree: class, id, text (a web view's URL), visibility. Hidden subtrees are cut. */
     public void print(PrintStream out) {
         Activity top = current();
         out.println("== " + (top == null ? "(no activity)" : top.getClass().getName()));
@@ -685,6 +783,8 @@ public final class AppDriver {
         }
         if (permissionRequest != null) {
             out.println("(system dialog: permission request; `allow` answers it)");
+        } else if (settingsPage != null) {
+            out.println("(system settings page: " + settingsPage.getAction() + "; `allow` switches it on)");
         }
     }
 
@@ -696,6 +796,9 @@ public final class AppDriver {
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             line.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+        }
+        if (view instanceof WebView) {
+            line.append(" url=").append(((WebView) view).getUrl()); // the page it loads (nothing is drawn here)
         }
         boolean hidden = view.getVisibility() != View.VISIBLE;
         if (hidden) {

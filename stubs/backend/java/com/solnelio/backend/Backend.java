@@ -81,10 +81,16 @@ public final class Backend {
         BrowseEndpoints.addTo(routes);
         OrdersEndpoints.addTo(routes);
         ShareEndpoints.addTo(routes);
+        HotelEndpoints.addTo(routes);
+        GroupEndpoints.addTo(routes);
         LoginEndpoints.addTo(routes);
         SplitEndpoints.addTo(routes);
         PayEndpoints.addTo(routes);
         DynamicsEndpoints.addTo(routes);
+        VillaEndpoints.addTo(routes);
+        HomeEndpoints.addTo(routes);
+        MeEndpoints.addTo(routes);
+        AppUpdateEndpoints.addTo(routes);
         Backend backend = new Backend(server, Store.seeded(), routes);
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
