@@ -97,7 +97,8 @@ public final class AppDriver {
      * Robolectric keeps one sandbox (and so the app's static state) for all tests: this clears
      * what a new app process would start without (the DataManager singleton bound to an old
      * Application, the in-memory Realm files, the session copied into Constants, the area codes
-     * loaded into it, the time of the last click that AppUtil's double-click check keeps).
+     * loaded into it, the time of the last click that AppUtil's double-click check keeps, the event bus, shared
+     * storage's place and FileProvider's roots).
      */
     public static void freshProcess() throws Exception {
         setStatic("com.solnelio.common.DataManager", "instance", null);
@@ -110,7 +111,13 @@ public final class AppDriver {
         }
         setStatic("com.solnelio.common.Constants", "IS_REFRESH", false);
         setStatic("com.solnelio.util.AppUtil", "lastClickTime", 0L);
+        setStatic("com.solnelio.util.RxBus", "defaultInstance", null); // no subscribers of old screens
         ((java.util.List<?>) Class.forName("com.solnelio.common.Constants").getField("GLOBAL_ROAMING_LIST").get(null)).clear();
+        // Constants' folders were fixed on shared storage when the first run loaded it: the device's
+        // shared storage stays there, and FileProvider forgets the roots it read from an old run
+        File folder = new File((String) Class.forName("com.solnelio.common.Constants").getField("FILE_DIR").get(null));
+        ShadowEnvironment.setExternalStorageDirectory(folder.getParentFile().getParentFile().toPath());
+        setStatic("androidx.core.content.FileProvider", "sCache", new java.util.HashMap<>());
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {
@@ -386,7 +393,13 @@ public final class AppDriver {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = withText(roots.get(i), text);
             if (found != null) {
-                found.performClick();
+                if (found.getParent() instanceof AdapterView && !found.hasOnClickListeners()) {
+                    AdapterView<?> list = (AdapterView<?>) found.getParent(); // a list's row: the list's item tap
+                    int at = list.getPositionForView(found);
+                    list.performItemClick(found, at, list.getItemIdAtPosition(at));
+                } else {
+                    found.performClick();
+                }
                 follow();
                 return;
             }

@@ -174,6 +174,7 @@ public final class Device {
         row.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
         row.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000 + saved++); // newest last
         Uri uri = resolver.insert(table, row);
+        resolver.update(uri, row, null, null); // the fake stamps its own DATE_ADDED on insert
         try (OutputStream out = resolver.openOutputStream(uri)) {
             out.write(bytes);
         }

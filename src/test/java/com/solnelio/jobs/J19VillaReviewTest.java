@@ -9,12 +9,11 @@ import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.solnelio.R;
-import com.solnelio.dev.DeviceGallery;
+import com.solnelio.dev.Device;
 import com.solnelio.ui.ImageSelectorActivity;
 import com.solnelio.ui.villa.CommentActivity;
 import com.solnelio.ui.villa.VillaCommentActivity;
 
-import java.awt.Color;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,9 +26,8 @@ public class J19VillaReviewTest extends VillaJobsTest {
 
     @Test
     public void aReviewWithTwoPhotosIsListed() throws Exception {
-        DeviceGallery.install();
-        DeviceGallery.takePhoto("pool.jpg", 64, 48, Color.BLUE);
-        DeviceGallery.takePhoto("garden.jpg", 80, 60, Color.GREEN);
+        Device.addPhoto("pool.jpg", 64, 48, 0x0000FF);
+        Device.addPhoto("garden.jpg", 80, 60, 0x00FF00);
         openReviews();
         assertTrue(shows("泳池和管家都很棒，下次还来。") && shows("管家回复：") && shows("感谢您的入住！"));
 

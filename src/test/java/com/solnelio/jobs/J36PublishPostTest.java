@@ -2,7 +2,10 @@ package com.solnelio.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -21,6 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -129,6 +133,10 @@ public class J36PublishPostTest extends AppTest {
 
     /** Alice on the feed opens the send menu's 图片, passing the camera and all-files permissions. */
     private void openGallery() throws Exception {
+        // as on a fresh device, no all-files access (Robolectric's app ops allow every op)
+        Application device = RuntimeEnvironment.getApplication();
+        shadowOf(device.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                device.getApplicationInfo().uid, device.getPackageName(), AppOpsManager.MODE_DEFAULT);
         startBehindAgreement();
         logIn("13800000001", "alice123");
         app.pick("main_common_tablayout", 2);
