@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app outside of `mvn test`: the backend stand-in on a free local port, the host
  * setting pointing at it, then the manifest's launcher activity in Robolectric. Prints the screen
  * and reads commands from stdin until "quit" or end of input:
- * click ID | tap TEXT | type ID TEXT | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE |
+ * click ID | clickin ID TEXT | tap TEXT | type ID TEXT | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE |
  * restart | wait [SECONDS] | print | png FILE | quit.
  * Robolectric builds its sandbox only from a JUnit runner, so this runs one JUnit "test".
  */
@@ -60,7 +60,7 @@ public final class RunApp {
             try {
                 AppDriver app = AppDriver.launch();
                 app.print(System.out);
-                System.out.println("commands: click ID | tap TEXT | type ID TEXT | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE | restart | wait [SECONDS] | print | png FILE | quit");
+                System.out.println("commands: click ID | clickin ID TEXT | tap TEXT | type ID TEXT | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE | restart | wait [SECONDS] | print | png FILE | quit");
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
                 for (String line; (line = in.readLine()) != null; ) {
                     String[] cmd = line.trim().split("\\s+", 3);
@@ -75,6 +75,8 @@ public final class RunApp {
                             app.waitFor(1000L * (cmd.length > 1 ? Integer.parseInt(cmd[1]) : 8), null);
                         } else if (cmd[0].equals("click") && cmd.length == 2) {
                             app.click(cmd[1]);
+                        } else if (cmd[0].equals("clickin") && cmd.length == 3) {
+                            app.clickIn(cmd[2], cmd[1]); // the part with this id in the row that shows the text
                         } else if (cmd[0].equals("tap") && cmd.length >= 2) {
                             app.tap(line.trim().substring(4).trim());
                         } else if (cmd[0].equals("type") && cmd.length == 3) {
