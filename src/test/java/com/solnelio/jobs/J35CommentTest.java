@@ -30,7 +30,8 @@ public class J35CommentTest extends AppTest {
         openBobsComments();
         app.type("comment_dynamic_send_connent", "看起来很舒服！");
         app.click("comment_dynamic_send_button");
-        await("the comment", () -> app.shownText().contains("看起来很舒服！"));
+        await("the comment listed", () -> ((TextView) app.find("comment_dynamic_send_connent")).length() == 0
+                && app.shownText().contains("看起来很舒服！")); // the field emptied, the list reloaded
 
         app.pick("comment_dynamic_recycler", 1); // newest first: Bob's reply to Alice
         app.type("comment_dynamic_send_connent", "谢谢推荐");
