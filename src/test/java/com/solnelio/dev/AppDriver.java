@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -97,7 +98,8 @@ public final class AppDriver {
      * Robolectric keeps one sandbox (and so the app's static state) for all tests: this clears
      * what a new app process would start without (the DataManager singleton bound to an old
      * Application, the in-memory Realm files, the session copied into Constants, the area codes
-     * loaded into it, the time of the last click that AppUtil's double-click check keeps).
+     * loaded into it, the time of the last click that AppUtil's double-click check keeps, the event bus, shared
+     * storage's place and FileProvider's roots).
      */
     public static void freshProcess() throws Exception {
         setStatic("com.solnelio.common.DataManager", "instance", null);
@@ -110,7 +112,13 @@ public final class AppDriver {
         }
         setStatic("com.solnelio.common.Constants", "IS_REFRESH", false);
         setStatic("com.solnelio.util.AppUtil", "lastClickTime", 0L);
+        setStatic("com.solnelio.util.RxBus", "defaultInstance", null); // no subscribers of old screens
         ((java.util.List<?>) Class.forName("com.solnelio.common.Constants").getField("GLOBAL_ROAMING_LIST").get(null)).clear();
+        // Constants' folders were fixed on shared storage when the first run loaded it: the device's
+        // shared storage stays there, and FileProvider forgets the roots it read from an old run
+        File folder = new File((String) Class.forName("com.solnelio.common.Constants").getField("FILE_DIR").get(null));
+        ShadowEnvironment.setExternalStorageDirectory(folder.getParentFile().getParentFile().toPath());
+        setStatic("androidx.core.content.FileProvider", "sCache", new java.util.HashMap<>());
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {
@@ -386,7 +394,13 @@ public final class AppDriver {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = withText(roots.get(i), text);
             if (found != null) {
-                found.performClick();
+                if (found.getParent() instanceof AdapterView && !found.hasOnClickListeners()) {
+                    AdapterView<?> list = (AdapterView<?>) found.getParent(); // a list's row: the list's item tap
+                    int at = list.getPositionForView(found);
+                    list.performItemClick(found, at, list.getItemIdAtPosition(at));
+                } else {
+                    found.performClick();
+                }
                 follow();
                 return;
             }
@@ -413,14 +427,76 @@ public final class AppDriver {
         return null;
     }
 
+    /**
+     * The part with this id of the list row (or other group) that shows this text: the nearest
+     * shown view with the id around the text, within its row, e.g. the comment button of one post;
+     * null if none.
+     */
+    public View partIn(String text, String idName) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            for (View v = withText(roots.get(i), text); v != null; v = (View) v.getParent()) {
+                View part = findShown(v, id);
+                if (part != null) {
+                    return part;
+                }
+                if (!(v.getParent() instanceof View) || v.getParent() instanceof AdapterView
+                        || v.getParent() instanceof RecyclerView) {
+                    break; // not beyond the row
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the part with this id of the row that shows this text (see partIn). */
+    public void clickIn(String text, String idName) throws Exception {
+        View part = partIn(text, idName);
+        if (part == null) {
+            throw new IllegalArgumentException("no shown view with id " + idName + " around the text " + text);
+        }
+        part.performClick();
+        follow();
+    }
+
+    /** Types into the shown text field with this id, or with this hint (a field without id, as in a dialog). */
     public void type(String idName, String text) throws Exception {
-        View view = need(idName);
+        View view = find(idName);
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0 && view == null; i--) {
+            view = withHint(roots.get(i), idName);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no shown view with id or hint " + idName);
+        }
         if (!(view instanceof TextView)) {
             throw new IllegalArgumentException(idName + " is no text field");
         }
         view.requestFocus();
         ((TextView) view).setText(text);
         follow();
+    }
+
+    private static View withHint(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view)) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getHint() != null
+                && hint.contentEquals(((TextView) view).getHint())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = withHint(group.getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -431,7 +507,19 @@ public final class AppDriver {
      * parts gets the tap there).
      */
     public void pick(String idName, int n) throws Exception {
-        View view = need(idName);
+        pick(need(idName), idName, n);
+    }
+
+    /** Picks row n of the list with this id in the row (or other group) that shows this text (see partIn). */
+    public void pickIn(String text, String idName, int n) throws Exception {
+        View list = partIn(text, idName);
+        if (list == null) {
+            throw new IllegalArgumentException("no shown view with id " + idName + " around the text " + text);
+        }
+        pick(list, idName, n);
+    }
+
+    private void pick(View view, String idName, int n) throws Exception {
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             View row = list.getChildAt(n - list.getFirstVisiblePosition());

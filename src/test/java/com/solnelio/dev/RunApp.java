@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app outside of `mvn test`: the backend stand-in on a free local port, the host
  * setting pointing at it, then the manifest's launcher activity in Robolectric. Prints the screen
  * and reads commands from stdin until "quit" or end of input:
- * click ID | tap TEXT | type ID [TEXT] | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE |
+ * click ID | clickin ID TEXT | tap TEXT | type ID [TEXT] | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE |
  * restart | wait [SECONDS] | print | png FILE | quit.
  * Robolectric builds its sandbox only from a JUnit runner, so this runs one JUnit "test".
  */
@@ -53,10 +53,14 @@ public final class RunApp {
                     Device.install(other.trim()); // other apps of the phone, e.g. com.autonavi.minimap
                 }
             }
+            // the phone's gallery holds a few photos and a short video, as a phone does
+            Device.addPhoto("IMG_20261201_101500.jpg", 1200, 900, 0x3A7BD5);
+            Device.addPhoto("IMG_20261201_101620.jpg", 900, 1200, 0x2E9E5B);
+            Device.addVideo("VID_20261201_102000.mp4", 8000);
             try {
                 AppDriver app = AppDriver.launch();
                 app.print(System.out);
-                System.out.println("commands: click ID | tap TEXT | type ID [TEXT] | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE | restart | wait [SECONDS] | print | png FILE | quit");
+                System.out.println("commands: click ID | clickin ID TEXT | tap TEXT | type ID [TEXT] | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE | restart | wait [SECONDS] | print | png FILE | quit");
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
                 for (String line; (line = in.readLine()) != null; ) {
                     String[] cmd = line.trim().split("\\s+", 3);
@@ -71,6 +75,8 @@ public final class RunApp {
                             app.waitFor(1000L * (cmd.length > 1 ? Integer.parseInt(cmd[1]) : 8), null);
                         } else if (cmd[0].equals("click") && cmd.length == 2) {
                             app.click(cmd[1]);
+                        } else if (cmd[0].equals("clickin") && cmd.length == 3) {
+                            app.clickIn(cmd[2], cmd[1]); // the part with this id in the row that shows the text
                         } else if (cmd[0].equals("tap") && cmd.length >= 2) {
                             app.tap(line.trim().substring(4).trim());
                         } else if (cmd[0].equals("type") && cmd.length >= 2) {

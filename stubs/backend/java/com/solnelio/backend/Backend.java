@@ -86,6 +86,7 @@ public final class Backend {
         LoginEndpoints.addTo(routes);
         SplitEndpoints.addTo(routes);
         PayEndpoints.addTo(routes);
+        DynamicsEndpoints.addTo(routes);
         VillaEndpoints.addTo(routes);
         HomeEndpoints.addTo(routes);
         MeEndpoints.addTo(routes);
