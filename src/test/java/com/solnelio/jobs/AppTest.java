@@ -1,7 +1,9 @@
 package com.solnelio.jobs;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -12,6 +14,8 @@ import com.solnelio.common.ApiHost;
 import com.solnelio.dev.AppDriver;
 import com.solnelio.ui.login.LoginandRegisterActivity;
 import com.solnelio.ui.main.MainActivity;
+import com.solnelio.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -109,5 +113,29 @@ public abstract class AppTest {
 
     protected static SharedPreferences prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** The WeChat app's answer once its user agrees: the auth response sent to the app's
+     *  WXEntryActivity the way WeChat sends it (its token, content, sdk version, package and the
+     *  OpenSDK channel's checksum of them). */
+    protected void weChatAnswers(SendAuth.Req request, String authCode) throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = authCode;
+        resp.state = request.state;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp";
+        int sdkVersion = 638067200;
+        Intent answer = new Intent().setClassName(RuntimeEnvironment.getApplication(), WXEntryActivity.class.getName())
+                .putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdkVersion, "com.tencent.mm"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        RuntimeEnvironment.getApplication().startActivity(answer);
+        app.follow();
     }
 }

@@ -5,14 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.solnelio.dev.Device;
 import com.solnelio.hotel.HotelDetailActivity;
 import com.solnelio.hotel.HotelListActivity;
 import com.solnelio.smallgroup.GroupListActivity;
@@ -32,13 +27,9 @@ import com.solnelio.ui.villa.DestinationDetailsListActivity;
 import com.solnelio.ui.villa.VillaDetailsActivity;
 import com.solnelio.util.StringUtils;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J05: the home coupon popup (signed in only), the ad popup, the home, destinations and Me banners,
  *  and where each popup or banner target leads. */
@@ -146,14 +137,10 @@ public class J05PopupsAndBannersTest extends AppTest {
             main.dispenseActivity(type, "pages/villa?id=101", "0");
             assertEquals("您没有安装微信客户端,请下载安装后重试", app.lastToast());
         }
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature(J41LoginOtherTest.WECHAT_CERT)};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        WeChatProvider provider = Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
+        Device.install(Device.WECHAT);
         main.dispenseActivity("26", "pages/villa?id=101", "0");
-        assertEquals("launchWXMiniprogram", provider.asked.getLastPathSegment());
-        assertTrue(provider.args.contains("pages/villa?id=101"));
+        String asked = Device.wechatRequests().get(Device.wechatRequests().size() - 1);
+        assertTrue(asked, asked.startsWith("/launchWXMiniprogram [") && asked.matches(".*(\\[|, )pages/villa\\?id=101(, |]).*"));
     }
 
     /** The screen the app opened on top: of that class; its intent. */
@@ -191,41 +178,4 @@ public class J05PopupsAndBannersTest extends AppTest {
         return app.shownText().contains(text);
     }
 
-    /** WeChat's provider of SDK requests, as the WeChat app has it: keeps what it was asked. */
-    public static class WeChatProvider extends ContentProvider {
-        Uri asked;
-        java.util.List<String> args;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            asked = uri;
-            args = selectionArgs == null ? java.util.Collections.<String>emptyList() : Arrays.asList(selectionArgs);
-            return new MatrixCursor(new String[]{"result"});
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
 }
