@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -333,9 +334,14 @@ public final class AppDriver {
         if (id == 0) {
             return null;
         }
+        return topmost(view -> view.getId() == id);
+    }
+
+    /** The first shown view that matches, looking at the topmost window first. */
+    private View topmost(Predicate<View> match) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = findShown(roots.get(i), id);
+            View found = shown(roots.get(i), match);
             if (found != null) {
                 return found;
             }
@@ -343,23 +349,28 @@ public final class AppDriver {
         return null;
     }
 
-    private static View findShown(View view, int id) {
+    /** The last-drawn shown view in this tree that matches (the view itself first). */
+    private static View shown(View view, Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE || !onScreen(view)) {
             return null;
         }
-        if (view.getId() == id) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = findShown(group.getChildAt(i), id);
+                View found = shown(group.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    private static Predicate<View> withText(String text) {
+        return view -> view instanceof TextView && text.contentEquals(((TextView) view).getText());
     }
 
     /**
@@ -390,41 +401,18 @@ public final class AppDriver {
 
     /** Taps the shown view with this text, topmost window first (a label or button without an id). */
     public void tap(String text) throws Exception {
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = withText(roots.get(i), text);
-            if (found != null) {
-                if (found.getParent() instanceof AdapterView && !found.hasOnClickListeners()) {
-                    AdapterView<?> list = (AdapterView<?>) found.getParent(); // a list's row: the list's item tap
-                    int at = list.getPositionForView(found);
-                    list.performItemClick(found, at, list.getItemIdAtPosition(at));
-                } else {
-                    found.performClick();
-                }
-                follow();
-                return;
-            }
+        View found = topmost(withText(text));
+        if (found == null) {
+            throw new IllegalArgumentException("no shown view with text " + text);
         }
-        throw new IllegalArgumentException("no shown view with text " + text);
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE || !onScreen(view)) {
-            return null;
+        if (found.getParent() instanceof AdapterView && !found.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) found.getParent(); // a list's row: the list's item tap
+            int at = list.getPositionForView(found);
+            list.performItemClick(found, at, list.getItemIdAtPosition(at));
+        } else {
+            found.performClick();
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        follow();
     }
 
     /**
@@ -437,8 +425,8 @@ public final class AppDriver {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            for (View v = withText(roots.get(i), text); v != null; v = (View) v.getParent()) {
-                View part = findShown(v, id);
+            for (View v = shown(roots.get(i), withText(text)); v != null; v = (View) v.getParent()) {
+                View part = shown(v, view -> view.getId() == id);
                 if (part != null) {
                     return part;
                 }
@@ -464,9 +452,9 @@ public final class AppDriver {
     /** Types into the shown text field with this id, or with this hint (a field without id, as in a dialog). */
     public void type(String idName, String text) throws Exception {
         View view = find(idName);
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0 && view == null; i--) {
-            view = withHint(roots.get(i), idName);
+        if (view == null) {
+            view = topmost(field -> field instanceof TextView && ((TextView) field).getHint() != null
+                    && idName.contentEquals(((TextView) field).getHint()));
         }
         if (view == null) {
             throw new IllegalArgumentException("no shown view with id or hint " + idName);
@@ -477,26 +465,6 @@ public final class AppDriver {
         view.requestFocus();
         ((TextView) view).setText(text);
         follow();
-    }
-
-    private static View withHint(View view, String hint) {
-        if (view.getVisibility() != View.VISIBLE || !onScreen(view)) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getHint() != null
-                && hint.contentEquals(((TextView) view).getHint())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = withHint(group.getChildAt(i), hint);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**
