@@ -4,16 +4,13 @@
 package com.solnelio.backend;
 
 import static com.solnelio.backend.Backend.reply;
+import static com.solnelio.backend.Endpoints.needLogin;
 import static com.solnelio.backend.Store.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 final class AccountEndpoints {
@@ -30,7 +27,7 @@ final class AccountEndpoints {
 
     /** Adds the account paths to the routes, each over a fresh copy of Account.json. */
     static void addTo(Map<String, Backend.Handler> r) {
-        JsonObject data = seed();
+        JsonObject data = Store.read("Account.json");
         r.put("/user_info", (q, s) -> userInfo(data, q, s));
         r.put("/user_update", (q, s) -> userUpdate(data, q, s));
         r.put("/message_center", (q, s) -> messageCenter(data, q, s));
@@ -39,19 +36,6 @@ final class AccountEndpoints {
         r.put("/api/Airlineticket/EditPassport", (q, s) -> savePassenger(data, q, s, true));
         r.put("/api/Airlineticket/DelPassport", (q, s) -> removePassenger(data, q, s));
         Endpoints.ENCRYPTED.add("/message_center");
-    }
-
-    private static JsonObject seed() {
-        try (Reader in = new InputStreamReader(AccountEndpoints.class.getResourceAsStream("Account.json"),
-                StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read com/solnelio/backend/Account.json", e);
-        }
-    }
-
-    private static JsonObject needLogin() {
-        return reply(NEED_LOGIN, "请先登录", null);
     }
 
     private static JsonObject row(JsonObject data, String list, String field, String value) {

@@ -7,17 +7,14 @@
 package com.solnelio.backend;
 
 import static com.solnelio.backend.Backend.reply;
+import static com.solnelio.backend.Endpoints.array;
 import static com.solnelio.backend.Store.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
@@ -31,7 +28,7 @@ final class BrowseEndpoints {
     private static final int FAILED = 0;
     private static final int NEED_LOGIN = 3;
     private static final int VILLA_PAGE_SIZE = 10;
-    private static final JsonObject SEED = seed();
+    private static final JsonObject SEED = Store.read("Browse.json");
 
     static void addTo(Map<String, Backend.Handler> r) {
         r.put("/subject_list", (q, s) -> villaList(q, s, true));
@@ -45,14 +42,6 @@ final class BrowseEndpoints {
         r.put("/api/smsareacode/index", (q, s) -> reply(SUCCEED, "ok", seeded("area_codes")));
     }
 
-    private static JsonObject seed() {
-        try (Reader in = new InputStreamReader(BrowseEndpoints.class.getResourceAsStream("Browse.json"), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read com/solnelio/backend/Browse.json", e);
-        }
-    }
-
     static JsonArray seeded(String name) {
         return SEED.getAsJsonArray(name);
     }
@@ -63,14 +52,6 @@ final class BrowseEndpoints {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static JsonArray array(List<? extends JsonElement> rows) {
-        JsonArray a = new JsonArray();
-        for (JsonElement e : rows) {
-            a.add(e);
-        }
-        return a;
     }
 
     private static <T> List<T> page(List<T> rows, int page, int size) {

@@ -8,6 +8,7 @@
 package com.solnelio.backend;
 
 import static com.solnelio.backend.Backend.reply;
+import static com.solnelio.backend.Endpoints.needLogin;
 import static com.solnelio.backend.Store.str;
 
 import com.google.gson.JsonArray;
@@ -55,10 +56,6 @@ final class DynamicsEndpoints {
         r.put("/upload_token_info", DynamicsEndpoints::uploadToken);
         r.put("/search", DynamicsEndpoints::search);
         r.put("/history_complete_order", DynamicsEndpoints::pastStays);
-    }
-
-    private static JsonObject needLogin() {
-        return reply(NEED_LOGIN, "请先登录", null);
     }
 
     static String now() {

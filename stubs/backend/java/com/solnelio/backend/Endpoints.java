@@ -66,11 +66,11 @@ final class Endpoints {
 
     // ------------------------------------------------------------------ helpers
 
-    private static JsonObject needLogin() {
+    static JsonObject needLogin() {
         return reply(NEED_LOGIN, "请先登录", null);
     }
 
-    private static JsonArray array(List<? extends JsonElement> rows) {
+    static JsonArray array(List<? extends JsonElement> rows) {
         JsonArray a = new JsonArray();
         for (JsonElement e : rows) {
             a.add(e);

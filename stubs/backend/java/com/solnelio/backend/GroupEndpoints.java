@@ -12,11 +12,7 @@ import static com.solnelio.backend.Store.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -32,7 +28,7 @@ final class GroupEndpoints {
     private static final int SUCCEED = 1;
     private static final int FAILED = 0;
     private static final int NEED_LOGIN = 3;
-    private static final JsonObject SEED = seed();
+    private static final JsonObject SEED = Store.read("Groups.json");
 
     private GroupEndpoints() {
     }
@@ -44,14 +40,6 @@ final class GroupEndpoints {
         r.put("/api/smallGroup/inquireInfo", GroupEndpoints::myRequest);
         r.put("/api/cruise/destination", (q, s) -> reply(SUCCEED, "ok", SEED.get("cruise_areas")));
         r.put("/api/cruise/brand", (q, s) -> reply(SUCCEED, "ok", SEED.get("cruise_brands")));
-    }
-
-    private static JsonObject seed() {
-        try (Reader in = new InputStreamReader(GroupEndpoints.class.getResourceAsStream("Groups.json"), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read com/solnelio/backend/Groups.json", e);
-        }
     }
 
     /** The cruise routes (for the cruise keyword search). */

@@ -14,11 +14,7 @@ import static com.solnelio.backend.Store.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,7 +27,7 @@ final class HomeEndpoints {
     private static final int NEED_LOGIN = 3;
     private static final int DISCOUNT_PAGE = 5;
     private static final int HISTORY_PAGE = 10;
-    private static final JsonObject SEED = seed();
+    private static final JsonObject SEED = Store.read("Home.json");
 
     private HomeEndpoints() {
     }
@@ -43,14 +39,6 @@ final class HomeEndpoints {
         r.put("/history_look_list", HomeEndpoints::history);
         r.put("/del_history_look_list", HomeEndpoints::deleteHistory);
         r.put("/del_all_collect", HomeEndpoints::clearFavourites);
-    }
-
-    private static JsonObject seed() {
-        try (Reader in = new InputStreamReader(HomeEndpoints.class.getResourceAsStream("Home.json"), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read com/solnelio/backend/Home.json", e);
-        }
     }
 
     /** The signed-in user: of the token sent, else of the session cookie; null for a guest. */

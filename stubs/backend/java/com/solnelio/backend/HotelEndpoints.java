@@ -10,6 +10,7 @@
 package com.solnelio.backend;
 
 import static com.solnelio.backend.Backend.reply;
+import static com.solnelio.backend.Endpoints.array;
 import static com.solnelio.backend.Store.str;
 
 import com.google.gson.JsonArray;
@@ -17,9 +18,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
@@ -38,7 +36,7 @@ final class HotelEndpoints {
     private static final int NEED_LOGIN = 3;
     private static final int REVIEW_PAGE_SIZE = 10;
     private static final String ORDERS = "order_info";
-    private static final JsonObject SEED = seed();
+    private static final JsonObject SEED = Store.read("Hotels.json");
 
     private HotelEndpoints() {
     }
@@ -61,14 +59,6 @@ final class HotelEndpoints {
         r.put("/api_cancel_hotel_order", HotelEndpoints::cancel);
     }
 
-    private static JsonObject seed() {
-        try (Reader in = new InputStreamReader(HotelEndpoints.class.getResourceAsStream("Hotels.json"), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read com/solnelio/backend/Hotels.json", e);
-        }
-    }
-
     private static List<JsonObject> seeded(String list, String field, String value) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : SEED.getAsJsonArray(list)) {
@@ -77,12 +67,6 @@ final class HotelEndpoints {
             }
         }
         return rows;
-    }
-
-    private static JsonArray array(List<? extends JsonElement> rows) {
-        JsonArray a = new JsonArray();
-        rows.forEach(a::add);
-        return a;
     }
 
     private static boolean matches(JsonObject row, String keyword, String... fields) {

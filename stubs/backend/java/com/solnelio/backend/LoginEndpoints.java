@@ -13,11 +13,7 @@ import static com.solnelio.backend.Store.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Random;
 
@@ -33,7 +29,7 @@ final class LoginEndpoints {
     }
 
     static void addTo(Map<String, Backend.Handler> r) {
-        JsonObject data = seed();
+        JsonObject data = Store.read("Login.json");
         Random random = new Random();
         r.put("/user_login", LoginEndpoints::login);
         r.put("/send_token", (q, s) -> sendToken(data, random));
@@ -51,15 +47,6 @@ final class LoginEndpoints {
         r.put("/user_bound_other", (q, s) -> bindOther(data, q, s));
         r.put("/user_register_other", (q, s) -> registerOther(data, q, s));
         Endpoints.ENCRYPTED.add("/send_token");
-    }
-
-    private static JsonObject seed() {
-        try (Reader in = new InputStreamReader(LoginEndpoints.class.getResourceAsStream("Login.json"),
-                StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read com/solnelio/backend/Login.json", e);
-        }
     }
 
     // ------------------------------------------------------------------ sessions and users

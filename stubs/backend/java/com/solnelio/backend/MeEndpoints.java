@@ -6,6 +6,7 @@
 package com.solnelio.backend;
 
 import static com.solnelio.backend.Backend.reply;
+import static com.solnelio.backend.Endpoints.needLogin;
 import static com.solnelio.backend.Store.str;
 
 import com.google.gson.JsonArray;
@@ -60,10 +61,6 @@ final class MeEndpoints {
             }
         }
         return found;
-    }
-
-    private static JsonObject needLogin() {
-        return reply(Endpoints.NEED_LOGIN, "请先登录", null);
     }
 
     private static JsonObject url(JsonObject data) {

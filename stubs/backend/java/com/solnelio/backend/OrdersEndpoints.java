@@ -5,6 +5,7 @@
 package com.solnelio.backend;
 
 import static com.solnelio.backend.Backend.reply;
+import static com.solnelio.backend.Endpoints.array;
 import static com.solnelio.backend.Store.str;
 
 import com.google.gson.JsonArray;
@@ -225,14 +226,6 @@ final class OrdersEndpoints {
         data.addProperty("discount_amount", "0");
         data.add("order_user_pay_list", array(s.where("pay_orders", p -> str(p, "order_id").equals(str(order, "order_id")))));
         return reply(Endpoints.SUCCEED, "ok", data);
-    }
-
-    private static JsonArray array(List<JsonObject> rows) {
-        JsonArray a = new JsonArray();
-        for (JsonObject row : rows) {
-            a.add(row);
-        }
-        return a;
     }
 
     /**

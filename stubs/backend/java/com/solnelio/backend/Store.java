@@ -30,10 +30,15 @@ public final class Store {
     }
 
     public static Store seeded() {
-        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {
-            return new Store(new JsonParser().parse(in).getAsJsonObject());
+        return new Store(read("data.json"));
+    }
+
+    /** A seed file of this package (com/solnelio/backend), as JSON. */
+    static JsonObject read(String file) {
+        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(file), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject();
         } catch (Exception e) {
-            throw new IllegalStateException("cannot read com/solnelio/backend/data.json", e);
+            throw new IllegalStateException("cannot read com/solnelio/backend/" + file, e);
         }
     }
 

@@ -15,12 +15,9 @@ import static com.solnelio.backend.Store.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -42,7 +39,7 @@ final class VillaEndpoints {
     private static final int NEED_LOGIN = 3;
     private static final int REVIEW_PAGE = 10;
     private static final int PANORAMA_PAGE = 5;
-    private static final JsonObject SEED = seed();
+    private static final JsonObject SEED = Store.read("Villa.json");
 
     private VillaEndpoints() {
     }
@@ -77,14 +74,6 @@ final class VillaEndpoints {
 
     private static boolean villaProduct(Backend.Request q) {
         return q.get("product_type").isEmpty() || "1".equals(q.get("product_type"));
-    }
-
-    private static JsonObject seed() {
-        try (Reader in = new InputStreamReader(VillaEndpoints.class.getResourceAsStream("Villa.json"), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read com/solnelio/backend/Villa.json", e);
-        }
     }
 
     /** Copies Villa.json's reviews into the store once, where new ones are added. */
