@@ -50,7 +50,7 @@ public class J58TransferTest extends OrdersJobsTest {
         app.back();
         await("the order again", () -> app.current() instanceof NewOrderInfoActivity);
         app.back();
-        await("the order list", () -> shows("订单号:SN20261210001"));
+        await("the order list", () -> shows("订单号:SN20261210001") && app.find("recycler_myorder") != null);
         app.pick("recycler_myorder", 0);
         await("the order in payment", () -> app.current() instanceof NewOrderInfoActivity && shows("转账待确认"));
     }
