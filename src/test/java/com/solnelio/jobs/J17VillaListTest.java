@@ -2,8 +2,6 @@ package com.solnelio.jobs;
 
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
-
 import com.solnelio.ui.main.MainActivity;
 import com.solnelio.ui.villa.DestinationDetailsListActivity;
 import com.solnelio.ui.villa.VillaListActivity;
@@ -13,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J17: a theme's and a destination's villa lists (opened as their callers open them) show their villas. */
+/** J17: a theme's and a destination's villa lists (opened from the themes and destinations tab) show their villas. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp") // a tall screen: every row of the list is laid out
 public class J17VillaListTest extends AppTest {
@@ -23,16 +21,20 @@ public class J17VillaListTest extends AppTest {
         startBehindAgreement();
         await("the main screen", () -> app.current() instanceof MainActivity);
 
-        app.current().startActivity(new Intent(app.current(), VillaListActivity.class).putExtra("themeId", 1));
-        app.follow();
+        app.pick("main_common_tablayout", 1);
+        app.pick("des_and_theme_slide", 1);
+        await("the themes", () -> shows("海景别墅"));
+        app.pick("theme_list", 1);
         await("the theme's villas", () -> app.current() instanceof VillaListActivity
                 && shows("Villa Samsara") && shows("Cliffside Villa Uluwatu") && shows("Villa Andaman"));
         assertFalse("a villa of another theme", shows("Lombok Palm House"));
 
-        // a destination's list, as DestinationCityAdapter opens it
-        app.current().startActivity(new Intent(app.current(), DestinationDetailsListActivity.class)
-                .putExtra("destinationId", 11).putExtra("nationName", "Bali").putExtra("count", 2));
-        app.follow();
+        // a destination's list: a city of the destinations tab
+        app.back();
+        await("the main screen", () -> app.current() instanceof MainActivity);
+        app.pick("des_and_theme_slide", 0);
+        await("the hot cities", () -> shows("Phuket"));
+        app.pick("destination_grid", 0);
         await("the destination's villas", () -> app.current() instanceof DestinationDetailsListActivity
                 && shows("Villa Samsara") && shows("Cliffside Villa Uluwatu"));
         assertFalse("a villa of another destination", shows("Villa Andaman"));

@@ -2,9 +2,8 @@ package com.solnelio.jobs;
 
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
-
 import com.solnelio.hotel.HotelListActivity;
+import com.solnelio.hotel.SeachHotelAreaActivity;
 import com.solnelio.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -12,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J26: the hotel list of an area (opened as the search card opens it) shows that area's hotels. */
+/** J26: the hotel list of an area (opened from the home tab's search card) shows that area's hotels. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp") // a tall screen: every row of the list is laid out
 public class J26HotelListTest extends AppTest {
@@ -22,8 +21,13 @@ public class J26HotelListTest extends AppTest {
         startBehindAgreement();
         await("the main screen", () -> app.current() instanceof MainActivity);
 
-        app.current().startActivity(new Intent(app.current(), HotelListActivity.class).putExtra("area_id", "11"));
-        app.follow();
+        // the home tab's search card: hotels, Bali picked as the place, 搜酒店
+        app.click("tv_bookhotel");
+        app.click("tv_areaorvillaname");
+        await("the hotel places", () -> app.current() instanceof SeachHotelAreaActivity && shows("Phuket"));
+        app.pick("recycle_item_hotelarea", 0);
+        await("Bali on the card", () -> app.current() instanceof MainActivity && shows("Bali") && shows("搜酒店"));
+        app.click("tv_toseach");
         await("the area's hotels", () -> app.current() instanceof HotelListActivity
                 && shows("阿雅娜度假酒店") && shows("Indonesia Bali Jimbaran"));
         assertFalse("a hotel of another area", shows("札幌大仓酒店"));
