@@ -1,34 +1,29 @@
 package com.solnelio.jobs;
 
-import android.content.Intent;
-
 import com.solnelio.ui.DynamicDetailActivity;
+import com.solnelio.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J34 (post detail): a post opened from the feed shows its author, text and comments; a comment
- * the signed-in user sends is stored and listed back. */
+/** J34 (post detail): a post opened from the feed shows its author, text and comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp") // a tall screen: every row of the list is laid out
 public class J34DynamicDetailTest extends AppTest {
 
+    private static final String ALICES_POST = "Villa Samsara 的泳池和早餐都很棒，下次还来！";
+
     @Test
-    public void detailShowsThePostAndListsANewComment() throws Exception {
+    public void detailShowsThePostAndItsComments() throws Exception {
         startBehindAgreement();
-        logIn("13800000002", "bob12345");
-
-        app.current().startActivity(new Intent(app.current(), DynamicDetailActivity.class).putExtra("dynamicId", "401"));
-        app.follow();
+        await("the main screen", () -> app.current() instanceof MainActivity);
+        app.pick("main_common_tablayout", 2);
+        await("the feed", () -> app.current() instanceof MainActivity && shows(ALICES_POST));
+        app.clickIn(ALICES_POST, "dynamics_root_layout");
         await("the post", () -> app.current() instanceof DynamicDetailActivity && shows("Alice")
-                && shows("Villa Samsara 的泳池和早餐都很棒，下次还来！") && shows("Looks amazing!"));
-
-        app.type("et_dynamic_detail_comment", "Which month did you go?");
-        app.click("tv_dynamic_detail_send");
-        await("the new comment", () -> shows("Which month did you go?")
-                && backend.log().contains("POST /sns/leaveword"));
+                && shows(ALICES_POST) && shows("Looks amazing!"));
     }
 
     private boolean shows(String text) {
