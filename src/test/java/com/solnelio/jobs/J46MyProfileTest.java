@@ -2,10 +2,8 @@ package com.solnelio.jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
-import com.solnelio.ui.main.MainActivity;
 import com.solnelio.ui.my.AddressSelectActivity;
+import com.solnelio.ui.my.InputAlwaysAddress;
 import com.solnelio.ui.my.MyInfoActivity;
 
 import org.junit.Test;
@@ -21,8 +19,7 @@ public class J46MyProfileTest extends AppTest {
         startBehindAgreement();
         logIn("13800000001", "alice123");
 
-        app.current().startActivity(new Intent(app.current(), MyInfoActivity.class));
-        app.follow();
+        app.click("update_message");
         await("the profile", () -> app.current() instanceof MyInfoActivity
                 && app.shownText().contains("Alice Wang") && app.shownText().contains("深圳市"));
         String shown = app.shownText();
@@ -33,11 +30,14 @@ public class J46MyProfileTest extends AppTest {
     @Test
     public void addressPickerListsTheBundledAreas() throws Exception {
         startBehindAgreement();
-        await("the main screen", () -> app.current() instanceof MainActivity);
+        logIn("13800000001", "alice123");
 
-        // as the address editor (InputAlwaysAddress) opens it
-        app.current().startActivity(new Intent(app.current(), AddressSelectActivity.class).putExtra("title", "邮寄地址"));
-        app.follow();
+        // the profile's address row, then the address editor's region field
+        app.click("update_message");
+        await("the profile", () -> app.current() instanceof MyInfoActivity && app.shownText().contains("Alice Wang"));
+        app.click("layout_myinfo_address");
+        await("the address editor", () -> app.current() instanceof InputAlwaysAddress);
+        app.click("selectAddress");
         await("the provinces", () -> app.current() instanceof AddressSelectActivity
                 && app.shownText().contains("邮寄地址") && app.shownText().contains("北京市") && app.shownText().contains("广东省"));
         app.pick("lv_address", 3);

@@ -3,8 +3,6 @@ package com.solnelio.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
-
 import com.solnelio.ui.my.NewsActivity;
 
 import org.junit.Test;
@@ -20,8 +18,7 @@ public class J47MessageCenterTest extends AppTest {
         startBehindAgreement();
         logIn("13800000001", "alice123");
 
-        app.current().startActivity(new Intent(app.current(), NewsActivity.class));
-        app.follow();
+        app.click("image_news");
         await("the messages", () -> app.current() instanceof NewsActivity
                 && app.shownText().contains("Your booking SN20261201001 is confirmed.")
                 && app.shownText().contains("订单已确认") && app.shownText().contains("2026-12-01 10:00"));

@@ -1,7 +1,5 @@
 package com.solnelio.jobs;
 
-import android.content.Intent;
-
 import com.solnelio.ui.my.AddPassengersActivity;
 
 import org.junit.Test;
@@ -17,8 +15,7 @@ public class J50PassengersTest extends AppTest {
         startBehindAgreement();
         logIn("13800000001", "alice123");
 
-        app.current().startActivity(new Intent(app.current(), AddPassengersActivity.class).putExtra("isMain", true));
-        app.follow();
+        app.click("airTicket");
         await("the passengers", () -> app.current() instanceof AddPassengersActivity
                 && app.shownText().contains("王爱丽  WANG/AILI") && app.shownText().contains("E12345678"));
     }

@@ -2,17 +2,16 @@ package com.solnelio.jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
 import com.solnelio.common.Constants;
 import com.solnelio.ui.main.MainActivity;
 import com.solnelio.ui.my.LanguageSettingActivity;
+import com.solnelio.ui.my.SeetingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J65: the chosen language is stored and is what the restarted app reads. */
+/** J65: the language chosen in the settings (Me tab) is stored and is what the restarted app reads. */
 @RunWith(RobolectricTestRunner.class)
 public class J65LanguageSettingTest extends AppTest {
 
@@ -21,8 +20,10 @@ public class J65LanguageSettingTest extends AppTest {
         startBehindAgreement();
         await("the main screen", () -> app.current() instanceof MainActivity);
         android.app.Activity first = app.current();
-        app.current().startActivity(new Intent(app.current(), LanguageSettingActivity.class));
-        app.follow();
+        app.pick("main_common_tablayout", 4);
+        app.click("img_setting");
+        await("settings", () -> app.current() instanceof SeetingActivity);
+        app.click("layout_language");
         await("the language screen", () -> app.current() instanceof LanguageSettingActivity);
 
         app.click("rb_language_english");
