@@ -14,18 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J56: the split screen (extras orderId, vcode, as PayActivity puts them) shows what is left to split;
- * a split reached from the payment screen lists the sub-orders the backend made. */
+/** J56: the split screen, reached from the payment screen, shows what is left to split; a split
+ * lists the sub-orders the backend made. */
 @RunWith(RobolectricTestRunner.class)
 public class J56DivideOrderTest extends OrdersJobsTest {
-
-    @Test
-    public void showsTheAmountLeftToSplit() throws Exception {
-        signedInOnMeTab();
-        open(DivideOrderActivity.class, "orderId", "9001", "vcode", "vc9001");
-        await("the order to split", () -> app.current() instanceof DivideOrderActivity
-                && shows("订单号: SN20261210001") && shows("你有9600元可进行拆分"));
-    }
 
     @Test
     public void splitFromPaymentListsTheSubOrdersAndRefusesTooMuch() throws Exception {
@@ -37,7 +29,8 @@ public class J56DivideOrderTest extends OrdersJobsTest {
         app.click("tv_order_pay");
         await("the payment screen", () -> app.current() instanceof PayActivity && shows("订单拆分"));
         app.click("textView_divideOrder");
-        await("the order to split", () -> shows("你有9600元可进行拆分"));
+        await("the order to split", () -> app.current() instanceof DivideOrderActivity
+                && shows("订单号: SN20261210001") && shows("你有9600元可进行拆分"));
 
         // more than is left to pay is refused on the screen
         app.type("et_divide_money", "12000");
