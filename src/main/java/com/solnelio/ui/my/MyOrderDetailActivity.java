@@ -2215,8 +2215,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
      * 订单提交成功之后，上传deviceToken到服务器
      */
     private void uploadDeviceToken() {
-        // "" when no push token was ever registered: the form builder refuses a null value.
-        String deviceToken = dataManager.getDeviceToken();
+        String deviceToken = dataManager.readTempData("deviceToken");
         FormBody formBody = new FormBody.Builder().add("device_tokens", deviceToken).build();
 
         Map<String, Object> loginMap = new HashMap<>();
