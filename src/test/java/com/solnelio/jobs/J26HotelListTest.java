@@ -1,9 +1,11 @@
 package com.solnelio.jobs;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.solnelio.hotel.AddressOptionActivity;
 import com.solnelio.hotel.HotelListActivity;
 import com.solnelio.ui.main.MainActivity;
 
@@ -27,6 +29,16 @@ public class J26HotelListTest extends AppTest {
         await("the area's hotels", () -> app.current() instanceof HotelListActivity
                 && shows("阿雅娜度假酒店") && shows("Indonesia Bali Jimbaran"));
         assertFalse("a hotel of another area", shows("札幌大仓酒店"));
+
+        app.click("ll_price_option");
+        assertTrue("every range at once", app.sizedText().contains("1500-3000"));
+        app.pick("recycle_fop", 1);
+        await("0-1500: none of the area's hotels", () -> shows("0-1500") && !shows("阿雅娜度假酒店"));
+        app.click("ll_area_option");
+        await("the area picker", () -> app.current() instanceof AddressOptionActivity && shows("Hokkaido"));
+        app.type("et_seachview", "hok");
+        app.pick("recycleSeach", 0);
+        await("the picked area's hotels", () -> app.current() instanceof HotelListActivity && shows("札幌大仓酒店"));
     }
 
     private boolean shows(String text) {

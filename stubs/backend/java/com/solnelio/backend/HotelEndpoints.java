@@ -1,5 +1,6 @@
 /* Stand-in for the app backend's hotel handlers (see Backend): the destination picker and keyword
- * search (SeachHotelAreaActivity, SeachVillaAreaActivity), a hotel's detail, room types, coupons,
+ * search (SeachHotelAreaActivity, SeachVillaAreaActivity) and the hotel list's area picker
+ * (AddressOptionActivity), a hotel's detail, room types, coupons,
  * favourite and reviews (HotelDetailActivity, HotelDetailCommentActivity), the booking quote and the
  * booking itself (SubmitHotelOrderActivity), a hotel order's detail and cancellation
  * (HotelOrderDetailActivity), and the SMS check of the contact phone that booking and cancelling
@@ -44,6 +45,8 @@ final class HotelEndpoints {
     static void addTo(Map<String, Backend.Handler> r) {
         r.put("/hotel_new_destlist3", HotelEndpoints::destinationTabs);
         r.put("/api/hotel/searchNew", HotelEndpoints::search);
+        r.put("/hotel_dest_list", HotelEndpoints::hotelAreas);
+        r.put("/hotel_search", HotelEndpoints::hotelAreaSearch);
         r.put("/hotel_detail", HotelEndpoints::detail);
         r.put("/hotel_house_type_new", HotelEndpoints::roomTypes);
         r.put("/coupon_popup_detail", HotelEndpoints::detailCoupons);
@@ -163,6 +166,44 @@ final class HotelEndpoints {
             data.add(found.get(i));
         }
         return reply(SUCCEED, "ok", data);
+    }
+
+    /** The destinations that have hotels. */
+    private static List<JsonObject> hotelDestinations(Store s) {
+        return s.where("destinations", d -> !s.where("hotels", h -> str(h, "des_id").equals(str(d, "id"))).isEmpty());
+    }
+
+    /** The hotel list's area picker (AddressOptionActivity): the destinations that have hotels, the
+     * hot ones (recommend_city) and each under its nation's continent (Asia_dest, Europe_dest, ...). */
+    private static JsonObject hotelAreas(Backend.Request q, Store s) {
+        JsonObject data = new JsonObject();
+        for (String list : new String[]{"recommend_city", "Asia_dest", "America_dest", "Europe_dest", "Other_dest"}) {
+            data.add(list, new JsonArray());
+        }
+        for (JsonObject d : hotelDestinations(s)) {
+            JsonObject place = new JsonObject();
+            place.addProperty("id", str(d, "id"));
+            place.addProperty("name", str(d, "name"));
+            place.addProperty("name_en", str(d, "name"));
+            if (d.get("hot").getAsBoolean()) {
+                data.getAsJsonArray("recommend_city").add(place);
+            }
+            data.getAsJsonArray(str(s.find("nations", "id", str(d, "nation_id")), "continent") + "_dest").add(place);
+        }
+        return reply(SUCCEED, "ok", data);
+    }
+
+    /** The area picker's keyword search: the destinations with hotels whose names hold the keyword
+     * (resource), as hotel cities ("5"). */
+    private static JsonObject hotelAreaSearch(Backend.Request q, Store s) {
+        String keyword = q.get("resource").trim().toLowerCase(Locale.ROOT);
+        JsonArray found = new JsonArray();
+        for (JsonObject d : hotelDestinations(s)) {
+            if (!keyword.isEmpty() && matches(d, keyword, "name")) {
+                found.add(result(str(d, "id"), str(d, "name"), "5"));
+            }
+        }
+        return reply(SUCCEED, "ok", found);
     }
 
     private static JsonObject result(String id, String keywords, String type) {
