@@ -313,8 +313,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
         tvPaytypedes.setText(data.getGuarantee_title());
         tvPaytypeDes.setText(data.getGuarantee_explain());
         tvCancelInfo.setText(data.getHotelRuleItem_Cancellation());
-        // The room count in this text is always "1间", whatever room_count says.
-        tvCheckindetailDes.setText("1间  "+data.getAdults()+"人");
+        tvCheckindetailDes.setText(data.getRoom_count()+"间  "+data.getAdults()+"人");
 
         // Guest names are joined with "、" and the trailing separator is removed. For two guests
         // this gives "ZhangSan、LiSi". With no guests the text stays empty.

@@ -31,7 +31,7 @@ public class J29HotelOrderTest extends HotelJobsTest {
                 && shows("阿雅娜度假酒店") && shows("预订成功"));
         app.pick("recycler_myorder", 0);
         await("the order's detail", () -> app.current() instanceof HotelOrderDetailActivity
-                && shows("预订成功") && shows("2晚2间") && shows("AliceWang"));
+                && shows("预订成功") && shows("2晚2间") && shows("2间  2人") && shows("AliceWang"));
 
         app.click("tv_tap_cancelorder");
         app.click("tv_cancelorder_submit");
