@@ -58,7 +58,7 @@ public class J32MyCustomTripsTest extends AppTest {
         app.click("ll_tap_selectcontacttime");
         app.pick("select_dialog_listview", 2);
         app.click("tv_submit_groupinfo");
-        await("the request sent", () -> app.current() instanceof SubmitSuccessActivity);
+        await("the request sent", () -> app.current() instanceof SubmitSuccessActivity && shows("已提交") && shows("返回首页"));
 
         app.click("tv_go_homeindex");
         await("the main screen", () -> app.current() instanceof MainActivity);
