@@ -1,5 +1,6 @@
 package com.solnelio.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +47,7 @@ public class J20RoomsDatesGuestsTest extends VillaJobsTest {
         ViewGroup nights = (ViewGroup) app.find("recycle_fee");
         assertTrue(((TextView) nights.getChildAt(0).findViewById(R.id.tv_date)).getText().toString().equals(DateUtil.getAfterDaysDate(1))
                 && ((TextView) nights.getChildAt(1).findViewById(R.id.tv_date)).getText().toString().equals(DateUtil.getAfterDaysDate(2)));
+        assertEquals("the total of the lines", amount("tv_original_amount") + amount("tv_taxes") + amount("tv_service_fee"), amount("tv_total_price"));
         app.back();
 
         tapIn("recycle_detail", 0, "tv_can_booking_date");
@@ -77,6 +79,10 @@ public class J20RoomsDatesGuestsTest extends VillaJobsTest {
         openSamsara();
         app.click("villa_detail_order_textview");
         await("the room types", () -> app.current() instanceof VillaNewRoomBookActivity && app.find("recycle_detail") != null);
+    }
+
+    private int amount(String id) {
+        return Integer.parseInt(((TextView) app.find(id)).getText().toString().replace("¥", ""));
     }
 
     private static Calendar inDays(int days) {

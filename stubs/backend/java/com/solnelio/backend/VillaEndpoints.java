@@ -667,7 +667,8 @@ final class VillaEndpoints {
     /**
      * The rate of one room type (InvTypeCode) for checkin to checkout and NumberOfGuests
      * (VillaNewRoomRateTimeDataBean), with each night's price; refused when the guests are more
-     * than the room takes or a night is closed.
+     * than the room takes or a night is closed. Its total leaves out the cleaning fee, which the
+     * fee detail (VillaNewRoomBookActivity) has no line for; the booking form adds and shows it.
      */
     private static JsonObject roomRates(Backend.Request q, Store s) {
         JsonObject villa = villa(s, q.get("p_id"));
@@ -706,8 +707,8 @@ final class VillaEndpoints {
         row.addProperty("symbol", "¥");
         row.addProperty("price", String.valueOf(stay.rooms - stay.discount));
         row.addProperty("per_price", String.valueOf(stay.rooms / stay.nights.size()));
-        row.addProperty("total", String.valueOf(stay.total));
-        row.addProperty("total_original", String.valueOf(stay.total + stay.discount));
+        row.addProperty("total", String.valueOf(stay.total - stay.clean));
+        row.addProperty("total_original", String.valueOf(stay.total - stay.clean + stay.discount));
         row.addProperty("tax", String.valueOf(stay.tax));
         row.addProperty("service_fee", String.valueOf(stay.service));
         row.addProperty("clean_price", String.valueOf(stay.clean));
