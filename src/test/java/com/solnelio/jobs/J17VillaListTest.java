@@ -1,6 +1,7 @@
 package com.solnelio.jobs;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -36,6 +37,12 @@ public class J17VillaListTest extends AppTest {
         await("the destination's villas", () -> app.current() instanceof DestinationDetailsListActivity
                 && shows("Villa Samsara") && shows("Cliffside Villa Uluwatu"));
         assertFalse("a villa of another destination", shows("Villa Andaman"));
+
+        app.click("tvDistrict");
+        app.pick("listView_supervisor", 2); // after the destination itself and Seminyak
+        await("the district's villas", () -> shows("Cliffside Villa Uluwatu") && !shows("Villa Samsara"));
+        app.click("tvScreen");
+        assertTrue("one yuan sign", shows("¥2000以下") && shows("¥2000 - ¥3500"));
     }
 
     private boolean shows(String text) {

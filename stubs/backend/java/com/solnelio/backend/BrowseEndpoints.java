@@ -61,8 +61,9 @@ final class BrowseEndpoints {
 
     // ------------------------------------------------------------------ villas
 
-    /** Villas of a destination (id; on subject_list also a theme id), filtered by bedrooms (pn/maxpn are doubled
-     * counts), price option and sorted by order; with the filter options of the list. */
+    /** Villas of a destination or district (id; on subject_list also a theme id), filtered by bedrooms (pn/maxpn are
+     * doubled counts), price option and sorted by order; with the filter options of the list: the destination's
+     * districts, else the destinations of its villas. */
     private static JsonObject villaList(Backend.Request q, Store s, boolean themes) {
         String id = q.get("id");
         int minBed = q.getInt("pn", 0) / 2;
@@ -74,7 +75,7 @@ final class BrowseEndpoints {
             }
         }
         final JsonObject range = price;
-        List<JsonObject> all = s.where("villas", v -> id.isEmpty() || id.equals(str(v, "des_id"))
+        List<JsonObject> all = s.where("villas", v -> id.isEmpty() || id.equals(str(v, "des_id")) || id.equals(str(v, "district_id"))
                 || themes && v.getAsJsonArray("theme_ids").contains(new JsonPrimitive(Integer.parseInt(id.matches("\\d+") ? id : "-1"))));
         Set<String> desIds = new LinkedHashSet<>();
         for (JsonObject v : all) {
@@ -101,15 +102,21 @@ final class BrowseEndpoints {
             row.addProperty("d_name", str(v, "dname"));
             villas.add(row);
         }
-        JsonArray children = new JsonArray();
-        for (String desId : desIds) {
-            JsonObject d = s.find("destinations", "id", desId);
-            if (d != null) {
-                JsonObject c = new JsonObject();
-                c.addProperty("id", Integer.parseInt(desId));
-                c.addProperty("name", str(d, "name"));
-                children.add(c);
+        List<JsonObject> places = themes ? new ArrayList<>() : s.where("districts", d -> id.equals(str(d, "des_id")));
+        if (places.isEmpty()) {
+            for (String desId : desIds) {
+                JsonObject d = s.find("destinations", "id", desId);
+                if (d != null) {
+                    places.add(d);
+                }
             }
+        }
+        JsonArray children = new JsonArray();
+        for (JsonObject p : places) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", Integer.parseInt(str(p, "id")));
+            c.addProperty("name", str(p, "name"));
+            children.add(c);
         }
         JsonObject data = new JsonObject();
         data.addProperty("pageTotal", (rows.size() + VILLA_PAGE_SIZE - 1) / VILLA_PAGE_SIZE); // 0: no villas
