@@ -129,8 +129,8 @@ final class BrowseEndpoints {
 
     // ------------------------------------------------------------------ hotels
 
-    /** Hotels of an area (destination id), by brand ids, price range name and sort_type (1 price
-     * up, 2 price down), page by page of pagesize. */
+    /** Hotels of an area (destination id), by brand ids, price range name and sort_type (as
+     * OptionSortFragment sends it: 1 recommended, 3 price up, 4 price down), page by page of pagesize. */
     private static JsonObject hotelList(Backend.Request q, Store s) {
         String area = q.get("area_id");
         Set<String> brandHotels = null;
@@ -158,9 +158,9 @@ final class BrowseEndpoints {
                 && (brands == null || brands.contains(str(h, "id")))
                 && (price == null || (num(h, "current_price") >= num(price, "min") && num(h, "current_price") < num(price, "max"))));
         int sort = q.getInt("sort_type", 0);
-        if (sort == 1 || sort == 2) {
+        if (sort == 3 || sort == 4) {
             Comparator<JsonObject> byPrice = Comparator.comparingDouble(h -> num(h, "current_price"));
-            rows.sort(sort == 2 ? byPrice.reversed() : byPrice);
+            rows.sort(sort == 4 ? byPrice.reversed() : byPrice);
         }
         JsonObject data = new JsonObject();
         data.add("list", array(page(rows, Math.max(1, q.getInt("page", 1)), Math.max(1, q.getInt("pagesize", 10)))));
