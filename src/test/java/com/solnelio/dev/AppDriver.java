@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -593,6 +595,22 @@ public final class AppDriver {
                     app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         }
         shadowOf(settingsAsker).receiveResult(page, Activity.RESULT_OK, null);
+        follow();
+    }
+
+    /**
+     * Another app opens the main screen with a link, as an app that knows the screen does: an
+     * explicit ACTION_VIEW Intent with the link's Uri (the manifest names no scheme for it).
+     * Android lets another app's Intent in only to an exported screen.
+     */
+    public void link(String uri) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName main = new ComponentName(app, "com.solnelio.ui.main.MainActivity");
+        if (!app.getPackageManager().getActivityInfo(main, 0).exported) {
+            throw new IllegalArgumentException("Permission Denial: " + main.getClassName() + " is not exported");
+        }
+        app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setComponent(main)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         follow();
     }
 

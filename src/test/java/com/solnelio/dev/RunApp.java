@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app outside of `mvn test`: the backend stand-in on a free local port, the host
  * setting pointing at it, then the manifest's launcher activity in Robolectric. Prints the screen
  * and reads commands from stdin until "quit" or end of input:
- * click ID | clickin ID TEXT | tap TEXT | type ID [TEXT] | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE |
+ * click ID | clickin ID TEXT | tap TEXT | type ID [TEXT] | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE | link URI |
  * restart | wait [SECONDS] | print | png FILE | quit.
  * Robolectric builds its sandbox only from a JUnit runner, so this runs one JUnit "test".
  */
@@ -60,7 +60,7 @@ public final class RunApp {
             try {
                 AppDriver app = AppDriver.launch();
                 app.print(System.out);
-                System.out.println("commands: click ID | clickin ID TEXT | tap TEXT | type ID [TEXT] | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE | restart | wait [SECONDS] | print | png FILE | quit");
+                System.out.println("commands: click ID | clickin ID TEXT | tap TEXT | type ID [TEXT] | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE | link URI | restart | wait [SECONDS] | print | png FILE | quit");
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
                 for (String line; (line = in.readLine()) != null; ) {
                     String[] cmd = line.trim().split("\\s+", 3);
@@ -101,6 +101,8 @@ public final class RunApp {
                             }
                             Uri picked = Uri.fromFile(new File(line.trim().substring(8).trim()).getAbsoluteFile());
                             app.answer(asked.get(asked.size() - 1), Activity.RESULT_OK, new Intent().setData(picked));
+                        } else if (cmd[0].equals("link") && cmd.length == 2) {
+                            app.link(cmd[1]); // another app opens the main screen with this link
                         } else if (cmd[0].equals("restart")) {
                             // the app closed and opened again in a new process; what it stored stays
                             app = app.restart();

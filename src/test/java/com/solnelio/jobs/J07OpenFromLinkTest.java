@@ -3,7 +3,6 @@ package com.solnelio.jobs;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,7 +20,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J07: another app opens the main screen with a link; the link's host picks the screen or tab.
  *  The manifest names no scheme for it, so the link comes with an explicit intent, as an app that
@@ -34,21 +32,21 @@ public class J07OpenFromLinkTest extends AppTest {
         startBehindAgreement();
         await("the main screen", () -> app.current() instanceof MainActivity);
 
-        openLink("solnelio://invite");
+        app.link("solnelio://invite");
         await("the invite screen", () -> app.current() instanceof InviteFriendActivity);
         closeLinkScreens();
 
-        openLink("solnelio://villa?101");
+        app.link("solnelio://villa?101");
         await("the villa", () -> app.current() instanceof VillaDetailsActivity);
         assertEquals(101, app.current().getIntent().getIntExtra("villaDetailsId", 0));
         closeLinkScreens();
 
-        openLink("solnelio://contactcs");
+        app.link("solnelio://contactcs");
         await("the consult tab", () -> tab() == 3 && app.shownText().contains("如何预订别墅或酒店？"));
         closeLinkScreens();
 
         // a host the app doesn't know: the main screen stays on its home tab, nothing else opens
-        openLink("solnelio://promotion?7");
+        app.link("solnelio://promotion?7");
         app.waitFor(2000, null);
         assertEquals(Arrays.asList(MainActivity.class, MainActivity.class), app.activities());
         assertEquals(0, tab());
@@ -59,35 +57,27 @@ public class J07OpenFromLinkTest extends AppTest {
         startBehindAgreement();
         await("the main screen", () -> app.current() instanceof MainActivity);
 
-        openLink("solnelio://show");
+        app.link("solnelio://show");
         await("the dynamics tab", () -> tab() == 2);
         closeLinkScreens();
-        openLink("solnelio://dest_navi");
+        app.link("solnelio://dest_navi");
         await("the destinations tab", () -> tab() == 1);
         closeLinkScreens();
         for (String link : new String[]{"solnelio://login", "solnelio://register"}) {
-            openLink(link);
+            app.link(link);
             assertEquals(LoginandRegisterActivity.class, app.current().getClass());
             closeLinkScreens();
         }
-        openLink("solnelio://destination?11");
+        app.link("solnelio://destination?11");
         assertEquals(11, opened(DestinationDetailsListActivity.class).getIntExtra("destinationId", 0));
-        openLink("solnelio://hotel?301");
+        app.link("solnelio://hotel?301");
         assertEquals("301", opened(HotelDetailActivity.class).getStringExtra("hotel_id"));
-        openLink("solnelio://groupTour?1");
+        app.link("solnelio://groupTour?1");
         assertEquals(StringUtils.generateGroupDetailUrl("1"), opened(WebViewActivity.class).getStringExtra("banner_url"));
 
         // a villa link without a number opens nothing
-        openLink("solnelio://villa?abc");
+        app.link("solnelio://villa?abc");
         assertEquals(MainActivity.class, app.current().getClass());
-    }
-
-    /** Another app opens the main screen with the link, as an app that knows the screen does. */
-    private void openLink(String link) throws Exception {
-        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link))
-                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName())
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        app.follow();
     }
 
     /** The intent of the screen on top, which is of this class; then the link's screens close. */
