@@ -1,5 +1,5 @@
 /* Backend stand-in (see Backend): the Me tab's paths of issue 24: the pull-new campaign and its
- * WeChat binding, paying an order by bank transfer (the account info, the voucher), the airport
+ * WeChat binding, the user's invitation to share (the invite link's screen), paying an order by bank transfer (the account info, the voucher), the airport
  * service of an order, and invoices (the invoiceable items, asking for an invoice, the last
  * invoice's data). Seed data: stubs/backend/Me.json; the WeChat accounts (auth codes) are the ones
  * of Login.json; orders are OrdersEndpoints' (Orders.json). Test-side only. */
@@ -37,6 +37,7 @@ final class MeEndpoints {
         JsonArray weChat = read("Login.json").getAsJsonArray("wechat_accounts");
         r.put("/activity/invitefriend", (q, s) -> campaign(data, q, s));
         r.put("/activity/unpack", (q, s) -> bindWeChat(data, weChat, q, s));
+        r.put("/getshareurl", (q, s) -> invitation(data, q, s));
         r.put("/web/newpay/getPaymentInfo", (q, s) -> transferInfo(data, q, s));
         r.put("/web/newpay/paymentInfo", MeEndpoints::transfer);
         r.put("/airport_info", MeEndpoints::airportService);
@@ -108,6 +109,26 @@ final class MeEndpoints {
             data.getAsJsonArray("campaign_wechat").add(row);
         }
         return reply(Endpoints.SUCCEED, "ok", url(data));
+    }
+
+    /**
+     * getshareurl: the signed-in user's invitation (InviteFriendActivity): its text in four parts
+     * (the rewards second and fourth), the rewards, and what is shared: the user's own link.
+     */
+    private static JsonObject invitation(JsonObject data, Backend.Request q, Store s) {
+        String uid = s.userOf(q.get("token"));
+        if (uid == null) {
+            return needLogin();
+        }
+        JsonObject out = data.getAsJsonObject("invite").deepCopy();
+        JsonArray content = new JsonArray();
+        content.add("好友通过您的链接注册，您得");
+        content.add(str(out, "rank_source") + "积分");
+        content.add("，好友首次下单后您再得");
+        content.add(str(out, "invite_rank_source") + "积分");
+        out.add("invite_content", content);
+        out.addProperty("share_url", str(out, "link") + uid);
+        return reply(Endpoints.SUCCEED, "ok", out);
     }
 
     /** The user's order of the request's order_id and vcode (Orders.json), or null. */
