@@ -3,7 +3,6 @@ package com.solnelio.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -11,20 +10,16 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 
 import com.solnelio.ui.AndroidOPermissionActivity;
 import com.solnelio.ui.main.MainActivity;
 import com.solnelio.ui.my.SeetingActivity;
-
-import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /** J04: a newer published version prompts on start; 立即更新 downloads the apk through Android's
@@ -59,13 +54,8 @@ public class J04AppUpdateTest extends AppTest {
         assertEquals(APK_URL, shadowOf(request).getUri().toString());
         assertEquals("旅行助手", shadowOf(request).getTitle().toString());
 
-        // the system's download service finishes: the file is there and it says so
-        Context context = RuntimeEnvironment.getApplication();
-        File apk = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app_name.apk");
-        apk.getParentFile().mkdirs();
-        assertTrue(apk.createNewFile());
-        downloadCompletes(0L);
-        assertEquals(AndroidOPermissionActivity.class, app.current().getClass());
+        // the system's download service fetches the release and says it is done
+        await("the install permission", () -> app.current() instanceof AndroidOPermissionActivity);
 
         // the user allows installing unknown apps: the apk goes to the package installer
         app.allow();
@@ -100,22 +90,6 @@ public class J04AppUpdateTest extends AppTest {
         assertEquals("https://www.company.example/uploads/download/app.apk",
                 shadowOf(downloads().getRequest(0)).getUri().toString());
         assertEquals("示例应用", shadowOf(downloads().getRequest(0)).getTitle().toString());
-    }
-
-    /**
-     * The system's download service says the download is done: Android hands ACTION_DOWNLOAD_COMPLETE
-     * to the receiver the main screen registered, with the main screen as its context (Robolectric
-     * would pass a base context, which can't start a screen).
-     */
-    private void downloadCompletes(long id) throws Exception {
-        assertEquals(MainActivity.class, app.current().getClass());
-        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
-        for (ShadowApplication.Wrapper r : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-            if (r.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
-                r.broadcastReceiver.onReceive(app.current(), done);
-            }
-        }
-        app.follow();
     }
 
     /** As on a fresh device, the app has no all-files access (Robolectric's app ops allow every op). */

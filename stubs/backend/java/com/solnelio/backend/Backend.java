@@ -132,6 +132,18 @@ public final class Backend {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
         log.add(exchange.getRequestMethod() + " " + path);
+        byte[] apk = AppUpdateEndpoints.apk(path, store);
+        if (apk != null) { // a file: the published release's package
+            if (Boolean.getBoolean("solnelio.backend.log")) {
+                System.out.println("backend: " + exchange.getRequestMethod() + " " + path + " -> 200 (" + apk.length + " bytes)");
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+            return;
+        }
         Handler handler = routes.get(path);
         int status;
         String reply;
