@@ -31,6 +31,7 @@ final class Endpoints {
     static final int FAILED = 0;
     static final int NEED_LOGIN = 3;
     static final int PAGE_SIZE = 10;
+    static final String POPUP_PROPERTY = "solnelio.backend.popup";
 
     /** Paths whose replies the app reads with setEncrypted(true). */
     static final Set<String> ENCRYPTED = new HashSet<>(Arrays.asList("/message_main"));
@@ -109,11 +110,27 @@ final class Endpoints {
         return reply(SUCCEED, "ok", data);
     }
 
-    /** The popup (ADBean.DataBean) placed at show_position / place_position, code 0 when none. */
+    /**
+     * The popup (ADBean.DataBean) placed at show_position / place_position, code 0 when none. The
+     * system property solnelio.backend.popup (TYPE:TARGET, e.g. 2:101), when set, places one ad of
+     * that jump type and target on the home screen (show_position 4, place_position 1).
+     */
     private static JsonObject popup(Backend.Request q, Store s) {
-        for (JsonObject p : s.where("popups", p -> str(p, "show_position").equals(q.get("show_position"))
-                && str(p, "place_position").equals(q.get("place_position")))) {
-            return reply(SUCCEED, "ok", p);
+        List<JsonObject> popups = s.where("popups", p -> true);
+        String[] named = System.getProperty(POPUP_PROPERTY, "").split(":", 2);
+        if (!named[0].trim().isEmpty()) {
+            JsonObject ad = new JsonObject();
+            for (String[] f : new String[][]{{"id", "0"}, {"show_position", "4"}, {"place_position", "1"}, {"title", "广告"},
+                    {"images", "android.resource://com.solnelio/drawable/loading_pic_default"}, {"type", named[0].trim()},
+                    {"action", named.length > 1 ? named[1] : ""}, {"is_login", "0"}}) {
+                ad.addProperty(f[0], f[1]);
+            }
+            popups.add(0, ad);
+        }
+        for (JsonObject p : popups) {
+            if (str(p, "show_position").equals(q.get("show_position")) && str(p, "place_position").equals(q.get("place_position"))) {
+                return reply(SUCCEED, "ok", p);
+            }
         }
         return reply(FAILED, "no popup", null);
     }
