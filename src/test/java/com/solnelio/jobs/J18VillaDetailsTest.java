@@ -34,7 +34,8 @@ public class J18VillaDetailsTest extends VillaJobsTest {
         assertTrue(shows("4卧室") && shows("共1个套餐") && shows("连住3晚9折【优惠期2026.01.01-2030.12.31】"));
 
         tapShownPhoto();
-        await("the photos", () -> app.current() instanceof VillaPhotoviewActivity && shows("/3"));
+        await("the photos, loaded", () -> app.current() instanceof VillaPhotoviewActivity && shows("/3")
+                && app.windows().size() == 1); // its loading dialog closed
         app.drag("large_photo_viewPage", 0.5f, 0.3f, 0.5f, 0.9f);
         await("the photos slid away", () -> app.current() instanceof VillaDetailsActivity);
 
@@ -50,7 +51,7 @@ public class J18VillaDetailsTest extends VillaJobsTest {
         app.pick("main_common_tablayout", 4);
         app.click("myCollection");
         await("the favourites", () -> app.current() instanceof UserAndHotCollectionActivity
-                && ((ViewGroup) app.find("userCollection_listView")).getChildCount() > 0);
+                && app.find("userCollection_listView") != null && ((ViewGroup) app.find("userCollection_listView")).getChildCount() > 0);
         assertTrue(shows("Villa Samsara"));
     }
 

@@ -61,7 +61,8 @@ public class J27HotelDetailTest extends HotelJobsTest {
         ViewGroup photos = (ViewGroup) ((ViewGroup) app.find("banner_hotel")).getChildAt(0);
         photos.getChildAt(0).performClick(); // a tap on the shown photo
         app.follow();
-        await("the photos", () -> app.current() instanceof VillaPhotoviewActivity);
+        await("the photos, loaded", () -> app.current() instanceof VillaPhotoviewActivity
+                && app.windows().size() == 1); // its loading dialog closed
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.solnelio.jobs;
 
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
+import android.widget.ImageView;
 
 import com.solnelio.ui.DynamicDetailActivity;
+import com.solnelio.ui.DynamicPhotoShowActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,11 @@ public class J34DynamicDetailTest extends AppTest {
         app.follow();
         await("the post", () -> app.current() instanceof DynamicDetailActivity && shows("Alice")
                 && shows("Villa Samsara 的泳池和早餐都很棒，下次还来！") && shows("Looks amazing!"));
+        await("its photo", () -> ((ImageView) app.find("dynamics_photos_item_iv")).getDrawable() != null);
+        app.click("dynamics_photos_item_iv");
+        await("the photo, full screen", () -> app.current() instanceof DynamicPhotoShowActivity // faded in from the placeholder:
+                && ((ImageView) app.find("ivPhoto")).getDrawable() instanceof TransitionDrawable);
+        app.back();
 
         app.type("et_dynamic_detail_comment", "Which month did you go?");
         app.click("tv_dynamic_detail_send");

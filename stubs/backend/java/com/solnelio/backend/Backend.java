@@ -2,32 +2,49 @@
  * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the paths the app calls, whatever host the
  * app's literal URL names (the app sends them here when the system property solnelio.backend is
  * set, see com.solnelio.common.ApiHost). Replies come from an in-memory Store seeded from
- * stubs/backend/data.json. Test-side only: never compiled into the app. */
+ * stubs/backend/data.json. It also stands in for the image host that the data names: the JDK opens
+ * that host's https URLs (the app's image loaders call URL.openConnection) on this server, which
+ * answers a photo posted to the feed, else a plain picture of one colour. Test-side only: never
+ * compiled into the app. */
 package com.solnelio.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.solnelio.common.ApiHost;
 import com.solnelio.util.Encryption;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 public final class Backend {
+
+    /** The host of the data's image URLs, which the JDK sends here while the host setting is set. */
+    static final String IMAGE_HOST = "img.solnelio.example";
 
     /** One request: its path, its query and form fields, and its cookie. */
     public static final class Request {
@@ -75,6 +92,7 @@ public final class Backend {
 
     /** Starts on a free port of 127.0.0.1 with a fresh store seeded from data.json. */
     public static Backend start() throws IOException {
+        serveImageHost();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         Map<String, Handler> routes = Endpoints.routes();
         AccountEndpoints.addTo(routes);
@@ -122,6 +140,45 @@ public final class Backend {
         server.stop(0);
     }
 
+    /**
+     * Once per JVM: an https URL of the image host opens on the server that the host setting names;
+     * any other URL opens as the JDK opens it. (A later sandbox's copy of this class finds it set.)
+     */
+    private static void serveImageHost() throws IOException {
+        URL jdk = new URL("https://" + IMAGE_HOST + "/"); // made first: it keeps the JDK's own https handler
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    String backend = System.getProperty(ApiHost.PROPERTY);
+                    return backend != null && url.getHost().equals(IMAGE_HOST)
+                            ? new URL(backend + url.getFile()).openConnection()
+                            : new URL(jdk, url.toExternalForm()).openConnection();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set by the first start in this JVM
+        }
+    }
+
+    /** An image path: the photo posted under it, else a plain picture of one colour that its path picks. */
+    private byte[] image(String path) throws IOException {
+        JsonObject posted;
+        synchronized (store) {
+            posted = store.find("photos", "path", path);
+        }
+        if (posted != null) {
+            return Base64.getDecoder().decode(Store.str(posted, "data"));
+        }
+        BufferedImage picture = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+        Graphics g = picture.getGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() * 0x9E3779B9 >>> 24) / 256f, 0.35f, 0.8f));
+        g.fillRect(0, 0, 600, 400);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", out);
+        return out.toByteArray();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
         Map<String, String> params = new LinkedHashMap<>();
@@ -136,7 +193,11 @@ public final class Backend {
         int status;
         String reply;
         Request request = new Request(path, params, exchange.getRequestHeaders().getFirst("Cookie"));
-        if (handler == null) {
+        boolean image = handler == null && path.matches(".*\\.(jpg|jpeg|png|gif)");
+        if (image) {
+            status = 200;
+            reply = null;
+        } else if (handler == null) {
             status = 404;
             reply = "{\"code\":0,\"msg\":\"no such path: " + path + "\"}";
         } else {
@@ -157,8 +218,9 @@ public final class Backend {
         if (Boolean.getBoolean("solnelio.backend.log")) {
             System.out.println("backend: " + exchange.getRequestMethod() + " " + path + " " + params + " -> " + status);
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = image ? image(path) : reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image
+                ? URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes)) : "application/json; charset=utf-8");
         if (request.setCookie != null) {
             exchange.getResponseHeaders().set("Set-Cookie", request.setCookie);
         }

@@ -256,7 +256,12 @@ final class DynamicsEndpoints {
         if (picture == null) {
             return reply(FAILED, "图片格式有误", null);
         }
-        img.add("https://img.solnelio.example/post/" + str(p, "id") + "-" + (index + 1) + ".jpg");
+        String path = "/post/" + str(p, "id") + "-" + (index + 1) + ".jpg";
+        img.add("https://" + Backend.IMAGE_HOST + path);
+        JsonObject photo = new JsonObject(); // kept, for the image host (Backend.image)
+        photo.addProperty("path", path);
+        photo.addProperty("data", q.get("imgdata"));
+        s.list("photos").add(photo);
         p.getAsJsonArray("img_sizes").add(picture.getWidth() + "x" + picture.getHeight());
         return reply(SUCCEED, "上传成功", result(s, p));
     }
