@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -269,7 +271,8 @@ public final class AppDriver {
 
     /**
      * What a drawn frame does for scrolling views: each window's views step their running scroll
-     * (a pager's smooth scroll to a picked tab moves on only while frames are drawn).
+     * (a pager's smooth scroll to a picked tab moves on only while frames are drawn), and an
+     * image's cross-fade (a TransitionDrawable: Glide's from its placeholder) runs from its first frame.
      */
     private void frame() {
         for (View root : windows()) {
@@ -279,6 +282,9 @@ public final class AppDriver {
 
     private static void computeScrolls(View view) {
         view.computeScroll();
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof TransitionDrawable) {
+            ((ImageView) view).getDrawable().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
