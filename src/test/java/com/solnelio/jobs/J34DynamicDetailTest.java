@@ -1,6 +1,10 @@
 package com.solnelio.jobs;
 
+import android.graphics.drawable.TransitionDrawable;
+import android.widget.ImageView;
+
 import com.solnelio.ui.DynamicDetailActivity;
+import com.solnelio.ui.DynamicPhotoShowActivity;
 import com.solnelio.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -24,6 +28,10 @@ public class J34DynamicDetailTest extends AppTest {
         app.clickIn(ALICES_POST, "dynamics_root_layout");
         await("the post", () -> app.current() instanceof DynamicDetailActivity && shows("Alice")
                 && shows(ALICES_POST) && shows("Looks amazing!"));
+        await("its photo", () -> ((ImageView) app.find("dynamics_photos_item_iv")).getDrawable() != null);
+        app.click("dynamics_photos_item_iv");
+        await("the photo, full screen", () -> app.current() instanceof DynamicPhotoShowActivity // faded in from the placeholder:
+                && ((ImageView) app.find("ivPhoto")).getDrawable() instanceof TransitionDrawable);
     }
 
     private boolean shows(String text) {
