@@ -97,7 +97,7 @@ public class J09HomeSearchCardTest extends AppTest {
         await("the main screen", () -> app.current() instanceof MainActivity);
         app.click("tv_bookvilla");
         app.click("tv_toseach");
-        await("the villa places", () -> app.current() instanceof SeachVillaAreaActivity);
+        await("the villa places", () -> app.current() instanceof SeachVillaAreaActivity && shows("Phuket"));
         assertEquals("请选择目的地", ShadowToast.getTextOfLatestToast());
         app.back();
         await("the main screen", () -> app.current() instanceof MainActivity);

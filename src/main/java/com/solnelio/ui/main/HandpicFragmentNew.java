@@ -1417,7 +1417,7 @@ public class HandpicFragmentNew extends BaseFragment implements View.OnClickList
         } else {
             dataManager.showToast("请选择目的地");
             Intent intent12 = new Intent(mMainActivity, SeachVillaAreaActivity.class);
-            intent12.putExtra("type", 3);
+            intent12.putExtra("type", 2);
             startActivity(intent12);
         }
         dataManager.saveTempData("villaarea", "");
