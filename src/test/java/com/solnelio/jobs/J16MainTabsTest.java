@@ -42,6 +42,15 @@ public class J16MainTabsTest extends AppTest {
         assertTrue(backend.log().contains("GET /main"));
     }
 
+    @Test
+    public void bobWithoutAnAvatarIsRemindedOnTheMeTab() throws Exception {
+        startBehindAgreement();
+        logIn("13800000002", "bob12345");
+        app.pick("main_common_tablayout", 0);
+        app.pick("main_common_tablayout", 4);
+        await("the set-avatar reminder", () -> shows("设置一个头像，让旅伴更容易认出你") && shows("去设置头像"));
+    }
+
     private boolean shows(String text) {
         return app.shownText().contains(text);
     }

@@ -1298,7 +1298,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         boolean isFirstTime = sharedPreferences.getBoolean("first_open_drawer", true);
         boolean hasAvatar = sharedPreferences.getBoolean("open_avatar_dialog", true);
         int openDrawerTime = sharedPreferences.getInt("open_drawer_times", 0);
-        boolean isAvatarSetted = sharedPreferences.getBoolean("is_avatar_setted", false);
+        boolean isAvatarSetted = dataManager.readBooleanTempData("is_avatar_setted");
+        sessionId = dataManager.getSessionId();
         if (!TextUtils.isEmpty(sessionId)) {
             if (!isAvatarSetted) {
                 if (isFirstTime) {
