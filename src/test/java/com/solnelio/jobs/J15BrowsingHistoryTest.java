@@ -25,6 +25,8 @@ public class J15BrowsingHistoryTest extends AppTest {
     public void viewedPagesListedOneDeletedThenAllCleared() throws Exception {
         startBehindAgreement();
         logIn("13800000001", "alice123");
+        app = app.restart(); // a new start refreshes the token; the session cookie stays hers
+        await("the refreshed token", () -> app.current() instanceof MainActivity && backend.log().contains("POST /refreshToken"));
         app.pick("main_common_tablayout", 0);
         await("the home tab", () -> shows("热门酒店 即时预订"));
         app.pick("recviewpager_homehotel", 0);

@@ -55,7 +55,7 @@ final class LoginEndpoints {
      *  session cookie for the request. */
     private static JsonObject loggedIn(Backend.Request q, Store s, JsonObject user) {
         String[] session = s.openSession(str(user, "id"));
-        q.setCookie = "SOLSESSID=" + session[0] + "; path=/";
+        q.setCookie = "SOLSESSID=" + session[2] + "; path=/";
         JsonObject out = new JsonObject();
         out.addProperty("id", str(user, "id"));
         out.addProperty("name", str(user, "name"));
@@ -74,15 +74,15 @@ final class LoginEndpoints {
         return out;
     }
 
-    /** The user of the request's session cookie (SOLSESSID=token, as handed out at login). */
+    /** The user of the request's session cookie (SOLSESSID, as handed out at login; it outlives the
+     *  token refreshes of its session). */
     static String sessionUser(Backend.Request q, Store s) {
         String cookie = q.cookie == null ? "" : q.cookie;
         int at = cookie.indexOf("SOLSESSID=");
         if (at < 0) {
             return null;
         }
-        String token = cookie.substring(at + "SOLSESSID=".length()).split(";")[0].trim();
-        return s.userOf(token);
+        return s.userOfCookie(cookie.substring(at + "SOLSESSID=".length()).split(";")[0].trim());
     }
 
     private static JsonObject newUser(Store s, String phone, String email, String password) {

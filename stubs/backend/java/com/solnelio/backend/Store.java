@@ -1,7 +1,7 @@
 /* Stand-in for the app backend's database (see Backend): an in-memory store seeded from
  * stubs/backend/data.json (destinations, themes, villas, hotels, groups, users, posts, comments,
- * coupons, score, orders ...), with the login sessions the backend hands out (token and refresh
- * token per user). Backend calls it under its own lock. */
+ * coupons, score, orders ...), with the login sessions the backend hands out (token, refresh
+ * token and session cookie per login). Backend calls it under its own lock. */
 package com.solnelio.backend;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,7 @@ import java.util.function.Predicate;
 public final class Store {
 
     private final JsonObject data;
-    /** token -> {user id, refresh token} */
+    /** token -> {user id, refresh token, session cookie id} */
     private final Map<String, String[]> sessions = new HashMap<>();
     private int issued;
 
@@ -79,13 +79,24 @@ public final class Store {
 
     // ------------------------------------------------------------------ sessions
 
-    /** Opens a session for the user: {token, refresh token}. */
+    /** Opens a session for the user: {token, refresh token, session cookie id}. */
     public synchronized String[] openSession(String userId) {
         issued++;
         String token = "tk-" + userId + "-" + issued;
         String refresh = "rf-" + userId + "-" + issued;
-        sessions.put(token, new String[]{userId, refresh});
-        return new String[]{token, refresh};
+        String cookie = "ss-" + userId + "-" + issued;
+        sessions.put(token, new String[]{userId, refresh, cookie});
+        return new String[]{token, refresh, cookie};
+    }
+
+    /** The id of the user whose live session has this cookie id (kept across refreshes); null if none. */
+    public synchronized String userOfCookie(String cookie) {
+        for (String[] session : sessions.values()) {
+            if (session[2].equals(cookie)) {
+                return session[0];
+            }
+        }
+        return null;
     }
 
     /** The id of the user whose session this token is; null when it is none. */
