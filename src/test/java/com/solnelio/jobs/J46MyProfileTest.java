@@ -1,12 +1,18 @@
 package com.solnelio.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.solnelio.ui.main.MainActivity;
 import com.solnelio.ui.my.AddressSelectActivity;
 import com.solnelio.ui.my.MyInfoActivity;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +34,18 @@ public class J46MyProfileTest extends AppTest {
         String shown = app.shownText();
         assertEquals(true, shown.contains("13800000001") && shown.contains("alice@solnelio.example")
                 && shown.contains("科技园路 8 号"));
+
+        // a new avatar from the gallery becomes hers; logging out ends her session
+        app.click("layout_myinfo_avatar");
+        app.answer(app.handedOver().get(app.handedOver().size() - 1), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("src/main/res/drawable/add_voucher.png").getAbsoluteFile())));
+        await("the avatar uploaded", () -> "更新成功".equals(app.lastToast()));
+        assertTrue(backend.store().find("users", "id", "1").get("headerimg").getAsString().contains("/avatar/1-1."));
+        String token = prefs("temp_data").getString("token", null);
+        app.click("btn_myinfo_logout");
+        app.click("android:id/button1");
+        await("logged out", () -> app.current() instanceof MainActivity && app.find("button_login") != null);
+        assertNull(backend.store().userOf(token));
     }
 
     @Test

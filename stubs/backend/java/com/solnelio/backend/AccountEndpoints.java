@@ -1,6 +1,6 @@
-/* Backend stand-in (see Backend): the account screens' paths (profile, frequent passengers, message
- * center), with their own seed data read from stubs/backend/Account.json (a test resource, as
- * com/solnelio/backend/Account.json). Test-side only. */
+/* Backend stand-in (see Backend): the account screens' paths (profile and avatar, frequent
+ * passengers, message center), with their own seed data read from stubs/backend/Account.json (a
+ * test resource, as com/solnelio/backend/Account.json). Test-side only. */
 package com.solnelio.backend;
 
 import static com.solnelio.backend.Backend.reply;
@@ -11,7 +11,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.util.Base64;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 final class AccountEndpoints {
 
@@ -30,6 +35,7 @@ final class AccountEndpoints {
         JsonObject data = Store.read("Account.json");
         r.put("/user_info", (q, s) -> userInfo(data, q, s));
         r.put("/user_update", (q, s) -> userUpdate(data, q, s));
+        r.put("/headupload", AccountEndpoints::avatar);
         r.put("/message_center", (q, s) -> messageCenter(data, q, s));
         r.put("/api/Airlineticket/PassportList", (q, s) -> passengers(data, q, s));
         r.put("/api/Airlineticket/AddUserInfo", (q, s) -> savePassenger(data, q, s, false));
@@ -90,6 +96,36 @@ final class AccountEndpoints {
             }
         }
         return reply(SUCCEED, "修改成功", null);
+    }
+
+    /**
+     * headupload(token, type, head: the picture in Base64): kept in "avatars" and made the user's
+     * headerimg, whose address the reply names.
+     */
+    private static JsonObject avatar(Backend.Request q, Store s) {
+        JsonObject user = s.find("users", "id", s.userOf(q.get("token")));
+        if (user == null) {
+            return needLogin();
+        }
+        BufferedImage picture;
+        try {
+            picture = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(q.get("head"))));
+        } catch (Exception e) {
+            picture = null;
+        }
+        if (picture == null) {
+            return reply(0, "图片格式有误", null);
+        }
+        String url = "https://img.solnelio.example/avatar/" + str(user, "id") + "-" + (s.list("avatars").size() + 1) + "." + q.get("type");
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", str(user, "id"));
+        row.addProperty("headerimg", url);
+        row.addProperty("size", picture.getWidth() + "x" + picture.getHeight());
+        s.list("avatars").add(row);
+        user.addProperty("headerimg", url);
+        JsonObject out = new JsonObject();
+        out.addProperty("headerimg", url);
+        return reply(SUCCEED, "上传成功", out);
     }
 
     /** message_center(token, type, page): the user's messages of that type (UserMessageBean). */

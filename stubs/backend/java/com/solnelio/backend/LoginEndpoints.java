@@ -1,6 +1,6 @@
 /* Backend stand-in (see Backend): the login screens' paths (password and SMS login, registration by
  * phone or e-mail, password reset, WeChat login with a phone bound afterwards, the device-token
- * upload). It checks passwords against the Store's users, hands out a token (Store.openSession) and
+ * upload, logout). It checks passwords against the Store's users, hands out a token (Store.openSession) and
  * a session cookie, and stands in for the SMS / e-mail gateway: each code it makes is printed on
  * stdout ("backend: code for ...") instead of being sent, and kept in the store's "sms_codes" list,
  * which the checks compare with. The WeChat side (the accounts WeChat knows and the auth codes it
@@ -43,6 +43,7 @@ final class LoginEndpoints {
         r.put("/web/user/signupEmailCode", (q, s) -> emailCode(random, q, s));
         r.put("/app/user/RegisterByEmail", LoginEndpoints::registerByEmail);
         r.put("/update_device_token", LoginEndpoints::deviceToken);
+        r.put("/user_loginout", LoginEndpoints::logout);
         r.put("/user_login_other", (q, s) -> loginOther(data, random, q, s));
         r.put("/user_bound_other", (q, s) -> bindOther(data, q, s));
         r.put("/user_register_other", (q, s) -> registerOther(data, q, s));
@@ -72,6 +73,11 @@ final class LoginEndpoints {
         out.addProperty("refresh_token", session[1]);
         out.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000 + 7 * 24 * 3600));
         return out;
+    }
+
+    /** user_loginout(token): ends that session, so neither its token nor its cookie counts any more. */
+    private static JsonObject logout(Backend.Request q, Store s) {
+        return s.closeSession(q.get("token")) ? reply(SUCCEED, "退出成功", null) : reply(NEED_LOGIN, "请先登录", null);
     }
 
     /** The user of the request's session cookie (SOLSESSID, as handed out at login; it outlives the

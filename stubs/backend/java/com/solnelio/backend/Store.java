@@ -99,6 +99,11 @@ public final class Store {
         return null;
     }
 
+    /** Ends the session of this token (logout): the token and its cookie stop working. */
+    public synchronized boolean closeSession(String token) {
+        return token != null && sessions.remove(token) != null;
+    }
+
     /** The id of the user whose session this token is; null when it is none. */
     public synchronized String userOf(String token) {
         String[] session = token == null ? null : sessions.get(token);
