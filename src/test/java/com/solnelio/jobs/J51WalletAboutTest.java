@@ -1,6 +1,7 @@
 package com.solnelio.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -45,6 +46,7 @@ public class J51WalletAboutTest extends OrdersJobsTest {
         app.click("about_us");
         await("about us", () -> app.current() instanceof AboutUsActivity && shows("关于我们"));
         app.click("layout_aboutUsConnectUs_NoContent");
+        assertTrue(app.sizedText().contains("联系我们\n客服热线：400-0000-000\n"));
         app.click("layout_aboutUsPhone");
         Intent sent = app.handedOver().get(app.handedOver().size() - 1);
         assertEquals(Intent.ACTION_DIAL, sent.getAction());
