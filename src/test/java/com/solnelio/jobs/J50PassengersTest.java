@@ -22,6 +22,10 @@ public class J50PassengersTest extends AppTest {
         await("the passengers", () -> app.current() instanceof AddPassengersActivity
                 && app.shownText().contains("王爱丽  WANG/AILI") && app.shownText().contains("E12345678"));
 
+        // the seeded one, saved as it stands
+        app.click("tv_passenger_edit");
+        app.click("btn_submit");
+        await("the list again", () -> app.current() instanceof AddPassengersActivity);
         // a new passenger, with the pickers' dates and a country from the list (row 1: 中国)
         app.click("btn_add_passenger");
         app.type("et_userName", "李雷");
@@ -37,9 +41,5 @@ public class J50PassengersTest extends AppTest {
         app.click("btnSubmit");
         app.click("btn_submit");
         await("the new passenger", () -> app.current() instanceof AddPassengersActivity && app.shownText().contains("李雷  LI/LEI"));
-        // the seeded one, saved as it stands
-        app.click("tv_passenger_edit");
-        app.click("btn_submit");
-        await("the list again", () -> app.current() instanceof AddPassengersActivity);
     }
 }
