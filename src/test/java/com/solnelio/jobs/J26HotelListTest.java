@@ -41,6 +41,7 @@ public class J26HotelListTest extends AppTest {
         app.click("ll_area_option");
         await("the area picker", () -> app.current() instanceof AddressOptionActivity && shows("Hokkaido"));
         app.type("et_seachview", "hok");
+        await("the places found", () -> app.find("recycleSeach") != null);
         app.pick("recycleSeach", 0);
         await("the picked area's hotels", () -> app.current() instanceof HotelListActivity && shows("札幌大仓酒店"));
     }
