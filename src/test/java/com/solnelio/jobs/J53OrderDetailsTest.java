@@ -1,12 +1,13 @@
 package com.solnelio.jobs;
 
 import com.solnelio.ui.my.NewOrderInfoActivity;
+import com.solnelio.ui.my.NewOrderVillaHotelDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J53: an order row opens the order's details: state, sums, contact and its items. */
+/** J53: an order row opens the order's details: state, sums, contact and its items; an item its own. */
 @RunWith(RobolectricTestRunner.class)
 public class J53OrderDetailsTest extends OrdersJobsTest {
 
@@ -18,5 +19,12 @@ public class J53OrderDetailsTest extends OrdersJobsTest {
         app.pick("recycler_myorder", 0);
         await("the order's details", () -> app.current() instanceof NewOrderInfoActivity
                 && shows("订单号: SN20261210001") && shows("待付金额: ¥9600") && shows("Ocean Pool Villa"));
+
+        // the villa item: each field with its label; 返回 leads back to the order
+        app.pick("rv_order_items", 0);
+        await("the item", () -> app.current() instanceof NewOrderVillaHotelDetailActivity
+                && shows("入住人") && shows("Alice") && shows("房费") && shows("¥8000") && shows("接机服务"));
+        app.tap("返回");
+        await("the order again", () -> app.current() instanceof NewOrderInfoActivity);
     }
 }
