@@ -1,20 +1,39 @@
 package com.solnelio.jobs;
 
-import com.solnelio.ui.my.OrderReviewActivity;
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.solnelio.backend.Store;
+import com.solnelio.ui.my.MyOrderListActivity;
+import com.solnelio.ui.my.NewOrderInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J55: the order review screen (extra orderId, as the order adapter puts it) shows the order. */
+/** J55: the Me tab's rate-us dialog opens the orders to review; the order's villa stay takes a
+ *  review, which the villa's reviews keep. */
 @RunWith(RobolectricTestRunner.class)
-public class J55OrderReviewTest extends OrdersJobsTest {
+public class J55OrderReviewTest extends MeJobsTest {
 
     @Test
-    public void showsTheOrderToReview() throws Exception {
-        signedInOnMeTab();
-        open(OrderReviewActivity.class, "orderId", "801");
-        await("the order", () -> app.current() instanceof OrderReviewActivity
-                && shows("Villa Samsara") && shows("SN20261201001") && shows("2026-12-24") && shows("CNY 6400"));
+    public void reviewsTheOrderFromTheMeTab() throws Exception {
+        aliceOpensTheAppAgain();
+        await("the rate-us dialog", () -> app.find("iv_showimg") != null);
+        app.click("iv_showimg");
+        await("the orders to review", () -> app.current() instanceof MyOrderListActivity && shows("订单号:SN20261001003"));
+        app.pick("recycler_myorder", 0);
+        await("the order", () -> app.current() instanceof NewOrderInfoActivity && shows("Villa Andaman"));
+        app.pick("rv_order_items", 0);
+        await("the villa stay's review entry", () -> app.find("ll_go_comment") != null);
+
+        app.click("ll_go_comment");
+        app.type("et_order_comment", "海景很美，管家服务周到。");
+        app.click("tv_order_comment_submit");
+        await("the review sent", () -> "评论提交成功".equals(app.lastToast()));
+        JsonArray reviews = backend.store().list("reviews");
+        JsonObject review = reviews.get(reviews.size() - 1).getAsJsonObject();
+        assertEquals("Villa Andaman (104): 海景很美，管家服务周到。", "Villa Andaman (" + Store.str(review, "villa_id") + "): " + Store.str(review, "info"));
     }
 }

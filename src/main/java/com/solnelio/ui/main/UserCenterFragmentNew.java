@@ -932,7 +932,7 @@ public class UserCenterFragmentNew extends BaseFragment implements View.OnClickL
 
                 }
                 Intent intent = new Intent(mMainActivity, MyOrderListActivity.class);
-                intent.putExtra("to_page", 2);
+                intent.putExtra("to_page", 3);
                 startActivity(intent);
                 alertDialog.dismiss();
             }
