@@ -14,6 +14,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -43,8 +44,9 @@ import org.robolectric.shadows.util.DataSource;
  * The other apps of a phone that the app hands over to, registered with Robolectric's package
  * manager as a device has them (these machines have none): the AMap and Baidu Map apps (they open
  * androidamap: and baidumap: links), the dialer (tel: numbers) and WeChat (signed with Tencent's
- * certificate, which the WeChat SDK checks, with its launcher screen and the content provider
- * through which the SDK asks it to open a customer-service chat). What WeChat is asked is kept
+ * certificate, which the WeChat SDK checks, with its launcher screen, its pay screen that its
+ * manifest's meta-data names for the SDK, and the content provider through which the SDK asks it
+ * to open a customer-service chat). What WeChat is asked is kept
  * and printed. Also what the phone's camera shoots, saved to its gallery (MediaStore: addPhoto,
  * addVideo). Used by the job tests and
  * by RunApp (-Dsolnelio.apps=package,...).
@@ -55,6 +57,9 @@ public final class Device {
     public static final String AMAP = "com.autonavi.minimap";
     public static final String BAIDU_MAP = "com.baidu.BaiduMap";
     public static final String DIALER = "com.android.dialer";
+
+    /** WeChat's screen that takes a payment request. */
+    private static final String WECHAT_PAY = "com.tencent.mm.plugin.base.stub.WXPayEntryActivity";
 
     /** WeChat's signing certificate, as the WeChat SDK compares it. */
     private static final String WECHAT_CERT =
@@ -87,6 +92,9 @@ public final class Device {
             case WECHAT:
                 PackageInfo wechat = add(WECHAT, "com.tencent.mm.ui.LauncherUI", Intent.ACTION_MAIN, null);
                 wechat.signatures = new Signature[]{new Signature(WECHAT_CERT)};
+                wechat.applicationInfo.metaData = new Bundle();
+                wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", WECHAT_PAY);
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName(WECHAT, WECHAT_PAY));
                 synchronized (WECHAT_REQUESTS) {
                     WECHAT_REQUESTS.clear();
                 }

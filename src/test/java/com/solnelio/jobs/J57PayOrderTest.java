@@ -1,7 +1,11 @@
 package com.solnelio.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.solnelio.dev.Device;
 import com.solnelio.ui.my.NewOrderInfoActivity;
 import com.solnelio.ui.my.PayActivity;
 
@@ -10,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J57: "pay" on an unpaid order's details opens the payment screen with what is left to pay;
- * confirm hands the backend's payment parameters to the payment SDK. */
+ * confirm hands the backend's payment parameters through the payment SDK to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class J57PayOrderTest extends OrdersJobsTest {
 
@@ -25,12 +29,15 @@ public class J57PayOrderTest extends OrdersJobsTest {
         await("the payment screen", () -> app.current() instanceof PayActivity
                 && shows("SN20261210001") && shows("¥ 9600"));
 
-        // confirm with WeChat Pay: the backend's prepay order is parsed and handed to the WeChat
-        // SDK (not installed here, so nothing opens and the payment stays due)
+        // confirm with WeChat Pay: the backend's prepay order is handed over to WeChat's pay
+        // screen; WeChat does not answer here, so the payment stays due
+        Device.install(Device.WECHAT);
         app.click("ll_wechatpay");
         app.click("pay_confirm_bt");
         await("the WeChat parameters", () -> backend.log().contains("GET /web/newpay/newOrderPayment"));
         app.waitFor(500, null);
+        Intent sent = app.handedOver().get(app.handedOver().size() - 1);
+        assertEquals(Device.WECHAT + " wx-SN20261210001", sent.getComponent().getPackageName() + " " + sent.getStringExtra("_wxapi_payreq_prepayid"));
         assertTrue(app.current() instanceof PayActivity && shows("¥ 9600"));
     }
 }
