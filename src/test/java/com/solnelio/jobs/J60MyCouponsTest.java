@@ -2,12 +2,14 @@ package com.solnelio.jobs;
 
 import com.google.gson.JsonObject;
 import com.solnelio.ui.my.MyCouponActivity;
+import com.solnelio.ui.villa.VillaDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J60: "me" → coupons lists the user's usable coupons; the used tab lists the used ones. */
+/** J60: "me" → coupons lists the user's usable coupons; the used tab lists the used ones; 立即使用
+ *  opens the coupon's target. */
 @RunWith(RobolectricTestRunner.class)
 public class J60MyCouponsTest extends OrdersJobsTest {
 
@@ -23,5 +25,10 @@ public class J60MyCouponsTest extends OrdersJobsTest {
 
         app.pick("tab_my_coupon", 1);
         await("used coupons", () -> shows("冬季特惠券") && !shows("新人礼券"));
+
+        // 立即使用 opens what the coupon is for: here a villa
+        app.pick("tab_my_coupon", 0);
+        app.clickIn("新人礼券", "tv_use_now");
+        await("the coupon's villa", () -> app.current() instanceof VillaDetailsActivity && shows("Villa Samsara"));
     }
 }

@@ -138,6 +138,8 @@ final class OrdersEndpoints {
             row.addProperty("endtime", str(c, "etime"));
             row.addProperty("deadline", str(c, "etime"));
             row.addProperty("use", used ? 1 : 0);
+            row.addProperty("jump_type", str(c, "jump_type"));
+            row.addProperty("jump_object", str(c, "jump_object"));
             list.add(row);
         }
         JsonObject data = new JsonObject();
@@ -161,7 +163,7 @@ final class OrdersEndpoints {
         JsonObject coupon = new JsonObject();
         coupon.addProperty("id", "c" + str(code, "code"));
         coupon.addProperty("uid", uid);
-        for (String field : new String[]{"name", "price", "min_price", "etime"}) {
+        for (String field : new String[]{"name", "price", "min_price", "etime", "jump_type", "jump_object"}) {
             coupon.add(field, code.get(field));
         }
         coupon.addProperty("used", false);
