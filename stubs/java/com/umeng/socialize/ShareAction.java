@@ -4,8 +4,9 @@
  * title, text, link, image), prints it on stdout and answers as the platform app does: WeChat
  * (friends and Moments) returns to the app's WeChat callback activity (wxapi.WXEntryActivity)
  * with a successful SendMessageToWX response, sent the way WeChat sends it, and WXCallbackActivity
- * hands that answer to this share's listener; the other platforms report onStart and onResult
- * straight away.
+ * hands that answer to this share's listener; without WeChat on the phone (UMShareAPI.isInstall)
+ * nothing is posted and the listener gets the SDK's not-installed error. The other platforms
+ * report onStart and onResult straight away.
  */
 package com.umeng.socialize;
 
@@ -23,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShareAction {
+    /** The SDK's error for a platform whose app is not on the phone (UmengErrorCode.NotInstall). */
+    private static final String NOT_INSTALLED = "错误码：2008 错误信息：没有安装应用";
     /** What was shared, one line each, as printed. */
     private static final List<String> SHARED = new ArrayList<>();
     /** The WeChat share waiting for WeChat's answer. */
@@ -64,6 +67,14 @@ public class ShareAction {
     }
 
     public void share() {
+        boolean wechat = platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE;
+        if (wechat && !UMShareAPI.get(activity).isInstall(activity, platform)) {
+            if (callback != null) {
+                callback.onStart(platform);
+                callback.onError(platform, new Throwable(NOT_INSTALLED));
+            }
+            return;
+        }
         String line = "share to " + platform + ": " + (media == null ? "" : media)
                 + (text == null ? "" : " text=\"" + text + "\"");
         synchronized (SHARED) {
@@ -73,7 +84,7 @@ public class ShareAction {
         if (callback != null) {
             callback.onStart(platform);
         }
-        if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
+        if (wechat) {
             waiting = this;
             SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
             resp.errCode = BaseResp.ErrCode.ERR_OK;

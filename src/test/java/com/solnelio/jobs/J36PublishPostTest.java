@@ -43,6 +43,7 @@ public class J36PublishPostTest extends AppTest {
 
     @Test
     public void postWithTwoPhotosOneCroppedAndAVillaHeadsTheFeed() throws Exception {
+        Device.install(Device.WECHAT); // the post is also shared to Moments
         Device.addPhoto("IMG_20261201_101500.jpg", 1200, 900, 0x3A7BD5);
         Device.addPhoto("IMG_20261201_101620.jpg", 900, 1200, 0x2E9E5B);
         openGallery();

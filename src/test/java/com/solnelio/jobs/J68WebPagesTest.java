@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
+import com.solnelio.dev.Device;
 import com.solnelio.hotel.SubmitHotelOrderActivity;
 import com.solnelio.ui.main.MainActivity;
 import com.solnelio.ui.main.ShareActivity;
@@ -42,6 +43,7 @@ public class J68WebPagesTest extends HotelJobsTest {
         JsonObject ad = backend.store().object("start_ad");
         ad.addProperty("action_type", 3);
         ad.addProperty("action", AD_PAGE);
+        Device.install(Device.WECHAT); // what the pages share goes to WeChat
         startBehindAgreement();
         await("the ad", () -> app.find("advertise_iv") != null && ((ViewGroup) app.find("advertise_iv")).getChildCount() > 0);
         app.click("advertise_iv");

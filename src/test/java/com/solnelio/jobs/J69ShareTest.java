@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.solnelio.dev.Device;
 import com.solnelio.ui.main.MainActivity;
 import com.solnelio.ui.main.ShareActivity;
 import com.umeng.socialize.ShareAction;
@@ -21,9 +22,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J69: a post shared from the feed to WeChat Moments through the share picker. The share stand-in
- * posts it as WeChat would and WeChat answers the app's callback screen, which reports the share
- * (sns/sharesucc); the post's share count follows.
+ * J69: a post shared from the feed to WeChat Moments through the share picker: without WeChat on
+ * the phone it fails; with it, the share stand-in posts it as WeChat would and WeChat answers the
+ * app's callback screen, which reports the share (sns/sharesucc); the post's share count follows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp") // a tall screen: every row of the feed is laid out
@@ -36,6 +37,14 @@ public class J69ShareTest extends AppTest {
         app.pick("main_common_tablayout", 2);
         await("the feed", () -> app.find("dynamics_item_share_layout") != null);
 
+        // without WeChat on the phone the share SDK reports it missing and nothing is posted
+        int before = ShareAction.shared().size();
+        app.click("dynamics_item_share_layout");
+        app.click("layout_share_moment");
+        await("the SDK's error", () -> app.current() instanceof MainActivity && "操作失败".equals(app.lastToast()));
+        assertEquals(before, ShareAction.shared().size());
+
+        Device.install(Device.WECHAT);
         app.click("dynamics_item_share_layout");
         assertTrue(app.current() instanceof ShareActivity);
         app.click("layout_share_moment");
