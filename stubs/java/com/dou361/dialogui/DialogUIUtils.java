@@ -33,9 +33,11 @@ public class DialogUIUtils {
         return showCustomAlert(context, contentView, gravity, true, true);
     }
 
+    /** As DialogUI's dialog style has it, the view spans 94% of the screen width. */
     public static BuildBean showCustomAlert(Context context, View contentView, int gravity, boolean cancelable,
                                             boolean outsideTouchable) {
-        return custom(context, contentView, gravity, ViewGroup.LayoutParams.WRAP_CONTENT, cancelable, outsideTouchable);
+        return custom(context, contentView, gravity, (int) (context.getResources().getDisplayMetrics().widthPixels * 0.94),
+                cancelable, outsideTouchable);
     }
 
     public static BuildBean showCustomBottomAlert(Context context, View contentView) {

@@ -95,6 +95,8 @@ public class J04AppUpdateTest extends AppTest {
         backend.store().object("app_version").addProperty("new_version", "1.1");
         app.click("layout_updates");
         await("the update prompt", () -> shows("发现新版本") && shows("更新"));
+        assertTrue("as wide as the main screen's",
+                app.find("ll_button").getWidth() > app.current().getWindow().getDecorView().getWidth() / 2);
         app.click("tv_update");
         await("the download", () -> shows("正在下载…") && downloads().getRequestCount() == 1);
         assertEquals("https://www.company.example/uploads/download/app.apk",
