@@ -48,7 +48,7 @@ public class J58TransferTest extends OrdersJobsTest {
 
         // the order, opened again from the list, waits for the transfer to be checked
         app.back();
-        await("the order again", () -> app.current() instanceof NewOrderInfoActivity);
+        await("the order again, reloaded", () -> app.current() instanceof NewOrderInfoActivity && shows("转账待确认"));
         app.back();
         await("the order list", () -> shows("订单号:SN20261210001") && app.find("recycler_myorder") != null);
         app.pick("recycler_myorder", 0);
