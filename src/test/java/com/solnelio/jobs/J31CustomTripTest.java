@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 public class J31CustomTripTest extends AppTest {
 
     @Test
-    public void formShowsTheGroupAndThePickerTheCodes() throws Exception {
+    public void formAsksForTheDestinationAndThePickerShowsTheCodes() throws Exception {
         startBehindAgreement();
         await("the main screen", () -> app.current() instanceof MainActivity);
         app.click("iv_home_travel");
