@@ -189,24 +189,18 @@ public final class Backend {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
         log.add(exchange.getRequestMethod() + " " + path);
-        byte[] apk = AppUpdateEndpoints.apk(path, store);
-        if (apk != null) { // a file: the published release's package
-            if (Boolean.getBoolean("solnelio.backend.log")) {
-                System.out.println("backend: " + exchange.getRequestMethod() + " " + path + " -> 200 (" + apk.length + " bytes)");
-            }
-            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-            exchange.sendResponseHeaders(200, apk.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(apk);
-            }
-            return;
-        }
         Handler handler = routes.get(path);
         int status;
         String reply;
         Request request = new Request(path, params, exchange.getRequestHeaders().getFirst("Cookie"));
-        boolean image = handler == null && path.matches(".*\\.(jpg|jpeg|png|gif)");
-        if (image) {
+        // a file: the published release's package, or an image of the image host
+        byte[] file = AppUpdateEndpoints.apk(path, store);
+        String fileType = file == null ? null : "application/vnd.android.package-archive";
+        if (file == null && handler == null && path.matches(".*\\.(jpg|jpeg|png|gif)")) {
+            file = image(path);
+            fileType = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
+        }
+        if (file != null) {
             status = 200;
             reply = null;
         } else if (handler == null) {
@@ -230,9 +224,8 @@ public final class Backend {
         if (Boolean.getBoolean("solnelio.backend.log")) {
             System.out.println("backend: " + exchange.getRequestMethod() + " " + path + " " + params + " -> " + status);
         }
-        byte[] bytes = image ? image(path) : reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", image
-                ? URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes)) : "application/json; charset=utf-8");
+        byte[] bytes = file != null ? file : reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file != null ? fileType : "application/json; charset=utf-8");
         if (request.setCookie != null) {
             exchange.getResponseHeaders().set("Set-Cookie", request.setCookie);
         }
