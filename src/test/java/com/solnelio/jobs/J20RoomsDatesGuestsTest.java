@@ -73,6 +73,27 @@ public class J20RoomsDatesGuestsTest extends VillaJobsTest {
         assertTrue("请选择离店日期".equals(app.lastToast()));
     }
 
+    @Test
+    public void theVillaPagesRoomRowsTotalWhatTheyShow() throws Exception {
+        startBehindAgreement();
+        openSamsara();
+        await("the rows priced for the dates", () -> app.find("room_types") != null && ((ViewGroup) app.find("room_types")).getChildCount() == 2
+                && ((TextView) ((ViewGroup) app.find("room_types")).getChildAt(1).findViewById(R.id.tv_taxfree)).getText().length() > 1);
+        View room = ((ViewGroup) app.find("room_types")).getChildAt(1);
+        assertEquals("2晚", text(room, R.id.tv_days));
+        assertEquals(2 * yuan(room, R.id.tv_perPrice) + yuan(room, R.id.tv_taxfree) + yuan(room, R.id.tv_servicefree), yuan(room, R.id.tv_newPrice));
+        View pack = ((ViewGroup) app.find("room_types")).getChildAt(0);
+        assertEquals("￥7600", text(pack, R.id.tv_newPrice));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int yuan(View row, int id) {
+        return Integer.parseInt(text(row, id).replaceAll("[^0-9]", ""));
+    }
+
     private void openRooms() throws Exception {
         startBehindAgreement();
         logIn(ALICE, ALICE_PASSWORD);

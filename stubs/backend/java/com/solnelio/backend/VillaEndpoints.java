@@ -381,11 +381,12 @@ final class VillaEndpoints {
         } else {
             row.addProperty("per_price", String.valueOf(stay.rooms / stay.nights.size()));
             row.addProperty("day_diff", String.valueOf(stay.nights.size()));
-            row.addProperty("total", String.valueOf(stay.total));
+            // as the rooms page's rate: the cleaning fee is added on the booking form; a package costs its own price
+            row.addProperty("total", String.valueOf(pack != null ? (int) num(pack, "price") : stay.total - stay.clean));
             row.addProperty("tax", String.valueOf(stay.tax));
             row.addProperty("service_fee", String.valueOf(stay.service));
         }
-        row.addProperty("old_price", stay == null ? "0" : String.valueOf(stay.total + stay.discount));
+        row.addProperty("old_price", stay == null || pack != null ? "0" : String.valueOf(stay.total - stay.clean + stay.discount));
         row.addProperty("is_discount", stay != null && stay.discount > 0 ? "1" : "0");
         row.addProperty("discount", stay == null ? "0" : String.valueOf(stay.discount));
         if (pack != null) {
