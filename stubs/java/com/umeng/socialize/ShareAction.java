@@ -25,7 +25,7 @@ import java.util.List;
 
 public class ShareAction {
     /** The SDK's error for a platform whose app is not on the phone (UmengErrorCode.NotInstall). */
-    private static final String NOT_INSTALLED = "错误码：2008 错误信息：没有安装应用";
+    static final String NOT_INSTALLED = "错误码：2008 错误信息：没有安装应用";
     /** What was shared, one line each, as printed. */
     private static final List<String> SHARED = new ArrayList<>();
     /** The WeChat share waiting for WeChat's answer. */

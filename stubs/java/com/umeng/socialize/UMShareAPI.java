@@ -1,7 +1,10 @@
 /*
  * Stand-in for Umeng share (com.umeng.socialize, not served): the share service. isInstall answers
- * whether the platform's app (its package) is installed; a platform sign-in (getPlatformInfo)
- * reports its failure through the listener. There are no pending flows for results to finish.
+ * whether the platform's app (its package) is installed. A sign-in (getPlatformInfo; the app signs
+ * in through Umeng only with Weibo) hands its request to the Weibo app's sign-in screen for a
+ * result, as the SDK does, or, without Weibo on the phone, reports the SDK's not-installed error;
+ * onActivityResult gives that app's answer to the listener: its uid and access token (under the
+ * SDK's names, uid/id and access_token/accessToken) or a cancel.
  */
 package com.umeng.socialize;
 
@@ -13,11 +16,18 @@ import android.os.Bundle;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UMShareAPI {
     /** The action code the SDK gives a profile fetch. */
     private static final int ACTION_GET_PROFILE = 2;
+    /** The request code of the Weibo SDK's sign-in (SSO) request. */
+    private static final int WEIBO_SIGN_IN = 32973;
     private static final UMShareAPI INSTANCE = new UMShareAPI();
     private UMShareConfig config = new UMShareConfig();
+    /** The sign-in waiting for the Weibo app's answer. */
+    private UMAuthListener signingIn;
 
     private UMShareAPI() {
     }
@@ -35,8 +45,13 @@ public class UMShareAPI {
             return;
         }
         listener.onStart(platform);
-        listener.onError(platform, ACTION_GET_PROFILE, new UnsupportedOperationException(
-                "Signing in with " + platform + " is not available: this build has no share service"));
+        if (!isInstall(activity, platform)) {
+            listener.onError(platform, ACTION_GET_PROFILE, new Throwable(ShareAction.NOT_INSTALLED));
+            return;
+        }
+        signingIn = listener;
+        activity.startActivityForResult(new Intent().setClassName("com.sina.weibo", "com.sina.weibo.SSOActivity")
+                .putExtra("packagename", activity.getPackageName()), WEIBO_SIGN_IN);
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
@@ -50,6 +65,21 @@ public class UMShareAPI {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        UMAuthListener listener = signingIn;
+        if (requestCode != WEIBO_SIGN_IN || listener == null) {
+            return;
+        }
+        signingIn = null;
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            listener.onCancel(SHARE_MEDIA.SINA, ACTION_GET_PROFILE);
+            return;
+        }
+        Map<String, String> answer = new HashMap<>();
+        answer.put("uid", data.getStringExtra("uid"));
+        answer.put("id", data.getStringExtra("uid"));
+        answer.put("access_token", data.getStringExtra("access_token"));
+        answer.put("accessToken", data.getStringExtra("access_token"));
+        listener.onComplete(SHARE_MEDIA.SINA, ACTION_GET_PROFILE, answer);
     }
 
     public void onSaveInstanceState(Bundle outState) {

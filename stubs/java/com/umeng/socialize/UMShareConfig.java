@@ -1,4 +1,4 @@
-/* Stand-in for Umeng share (com.umeng.socialize, not served): share settings. Kept only: no sign-in happens here. */
+/* Stand-in for Umeng share (com.umeng.socialize, not served): share settings. Kept only: each sign-in asks the platform's app afresh. */
 package com.umeng.socialize;
 
 public class UMShareConfig {

@@ -46,7 +46,8 @@ import org.robolectric.shadows.util.DataSource;
  * androidamap: and baidumap: links), the dialer (tel: numbers) and WeChat (signed with Tencent's
  * certificate, which the WeChat SDK checks, with its launcher screen, its pay screen that its
  * manifest's meta-data names for the SDK, and the content provider through which the SDK asks it
- * to open a customer-service chat). What WeChat is asked is kept
+ * to open a customer-service chat) and Weibo (with its sign-in screen, to which Umeng hands a
+ * Weibo sign-in; weiboAnswer is its answer). What WeChat is asked is kept
  * and printed. Also what the phone's camera shoots, saved to its gallery (MediaStore: addPhoto,
  * addVideo). Used by the job tests and
  * by RunApp (-Dsolnelio.apps=package,...).
@@ -54,6 +55,7 @@ import org.robolectric.shadows.util.DataSource;
 public final class Device {
 
     public static final String WECHAT = "com.tencent.mm";
+    public static final String WEIBO = "com.sina.weibo";
     public static final String AMAP = "com.autonavi.minimap";
     public static final String BAIDU_MAP = "com.baidu.BaiduMap";
     public static final String DIALER = "com.android.dialer";
@@ -100,6 +102,10 @@ public final class Device {
                 }
                 Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
                 break;
+            case WEIBO:
+                add(WEIBO, "com.sina.weibo.SplashActivity", Intent.ACTION_MAIN, null);
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName(WEIBO, "com.sina.weibo.SSOActivity"));
+                break;
             case AMAP:
                 add(AMAP, "com.autonavi.map.activity.NewMapActivity", Intent.ACTION_VIEW, "androidamap");
                 break;
@@ -119,6 +125,11 @@ public final class Device {
         synchronized (WECHAT_REQUESTS) {
             return new ArrayList<>(WECHAT_REQUESTS);
         }
+    }
+
+    /** Weibo's answer to a sign-in request once its user (this account) agrees: the account's uid and access token. */
+    public static Intent weiboAnswer(String uid, String accessToken) {
+        return new Intent().putExtra("uid", uid).putExtra("access_token", accessToken);
     }
 
     private static PackageInfo add(String app, String screen, String action, String scheme) {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app outside of `mvn test`: the backend stand-in on a free local port, the host
  * setting pointing at it, then the manifest's launcher activity in Robolectric. Prints the screen
  * and reads commands from stdin until "quit" or end of input:
- * click ID | clickin ID TEXT | tap TEXT | type ID [TEXT] | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE | link URI |
+ * click ID | clickin ID TEXT | tap TEXT | type ID [TEXT] | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE | weibo UID TOKEN | weibo cancel | link URI |
  * restart | wait [SECONDS] | print | png FILE | quit.
  * Robolectric builds its sandbox only from a JUnit runner, so this runs one JUnit "test".
  */
@@ -60,7 +60,7 @@ public final class RunApp {
             try {
                 AppDriver app = AppDriver.launch();
                 app.print(System.out);
-                System.out.println("commands: click ID | clickin ID TEXT | tap TEXT | type ID [TEXT] | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE | link URI | restart | wait [SECONDS] | print | png FILE | quit");
+                System.out.println("commands: click ID | clickin ID TEXT | tap TEXT | type ID [TEXT] | pick ID N | swipe ID N [B] | drag ID X0 Y0 X1 Y1 | back | allow | gallery FILE | weibo UID TOKEN | weibo cancel | link URI | restart | wait [SECONDS] | print | png FILE | quit");
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
                 for (String line; (line = in.readLine()) != null; ) {
                     String[] cmd = line.trim().split("\\s+", 3);
@@ -101,6 +101,17 @@ public final class RunApp {
                             }
                             Uri picked = Uri.fromFile(new File(line.trim().substring(8).trim()).getAbsoluteFile());
                             app.answer(asked.get(asked.size() - 1), Activity.RESULT_OK, new Intent().setData(picked));
+                        } else if (cmd[0].equals("weibo") && (cmd.length == 3 || cmd.length == 2 && cmd[1].equals("cancel"))) {
+                            // the Weibo app answers the sign-in request handed over to it last: its user (account UID) agrees, or cancels
+                            Intent asked = null;
+                            for (Intent sent : app.handedOver()) {
+                                asked = sent.getComponent() != null && sent.getComponent().getPackageName().equals(Device.WEIBO) ? sent : asked;
+                            }
+                            if (asked == null) {
+                                throw new IllegalArgumentException("nothing was handed over to Weibo");
+                            }
+                            app.answer(asked, cmd.length == 3 ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                                    cmd.length == 3 ? Device.weiboAnswer(cmd[1], cmd[2]) : null);
                         } else if (cmd[0].equals("link") && cmd.length == 2) {
                             app.link(cmd[1]); // another app opens the main screen with this link
                         } else if (cmd[0].equals("restart")) {

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.solnelio.dev.Device;
 import com.solnelio.ui.main.MainActivity;
 import com.solnelio.ui.my.LoginSmsActivity;
-import com.solnelio.ui.my.LoginWeiboActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class J41LoginOtherTest extends AppTest {
     }
 
     @Test
-    public void aWrongCodeBindsNothingAndWeiboReportsItsFailure() throws Exception {
+    public void aWrongCodeBindsNothing() throws Exception {
         startBehindAgreement();
         openLogin();
         app.click("cb_agreement");
@@ -59,15 +59,32 @@ public class J41LoginOtherTest extends AppTest {
         await("the refusal", () -> "验证码错误".equals(app.lastToast()));
         assertTrue(app.current() instanceof LoginSmsActivity);
         assertNull(prefs("temp_data").getString("token", null));
+    }
 
-        // Weibo: its sign-in (the Umeng stand-in) fails, nobody is logged in
-        app.back();
-        app.pick("main_common_tablayout", 4);
-        app.click("button_login");
+    @Test
+    public void weiboLoginBindsAPhoneOrLogsTheBoundAccountIn() throws Exception {
+        Device.install(Device.WEIBO);
+        startBehindAgreement();
+        openLogin();
         app.click("cb_agreement");
+        weiboAnswers("5820000004", "2.00wbtoken-dave"); // Dave: no account here yet
+        await("the phone binding", () -> app.current() instanceof LoginSmsActivity && app.shownText().contains("Dave"));
+
+        app.back();
+        openLogin();
+        app.click("cb_agreement");
+        weiboAnswers("5820000002", "2.00wbtoken-bob"); // bound to Bob
+        await("the Me tab with Bob", () -> app.current() instanceof MainActivity && app.shownText().contains("Bob"));
+        assertEquals("13800000002", prefs("temp_data").getString("phone", null));
+    }
+
+    /** A tap on the Weibo login hands Umeng's sign-in request over to the Weibo app, whose user
+     *  (this account) agrees: its answer comes back to the screen that asked. */
+    private void weiboAnswers(String uid, String accessToken) throws Exception {
         app.click("layout_weibo_login");
-        await("the Weibo screen", () -> app.current() instanceof LoginWeiboActivity);
-        assertNull(prefs("temp_data").getString("token", null));
+        Intent sent = app.handedOver().get(app.handedOver().size() - 1);
+        assertEquals(Device.WEIBO, sent.getComponent().getPackageName());
+        app.answer(sent, Activity.RESULT_OK, Device.weiboAnswer(uid, accessToken));
     }
 
     /** With WeChat installed (as a device with it has it), a tap on the WeChat login hands the

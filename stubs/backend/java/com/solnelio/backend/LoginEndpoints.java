@@ -1,10 +1,11 @@
 /* Backend stand-in (see Backend): the login screens' paths (password and SMS login, registration by
- * phone or e-mail, password reset, WeChat login with a phone bound afterwards, the device-token
- * upload, logout). It checks passwords against the Store's users, hands out a token (Store.openSession) and
+ * phone or e-mail, password reset, WeChat or Weibo login with a phone bound afterwards, the
+ * device-token upload, logout). It checks passwords against the Store's users, hands out a token (Store.openSession) and
  * a session cookie, and stands in for the SMS / e-mail gateway: each code it makes is printed on
  * stdout ("backend: code for ...") instead of being sent, and kept in the store's "sms_codes" list,
  * which the checks compare with. The WeChat side (the accounts WeChat knows and the auth codes it
- * hands out) and the WeChat bindings are seeded from stubs/backend/Login.json. Test-side only. */
+ * hands out), the Weibo side (its accounts and their access tokens) and the bindings are seeded
+ * from stubs/backend/Login.json. Test-side only. */
 package com.solnelio.backend;
 
 import static com.solnelio.backend.Backend.reply;
@@ -297,15 +298,17 @@ final class LoginEndpoints {
         return null;
     }
 
-    /** user_login_other(type wx, code: WeChat's auth code): the bound account logs in (1); an
-     *  account not bound yet gets an identify_key and a mark for LoginSmsActivity (2). Weibo's
-     *  sign-in (type wb) never gets this far here: the Umeng stand-in reports its failure. */
+    /** user_login_other(type wx, code: WeChat's auth code; or type wb, wb_uid and wb_access_token:
+     *  the Weibo account's uid and the token the Weibo app handed out): the bound account logs in
+     *  (1); an account not bound yet gets an identify_key and a mark for LoginSmsActivity (2). */
     private static JsonObject loginOther(JsonObject data, Random random, Backend.Request q, Store s) {
-        JsonObject account = "wx".equals(q.get("type")) ? row(data, "wechat_accounts", "auth_code", q.get("code")) : null;
-        if (account == null) {
+        boolean weibo = "wb".equals(q.get("type"));
+        JsonObject account = weibo ? row(data, "weibo_accounts", "uid", q.get("wb_uid"))
+                : "wx".equals(q.get("type")) ? row(data, "wechat_accounts", "auth_code", q.get("code")) : null;
+        if (account == null || weibo && !str(account, "access_token").equals(q.get("wb_access_token"))) {
             return reply(FAILED, "授权失败", null);
         }
-        String key = q.get("type") + ":" + str(account, "openid");
+        String key = q.get("type") + ":" + str(account, weibo ? "uid" : "openid");
         JsonObject binding = row(data, "bindings", "identify_key", key);
         if (binding != null) {
             return reply(SUCCEED, "ok", loggedIn(q, s, s.find("users", "id", str(binding, "uid"))));
