@@ -62,15 +62,27 @@ public class J41LoginOtherTest extends AppTest {
     }
 
     @Test
-    public void weiboLoginBindsAPhoneOrLogsTheBoundAccountIn() throws Exception {
+    public void weiboLoginThenTheBoundPhoneLogsIn() throws Exception {
         Device.install(Device.WEIBO);
         startBehindAgreement();
         openLogin();
         app.click("cb_agreement");
         weiboAnswers("5820000004", "2.00wbtoken-dave"); // Dave: no account here yet
         await("the phone binding", () -> app.current() instanceof LoginSmsActivity && app.shownText().contains("Dave"));
+        // LoginWeiboActivity hands on only its session: the binding is the session's Weibo account
+        app.type("ed_input_phonenumber", "13900000124");
+        app.click("tv_send_auth_code_sms");
+        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        app.type("ed_register_input_auth_code_sms", codeSentTo("13900000124"));
+        app.click("tv_register_check_phone_number_sms");
+        await("the Me tab with Dave", () -> app.current() instanceof MainActivity && app.shownText().contains("Dave"));
+        assertEquals("13900000124", prefs("temp_data").getString("phone", null));
+    }
 
-        app.back();
+    @Test
+    public void aBoundWeiboAccountLogsIn() throws Exception {
+        Device.install(Device.WEIBO);
+        startBehindAgreement();
         openLogin();
         app.click("cb_agreement");
         weiboAnswers("5820000002", "2.00wbtoken-bob"); // bound to Bob

@@ -84,12 +84,20 @@ final class LoginEndpoints {
     /** The user of the request's session cookie (SOLSESSID, as handed out at login; it outlives the
      *  token refreshes of its session). */
     static String sessionUser(Backend.Request q, Store s) {
+        return cookieId(q) == null ? null : s.userOfCookie(cookieId(q));
+    }
+
+    private static String cookieId(Backend.Request q) {
         String cookie = q.cookie == null ? "" : q.cookie;
         int at = cookie.indexOf("SOLSESSID=");
-        if (at < 0) {
-            return null;
-        }
-        return s.userOfCookie(cookie.substring(at + "SOLSESSID=".length()).split(";")[0].trim());
+        return at < 0 ? null : cookie.substring(at + "SOLSESSID=".length()).split(";")[0].trim();
+    }
+
+    /** The third-party account to bind: the identify_key sent, else (LoginWeiboActivity hands on only
+     *  the session) the one that user_login_other left pending on the request's session cookie. */
+    private static String otherKey(Backend.Request q, Store s) {
+        JsonObject pending = s.find("pending_other", "sid", cookieId(q));
+        return !q.get("identify_key").isEmpty() || pending == null ? q.get("identify_key") : str(pending, "identify_key");
     }
 
     private static JsonObject newUser(Store s, String phone, String email, String password) {
@@ -318,13 +326,18 @@ final class LoginEndpoints {
         out.addProperty("nickname_other", str(account, "nickname"));
         out.addProperty("identify_key", key);
         out.addProperty("mark", "ot" + Integer.toHexString(random.nextInt()));
+        JsonObject pending = new JsonObject();
+        pending.addProperty("sid", str(out, "mark"));
+        pending.addProperty("identify_key", key);
+        s.list("pending_other").add(pending);
+        q.setCookie = "SOLSESSID=" + str(out, "mark") + "; path=/";
         return reply(NOT_BOUND, "ok", out);
     }
 
     /** user_bound_other(phone, phone_code, type, identify_key): binds the account to the phone's
      *  user (1); a phone with no account yet is kept as verified for user_register_other (2). */
     private static JsonObject bindOther(JsonObject data, Backend.Request q, Store s) {
-        String key = q.get("identify_key");
+        String key = otherKey(q, s);
         if (key.isEmpty() || row(data, "bindings", "identify_key", key) != null) {
             return reply(FAILED, "该账号已绑定", null);
         }
@@ -345,7 +358,7 @@ final class LoginEndpoints {
     /** user_register_other(phone, identify_key, type, source): a new account for the phone that
      *  user_bound_other verified for this identify_key, bound to it. */
     private static JsonObject registerOther(JsonObject data, Backend.Request q, Store s) {
-        String key = q.get("identify_key");
+        String key = otherKey(q, s);
         JsonObject code = null;
         for (JsonObject r : s.where("sms_codes", r -> str(r, "to").equals(q.get("phone")) && key.equals(str(r, "identify_key")))) {
             code = r;
@@ -354,7 +367,8 @@ final class LoginEndpoints {
             return reply(FAILED, "请先验证手机号", null);
         }
         JsonObject user = newUser(s, q.get("phone"), "", "");
-        JsonObject account = row(data, "wechat_accounts", "openid", key.substring(key.indexOf(':') + 1));
+        JsonObject account = key.startsWith("wb:") ? row(data, "weibo_accounts", "uid", key.substring(3))
+                : row(data, "wechat_accounts", "openid", key.substring(key.indexOf(':') + 1));
         if (account != null) {
             user.addProperty("nickname", str(account, "nickname"));
             user.addProperty("headerimg", str(account, "headimgurl"));
