@@ -99,8 +99,8 @@ final class AccountEndpoints {
     }
 
     /**
-     * headupload(token, type, head: the picture in Base64): kept in "avatars" and made the user's
-     * headerimg, whose address the reply names.
+     * headupload(token, type, head: the picture in Base64): kept in "avatars" (its bytes served by
+     * the image host, Backend.image) and made the user's headerimg, whose address the reply names.
      */
     private static JsonObject avatar(Backend.Request q, Store s) {
         JsonObject user = s.find("users", "id", s.userOf(q.get("token")));
@@ -116,10 +116,13 @@ final class AccountEndpoints {
         if (picture == null) {
             return reply(0, "图片格式有误", null);
         }
-        String url = "https://img.solnelio.example/avatar/" + str(user, "id") + "-" + (s.list("avatars").size() + 1) + "." + q.get("type");
+        String path = "/avatar/" + str(user, "id") + "-" + (s.list("avatars").size() + 1) + "." + q.get("type");
+        String url = "https://" + Backend.IMAGE_HOST + path;
         JsonObject row = new JsonObject();
         row.addProperty("uid", str(user, "id"));
         row.addProperty("headerimg", url);
+        row.addProperty("path", path);
+        row.addProperty("data", q.get("head"));
         row.addProperty("size", picture.getWidth() + "x" + picture.getHeight());
         s.list("avatars").add(row);
         user.addProperty("headerimg", url);

@@ -4,8 +4,8 @@
  * set, see com.solnelio.common.ApiHost). Replies come from an in-memory Store seeded from
  * stubs/backend/data.json. It also stands in for the image host that the data names: the JDK opens
  * that host's https URLs (the app's image loaders call URL.openConnection) on this server, which
- * answers a photo posted to the feed, else a plain picture of one colour. Test-side only: never
- * compiled into the app. */
+ * answers a photo posted to the feed or an uploaded avatar, else a plain picture of one colour.
+ * Test-side only: never compiled into the app. */
 package com.solnelio.backend;
 
 import com.google.gson.Gson;
@@ -161,14 +161,17 @@ public final class Backend {
         }
     }
 
-    /** An image path: the photo posted under it, else a plain picture of one colour that its path picks. */
+    /** An image path: the photo or avatar posted under it, else a plain picture of one colour that its path picks. */
     private byte[] image(String path) throws IOException {
         JsonObject posted;
         synchronized (store) {
             posted = store.find("photos", "path", path);
+            if (posted == null) {
+                posted = store.find("avatars", "path", path);
+            }
         }
         if (posted != null) {
-            return Base64.getDecoder().decode(Store.str(posted, "data"));
+            return Base64.getMimeDecoder().decode(Store.str(posted, "data"));
         }
         BufferedImage picture = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
         Graphics g = picture.getGraphics();
