@@ -20,10 +20,13 @@ public class J52OrderListTest extends OrdersJobsTest {
                 && shows("订单号:SN20261210001") && shows("订单号:SN20261120002") && shows("Villa Samsara 2晚、接机服务"));
         assertNotShown("SN20261211004"); // Bob's
 
-        // the type filter: its nine types on a sheet (全部订单 closes it)
+        // the type filter: its nine types on a sheet; 别墅订单 lists the villa orders
+        app.waitFor(2000, null); // the lists' first refresh closes
         app.click("tv_order_filter");
         await("the nine types", () -> app.sizedText().contains("别墅订单\n合约酒店\n实时酒店\n小团订单\n机票订单\n地接订单\n邮轮订单\n其他订单\n"));
-        app.pick("recycle_view", 0);
+        app.pick("recycle_view", 1);
+        await("villa orders", () -> shows("订单号:SN20261210001") && shows("订单号:SN20261001003") && shows("Villa Andaman 1晚")
+                && !shows("订单号:SN20261120002"));
 
         app.back();
         app.click("to_go_layout");

@@ -25,6 +25,16 @@ public class J53OrderDetailsTest extends OrdersJobsTest {
         await("the item", () -> app.current() instanceof NewOrderVillaHotelDetailActivity
                 && shows("入住人") && shows("Alice") && shows("房费") && shows("¥8000") && shows("接机服务"));
         app.tap("返回");
-        await("the order again", () -> app.current() instanceof NewOrderInfoActivity);
+        await("the order again", () -> app.current() instanceof NewOrderInfoActivity
+                && app.windows().size() == 1); // its loading dialog closed
+
+        // the hotel item of the order to travel: its booking time, address, fees and airport pickup
+        app.back();
+        await("all orders again", () -> app.find("recycler_myorder") != null);
+        app.pick("recycler_myorder", 1);
+        await("the hotel order", () -> app.current() instanceof NewOrderInfoActivity && shows("Deluxe Room"));
+        app.pick("rv_order_items", 0);
+        await("the hotel item", () -> app.current() instanceof NewOrderVillaHotelDetailActivity
+                && shows("下单时间:2026-11-20 09:00") && shows("Thaweewong Rd, Patong, Phuket") && shows("¥2800") && shows("否"));
     }
 }

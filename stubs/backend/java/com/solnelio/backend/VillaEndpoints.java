@@ -6,7 +6,7 @@
  * the inquiry it stores (order_add_172, add_simple_inquire), and the villas with panoramas
  * (PanoramaListActivity). Villas are data.json's; their details, rooms, packages and reviews come
  * from stubs/backend/Villa.json. A booking is stored as an order of OrdersEndpoints' list, so the
- * order list and the payment screen show it. */
+ * order list and the payment screen show it; an order's review marks that order reviewed. */
 package com.solnelio.backend;
 
 import static com.solnelio.backend.Backend.reply;
@@ -787,7 +787,6 @@ final class VillaEndpoints {
         r.addProperty("id", String.valueOf(700 + s.list("reviews").size() + 1));
         r.addProperty("villa_id", villaId);
         r.addProperty("uid", uid);
-        r.addProperty("score", "5");
         r.addProperty("adddate", LocalDate.now().toString());
         r.addProperty("info", text);
         r.addProperty("replay", "");
@@ -796,7 +795,10 @@ final class VillaEndpoints {
         return r;
     }
 
-    /** The villa detail's own comment box: a text review of the villa (id) by the signed-in user. */
+    /**
+     * The villa detail's own comment box: a text review of the villa (id) by the signed-in user;
+     * with order_num, the review of that order item's villa stay, which then leaves 待评价.
+     */
     private static JsonObject quickReview(Backend.Request q, Store s) {
         String uid = uid(q, s);
         if (uid == null) {
@@ -805,9 +807,45 @@ final class VillaEndpoints {
         if (villa(s, q.get("id")) == null || q.get("content").trim().isEmpty()) {
             return reply(FAILED, "评论失败", null);
         }
+        if (!q.get("order_num").isEmpty() && !stayReviewed(s, uid, q.get("order_num"), q.get("id"))) {
+            return reply(FAILED, "该订单无需评价", null);
+        }
+        JsonObject r = newReview(s, uid, q.get("id"), q.get("content").trim());
+        for (String field : new String[]{"order_num", "i_id"}) {
+            if (!q.get(field).isEmpty()) {
+                r.addProperty(field, q.get(field));
+            }
+        }
         JsonObject data = new JsonObject();
-        data.addProperty("v_id", str(newReview(s, uid, q.get("id"), q.get("content").trim()), "id"));
+        data.addProperty("v_id", str(r, "id"));
         return reply(SUCCEED, "ok", data);
+    }
+
+    /**
+     * Marks the user's order item of this number, a stay at this villa that waits for its review
+     * (travel_state 1), reviewed: it and its order (in both order lists) leave 待评价. False if none.
+     */
+    private static boolean stayReviewed(Store s, String uid, String itemNum, String villaId) {
+        OrdersEndpoints.seed(s);
+        for (JsonObject order : s.where("order_info", o -> str(o, "uid").equals(uid))) {
+            for (JsonElement e : order.getAsJsonObject("detail").getAsJsonArray("item_list")) {
+                JsonObject item = e.getAsJsonObject();
+                if (str(item, "order_num").equals(itemNum) && str(item, "product_id").equals(villaId)
+                        && str(item, "travel_state").equals("1")) {
+                    item.addProperty("travel_state", "2");
+                    item.addProperty("state", "5");
+                    item.addProperty("state_text", "已评价");
+                    order.addProperty("tab_state", "5");
+                    order.addProperty("state", "5");
+                    order.addProperty("order_state_text", "已评价");
+                    for (JsonObject row : s.where("orders", o -> str(o, "order_number").equals(str(order, "order_num")))) {
+                        row.addProperty("state", "reviewed");
+                    }
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
