@@ -22,7 +22,7 @@ public class J64InvoiceTest extends OrdersJobsTest {
         signedInOnMeTab();
         app.click("invoice");
         await("the items to invoice", () -> app.current() instanceof InvoiceListActivity
-                && shows("Andaman Bay Hotel") && shows("Phuket Island Tour") && shows("Villa Samsara"));
+                && shows("Andaman Bay Hotel") && shows("Villa Andaman") && shows("Villa Samsara"));
         app.pick("invoice_recycler", 0);
         app.pick("invoice_recycler", 1);
         assertTrue(shows("¥ 4,480"));
@@ -44,7 +44,7 @@ public class J64InvoiceTest extends OrdersJobsTest {
                 && shows("Villa Samsara"));
 
         app.pick("tabLayout", 1);
-        await("the invoiced items", () -> shows("Andaman Bay Hotel") && shows("Phuket Island Tour") && shows("开票中"));
+        await("the invoiced items", () -> shows("Andaman Bay Hotel") && shows("Villa Andaman") && shows("开票中"));
     }
 
     @Test
