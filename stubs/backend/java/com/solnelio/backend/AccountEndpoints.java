@@ -12,11 +12,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.util.Base64;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class AccountEndpoints {
 
@@ -99,30 +96,22 @@ final class AccountEndpoints {
     }
 
     /**
-     * headupload(token, type, head: the picture in Base64): kept in "avatars" (its bytes served by
-     * the image host, Backend.image) and made the user's headerimg, whose address the reply names.
+     * headupload(token, type, head: the picture in Base64): kept in "avatars" (its bytes for the
+     * image host, Backend.keepImage) and made the user's headerimg, whose address the reply names.
      */
     private static JsonObject avatar(Backend.Request q, Store s) {
         JsonObject user = s.find("users", "id", s.userOf(q.get("token")));
         if (user == null) {
             return needLogin();
         }
-        BufferedImage picture;
-        try {
-            picture = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(q.get("head"))));
-        } catch (Exception e) {
-            picture = null;
-        }
+        BufferedImage picture = Backend.picture(Base64.getMimeDecoder(), q.get("head"));
         if (picture == null) {
             return reply(0, "图片格式有误", null);
         }
-        String path = "/avatar/" + str(user, "id") + "-" + (s.list("avatars").size() + 1) + "." + q.get("type");
-        String url = "https://" + Backend.IMAGE_HOST + path;
+        String url = Backend.keepImage(s, "/avatar/" + str(user, "id") + "-" + (s.list("avatars").size() + 1) + "." + q.get("type"), q.get("head"));
         JsonObject row = new JsonObject();
         row.addProperty("uid", str(user, "id"));
         row.addProperty("headerimg", url);
-        row.addProperty("path", path);
-        row.addProperty("data", q.get("head"));
         row.addProperty("size", picture.getWidth() + "x" + picture.getHeight());
         s.list("avatars").add(row);
         user.addProperty("headerimg", url);

@@ -161,14 +161,29 @@ public final class Backend {
         }
     }
 
-    /** An image path: the photo or avatar posted under it, else a plain picture of one colour that its path picks. */
+    /** A picture posted in Base64, read with this decoder; null if it is none. */
+    static BufferedImage picture(Base64.Decoder decoder, String data) {
+        try {
+            return ImageIO.read(new ByteArrayInputStream(decoder.decode(data)));
+        } catch (IllegalArgumentException | IOException e) {
+            return null;
+        }
+    }
+
+    /** Keeps a posted picture (Base64) for the image host under path; its address there. */
+    static String keepImage(Store s, String path, String data) {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("path", path);
+        photo.addProperty("data", data);
+        s.list("photos").add(photo);
+        return "https://" + IMAGE_HOST + path;
+    }
+
+    /** An image path: the picture posted under it (a feed photo, an avatar), else a plain picture of one colour that its path picks. */
     private byte[] image(String path) throws IOException {
         JsonObject posted;
         synchronized (store) {
             posted = store.find("photos", "path", path);
-            if (posted == null) {
-                posted = store.find("avatars", "path", path);
-            }
         }
         if (posted != null) {
             return Base64.getMimeDecoder().decode(Store.str(posted, "data"));

@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -29,7 +28,6 @@ import java.util.Map;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import javax.imageio.ImageIO;
 
 final class DynamicsEndpoints {
 
@@ -247,21 +245,11 @@ final class DynamicsEndpoints {
         if (index != img.size() || index >= p.get("img_len").getAsInt()) {
             return reply(FAILED, "图片顺序有误", null);
         }
-        BufferedImage picture;
-        try {
-            picture = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(q.get("imgdata"))));
-        } catch (Exception e) {
-            picture = null;
-        }
+        BufferedImage picture = Backend.picture(Base64.getDecoder(), q.get("imgdata"));
         if (picture == null) {
             return reply(FAILED, "图片格式有误", null);
         }
-        String path = "/post/" + str(p, "id") + "-" + (index + 1) + ".jpg";
-        img.add("https://" + Backend.IMAGE_HOST + path);
-        JsonObject photo = new JsonObject(); // kept, for the image host (Backend.image)
-        photo.addProperty("path", path);
-        photo.addProperty("data", q.get("imgdata"));
-        s.list("photos").add(photo);
+        img.add(Backend.keepImage(s, "/post/" + str(p, "id") + "-" + (index + 1) + ".jpg", q.get("imgdata")));
         p.getAsJsonArray("img_sizes").add(picture.getWidth() + "x" + picture.getHeight());
         return reply(SUCCEED, "上传成功", result(s, p));
     }

@@ -97,7 +97,7 @@ final class LoginEndpoints {
      *  the session) the one that user_login_other left pending on the request's session cookie. */
     private static String otherKey(Backend.Request q, Store s) {
         JsonObject pending = s.find("pending_other", "sid", cookieId(q));
-        return !q.get("identify_key").isEmpty() || pending == null ? q.get("identify_key") : str(pending, "identify_key");
+        return q.get("identify_key").isEmpty() && pending != null ? str(pending, "identify_key") : q.get("identify_key");
     }
 
     private static JsonObject newUser(Store s, String phone, String email, String password) {

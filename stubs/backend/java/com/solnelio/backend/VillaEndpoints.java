@@ -17,7 +17,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -29,8 +28,6 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class VillaEndpoints {
 
@@ -861,18 +858,7 @@ final class VillaEndpoints {
         }
         if (q.params.containsKey("imgdata")) {
             List<JsonObject> pending = s.where("reviews", r -> str(r, "key_pending").equals(q.get("key")) && str(r, "uid").equals(uid));
-            byte[] bytes;
-            try {
-                bytes = Base64.getMimeDecoder().decode(q.get("imgdata"));
-            } catch (IllegalArgumentException e) {
-                bytes = new byte[0];
-            }
-            java.awt.image.BufferedImage image;
-            try {
-                image = ImageIO.read(new ByteArrayInputStream(bytes));
-            } catch (java.io.IOException e) {
-                image = null;
-            }
+            java.awt.image.BufferedImage image = Backend.picture(Base64.getMimeDecoder(), q.get("imgdata"));
             if (pending.isEmpty() || image == null) {
                 return reply(FAILED, "图片上传失败", null);
             }
