@@ -35,9 +35,7 @@ public class J41LoginOtherTest extends AppTest {
         weChatAnswers(request, "wxcode-carol-0002");
         await("the phone binding", () -> app.current() instanceof LoginSmsActivity && app.shownText().contains("Carol"));
 
-        app.type("ed_input_phonenumber", "13900000123");
-        app.click("tv_send_auth_code_sms");
-        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        codeAsked("13900000123");
         app.type("ed_register_input_auth_code_sms", codeSentTo("13900000123"));
         app.click("tv_register_check_phone_number_sms");
         await("the Me tab with Carol", () -> app.current() instanceof MainActivity && app.shownText().contains("Carol"));
@@ -51,9 +49,7 @@ public class J41LoginOtherTest extends AppTest {
         app.click("cb_agreement");
         weChatAnswers(weChatAsked(), "wxcode-carol-0002");
         await("the phone binding", () -> app.current() instanceof LoginSmsActivity);
-        app.type("ed_input_phonenumber", "13900000123");
-        app.click("tv_send_auth_code_sms");
-        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        codeAsked("13900000123");
         app.type("ed_register_input_auth_code_sms", "000000".equals(codeSentTo("13900000123")) ? "111111" : "000000");
         app.click("tv_register_check_phone_number_sms");
         await("the refusal", () -> "验证码错误".equals(app.lastToast()));
@@ -70,9 +66,7 @@ public class J41LoginOtherTest extends AppTest {
         weiboAnswers("5820000004", "2.00wbtoken-dave"); // Dave: no account here yet
         await("the phone binding", () -> app.current() instanceof LoginSmsActivity && app.shownText().contains("Dave"));
         // LoginWeiboActivity hands on only its session: the binding is the session's Weibo account
-        app.type("ed_input_phonenumber", "13900000124");
-        app.click("tv_send_auth_code_sms");
-        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        codeAsked("13900000124");
         app.type("ed_register_input_auth_code_sms", codeSentTo("13900000124"));
         app.click("tv_register_check_phone_number_sms");
         await("the Me tab with Dave", () -> app.current() instanceof MainActivity && app.shownText().contains("Dave"));
@@ -88,6 +82,13 @@ public class J41LoginOtherTest extends AppTest {
         weiboAnswers("5820000002", "2.00wbtoken-bob"); // bound to Bob
         await("the Me tab with Bob", () -> app.current() instanceof MainActivity && app.shownText().contains("Bob"));
         assertEquals("13800000002", prefs("temp_data").getString("phone", null));
+    }
+
+    /** The phone binding sends its code to this phone. */
+    private void codeAsked(String phone) throws Exception {
+        app.type("ed_input_phonenumber", phone);
+        app.click("tv_send_auth_code_sms");
+        await("the code sent", () -> "发送成功".equals(app.lastToast()));
     }
 
     /** A tap on the Weibo login hands Umeng's sign-in request over to the Weibo app, whose user
