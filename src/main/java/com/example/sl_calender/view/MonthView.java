@@ -348,15 +348,15 @@ public class MonthView extends View {
             case MotionEvent.ACTION_UP:
                 float touchX = event.getX();
                 float touchY = event.getY();
-                float pickHeight = monthHeight;
+                float pickHeight = monthHeight + getPaddingTop();
                 // Taps landing in the row gap (the offsetRowHeight band below each row of day
-                // cells) are ignored. The title height and top padding are not added back here, so
-                // the band is measured from monthHeight.
+                // cells) are ignored. The band is measured from the top of the first day row,
+                // below the title and the top padding.
                 if ((touchY - pickHeight) % (itemHeight+ offsetRowHeight) > itemHeight) {
                     return false;
                 }
                 //这里这个键 和 上面我们添加的元素 一一对应
-                int pos = (int) ((touchY - pickHeight) / (itemHeight + offsetRowHeight)) * 7 + (int) (touchX / itemWidth) + 1 - (mCalendarMonthModel.getDayOffset());
+                int pos = (int) ((touchY - pickHeight) / (itemHeight + offsetRowHeight)) * 7 + (int) ((touchX - getPaddingLeft()) / itemWidth) + 1 - (mCalendarMonthModel.getDayOffset());
                 CalendarDayModel calendarDayModel = mCalendarMonthModel.getDayModel(pos);
                 // Any non-empty unselectable map blocks every click in this view, whichever month
                 // it belongs to.
@@ -393,8 +393,8 @@ public class MonthView extends View {
 
     public void setCalendarMonthModel(CalendarMonthModel calendarMonthModel) {
         this.mCalendarMonthModel = calendarMonthModel;
-        // Only a redraw is requested. Height depends on the model, so a change of row count or a
-        // first model may also need requestLayout.
+        // Height depends on the model, so a new layout is requested along with the redraw.
+        requestLayout();
         invalidate();
     }
 
