@@ -1,5 +1,6 @@
 package com.solnelio.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -120,13 +121,6 @@ public class AddressVillaImageAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                // Any real image page first opens its URL in the web view, before the type-based
-                // action below. So one tap can start two activities.
-                if (position < imageList.size()) {
-                    intent.setClass(mContext,WebViewActivity.class);
-                    intent.putExtra("banner_url", imageList.get(position).getUrl());
-                    mContext.startActivity(intent);
-                }
 
                 // Only the first six positions are logged, as HomePageBanner1 to HomePageBanner6.
                 if (position < 6) {
@@ -149,26 +143,26 @@ public class AddressVillaImageAdapter extends PagerAdapter {
 
                         mContext.startActivity(intent);
                     } else {
-                        // If the last extra page is reached here, its position lies past the list,
-                        // so this lookup is out of range.
-                        switch (imageList.get(position).getType()) {
+                        // The last extra page repeats the first image, so it maps to index 0.
+                        final int index = position > imageList.size() ? 0 : position;
+                        switch (imageList.get(index).getType()) {
                             case 1:
                                 intent.setClass(mContext, DestinationDetailsListActivity.class);
-                                intent.putExtra("destinationId", imageList.get(position).getId());
-                                intent.putExtra("nationName", imageList.get(position).getTitle());
+                                intent.putExtra("destinationId", imageList.get(index).getId());
+                                intent.putExtra("nationName", imageList.get(index).getTitle());
                                 intent.putExtra("titleFlag", "addressVillaImageAdapter");
                                 mContext.startActivity(intent);
                                 break;
                             case 2:
                                 intent.setClass(mContext, VillaDetailsActivity.class);
-                                intent.putExtra("villaDetailsId", imageList.get(position).getId());
-                                intent.putExtra("villaDeatailsName", imageList.get(position).getTitle());
+                                intent.putExtra("villaDetailsId", imageList.get(index).getId());
+                                intent.putExtra("villaDeatailsName", imageList.get(index).getTitle());
                                 intent.putExtra("titleFlag", "addressVillaImageAdapter");
                                 mContext.startActivity(intent);
                                 break;
                             case 3:
                                 intent.setClass(mContext, WebViewActivity.class);
-                                intent.putExtra("banner_url", imageList.get(position).getUrl());
+                                intent.putExtra("banner_url", imageList.get(index).getUrl());
 
                                 mContext.startActivity(intent);
                                 break;
@@ -176,35 +170,40 @@ public class AddressVillaImageAdapter extends PagerAdapter {
                                 intent.setClass(mContext, HotelListActivity.class);
                                 // The id is sent as a string because the hotel screens read it as
                                 // a string extra.
-                                intent.putExtra("area_id", imageList.get(position).getId() + "");
+                                intent.putExtra("area_id", imageList.get(index).getId() + "");
                                 mContext.startActivity(intent);
                                 break;
                             case 5:
                                 intent.setClass(mContext, HotelDetailActivity.class);
-                                intent.putExtra("hotel_id", imageList.get(position).getId() + "");
+                                intent.putExtra("hotel_id", imageList.get(index).getId() + "");
 
                                 mContext.startActivity(intent);
                                 break;
                             case 7:
-                                Intent url = new Intent(Intent.ACTION_VIEW, Uri.parse(imageList.get(position).getUrl()));
-                                // This pins the stock browser activity, so the start fails on
-                                // devices that do not have it.
+                                Intent url = new Intent(Intent.ACTION_VIEW, Uri.parse(imageList.get(index).getUrl()));
+                                // This prefers the stock browser activity, and falls back to any
+                                // browser on devices that do not have it.
                                 url.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-                                mContext.startActivity(url);
+                                try {
+                                    mContext.startActivity(url);
+                                } catch (ActivityNotFoundException e) {
+                                    url.setComponent(null);
+                                    mContext.startActivity(url);
+                                }
                                 break;
                             case 8:
                                 intent.setClass(mContext, GroupListActivity.class);
                                 mContext.startActivity(intent);
                                 break;
                             case 9:
-                                String groupId = String.valueOf(imageList.get(position).getId());
+                                String groupId = String.valueOf(imageList.get(index).getId());
                                 intent.setClass(mContext, WebViewActivity.class);
                                 intent.putExtra("banner_url", StringUtils.generateGroupDetailUrl(groupId));
                                 mContext.startActivity(intent);
                                 break;
                             case 11:
                                 if (AppUtil.isWeixinAvilible(mContext)) {
-                                    MainActivity.toWxLaunchMini(mContext, imageList.get(position).getUrl());
+                                    MainActivity.toWxLaunchMini(mContext, imageList.get(index).getUrl());
                                 } else {
                                     ToastUtils.showShortToast("您没有安装微信客户端,请下载安装后重试");
                                 }
