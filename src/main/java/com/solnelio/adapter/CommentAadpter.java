@@ -91,6 +91,10 @@ public class CommentAadpter extends BaseAdapter {
             view = convertView;
             viewHolder = (ViewHolder) view.getTag();
         }
+        viewHolder.boundPos=pos;
+        viewHolder.iv_video_btn.setVisibility(View.VISIBLE);
+        viewHolder.comment_item_video_press.setVisibility(View.GONE);
+        viewHolder.iv_videopreview.setVisibility(View.VISIBLE);
         if(TextUtils.isEmpty(itemData.getReplay())){
             viewHolder.layoutSerive.setVisibility(View.GONE);
         }else {
@@ -169,6 +173,11 @@ public class CommentAadpter extends BaseAdapter {
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         super.error(task, e);
+                        ViewHolder holder=(ViewHolder)task.getTag();
+                        if(holder.boundPos==position){
+                            holder.iv_video_btn.setVisibility(View.VISIBLE);
+                            holder.comment_item_video_press.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -179,6 +188,9 @@ public class CommentAadpter extends BaseAdapter {
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         super.completed(task);
+                        if(((ViewHolder)task.getTag()).boundPos!=position){
+                            return;
+                        }
                         ((ViewHolder)task.getTag()).iv_videopreview.setVisibility(View.GONE);
                         ((ViewHolder)task.getTag()).comment_item_video_press.setVisibility(View.GONE);
                         ((ViewHolder)task.getTag()).videoplaye.setUp(path,0,"");
@@ -204,6 +216,7 @@ public class CommentAadpter extends BaseAdapter {
         public JZVideoPlayerStandard videoplaye;
         public ImageView iv_videopreview,iv_video_btn;
         public ProgressBar comment_item_video_press;
+        public int boundPos;
     }
 
 
