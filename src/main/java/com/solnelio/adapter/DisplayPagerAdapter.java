@@ -136,15 +136,15 @@ public class DisplayPagerAdapter extends PagerAdapter implements ViewPager.OnPag
             next = (RelativeLayout)container.getChildAt(position + 1);
             prev = (RelativeLayout)container.getChildAt(position - 1);
         }
+        layout.setTag(position);
         container.addView(layout);
         return layout;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes by child index, which matches the destroyed page only while child order equals
-        // adapter position; the passed object is not used.
-        container.removeView(container.getChildAt(position));
+        // Removes the page view passed in, whatever its child index in the container.
+        container.removeView((View) object);
     }
 
     @Override
@@ -156,10 +156,10 @@ public class DisplayPagerAdapter extends PagerAdapter implements ViewPager.OnPag
             // cur, next and prev keep their previous values when there are two or fewer children,
             // so later steps may act on views left from an earlier call.
             if(container.getChildCount() > 2) {
-                cur = (RelativeLayout)container.getChildAt(position);
-                next = (RelativeLayout)container.getChildAt(position + 1);
-                nextnext = (RelativeLayout)container.getChildAt(position + 2);
-                prev = (RelativeLayout)container.getChildAt(position - 1);
+                cur = findPage(position);
+                next = findPage(position + 1);
+                nextnext = findPage(position + 2);
+                prev = findPage(position - 1);
             }
             if(nextnext != null)
                 setRotationY(nextnext, -minDegree);
@@ -224,6 +224,16 @@ public class DisplayPagerAdapter extends PagerAdapter implements ViewPager.OnPag
 
     @Override
     public void onPageScrollStateChanged(int state) { }
+
+    private RelativeLayout findPage(int position) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (Integer.valueOf(position).equals(child.getTag())) {
+                return (RelativeLayout) child;
+            }
+        }
+        return null;
+    }
 
     private void setRotationY(View view, float angle) {
         // Rotation is skipped only on KitKat, leaving pages flat there while scaling still
