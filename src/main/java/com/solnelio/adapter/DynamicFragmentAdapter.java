@@ -103,8 +103,8 @@ public class DynamicFragmentAdapter extends RecyclerView.Adapter<DynamicFragment
     private Map<String,Integer> mLikeNumMap = new HashMap<>();
 
     /**
-     * This is the only constructor that sets context, which the like label and the nickname errors
-     * read. The one-argument constructor leaves mContext null, and onCreateViewHolder casts
+     * This constructor and the DynamicsFragment one set context, which the like label and the
+     * nickname errors read. The one-argument constructor leaves mContext null, and onCreateViewHolder casts
      * mContext to Activity.
      */
     public DynamicFragmentAdapter(Fragment dynamicsFragment, List<DynamicsListBean.DataEntity.MesEntity> mesEntityList,String nickName) {
@@ -126,6 +126,7 @@ public class DynamicFragmentAdapter extends RecyclerView.Adapter<DynamicFragment
     public DynamicFragmentAdapter(DynamicsFragment dynamicsFragment, List<DynamicsListBean.DataEntity.MesEntity> mesEntityList) {
         this.mesEntityList = mesEntityList;
         this.dynamicsFragment = dynamicsFragment;
+        this.context = dynamicsFragment.getContext();
         this.mContext = dynamicsFragment.getActivity();
     }
 
@@ -380,7 +381,7 @@ public class DynamicFragmentAdapter extends RecyclerView.Adapter<DynamicFragment
         }
 
         // A null or zero like count shows the "Like" label. This reads from context, which only
-        // the first constructor sets.
+        // the fragment constructors set.
         if (mesEntity.getLike_num() == null || mesEntity.getLike_num() == 0) {
             holder.likeNumsTv.setText(context.getResources().getString(R.string.Like));
         } else {
@@ -932,14 +933,14 @@ public class DynamicFragmentAdapter extends RecyclerView.Adapter<DynamicFragment
      * sends nothing.
      */
     private void showReportDialog(final String id, final View view) {
+        reportContentId = -1;
         AlertDialog reportAlertDialog = new AlertDialog.Builder((Activity)mContext).setTitle(R.string.Report_this_content)
                 .setSingleChoiceItems(R.array.report_content, -1,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // The chosen index is kept in an adapter field that starts at 0
-                                // and is never reset. Confirming without making a choice sends the
-                                // previous choice, or index 0 the first time.
+                                // The chosen index is kept in an adapter field that is reset
+                                // to -1 each time the dialog opens.
                                 reportContentId = which;
                             }
                         })
