@@ -76,15 +76,15 @@ public class HandpickPriviteGroupPagerAdapter extends PagerAdapter {
         String pDaName=bean.getDname();
         String zoneName=bean.getArea_name();
         // A blank parent name hides the address line entirely, even though its text is still set
-        // below; trim() throws if the getter returns null.
-        if(TextUtils.isEmpty(lastPdaName.trim())){
+        // below; a null parent name counts as blank.
+        if(lastPdaName==null||TextUtils.isEmpty(lastPdaName.trim())){
             tv_address.setVisibility(View.GONE);
         }else{
             tv_address.setVisibility(View.VISIBLE);
         }
         // Without an area name the parent and destination names are shown; with one, the
         // destination and area names are shown instead.
-        if(TextUtils.isEmpty(zoneName.trim())){
+        if(zoneName==null||TextUtils.isEmpty(zoneName.trim())){
             tv_address.setText(lastPdaName+" | "+pDaName);
         }else{
             tv_address.setText(pDaName+" | "+zoneName);
