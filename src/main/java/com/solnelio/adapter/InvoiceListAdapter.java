@@ -1,6 +1,7 @@
 package com.solnelio.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
     private OnItemClickListener mOnItemClickListener;
     private boolean mIsSelectAll = false;
     private boolean mIsClearAll = false;
+    private final SparseBooleanArray mSelected = new SparseBooleanArray();
     private Context mContext;
     private List<InvoiceListBean> mInvoiceListBeanList;
 
@@ -82,8 +84,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         holder.tv_orderNumber.setText(bean.getOrder_num());
         holder.tv_illaName.setText(bean.getProduct_name());
         holder.tv_price.setText("¥" + bean.getAccount());
-        // When neither flag is set, the icon and tag are left as they were, so a recycled holder
-        // can carry the previous row's check state.
+        // When neither flag is set, the icon and tag come from the per-position selection, so a
+        // recycled holder does not carry the previous row's check state.
         if (mIsSelectAll) {
             holder.img_checkIcon.setImageResource(R.drawable.order_confirm);
             holder.layoutItem.setTag(new Boolean(true));
@@ -91,6 +93,11 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         if (mIsClearAll) {
             holder.img_checkIcon.setImageResource(R.drawable.shadow_line_circle);
             holder.layoutItem.setTag(new Boolean(false));
+        }
+        if (!mIsSelectAll && !mIsClearAll) {
+            boolean selected = mSelected.get(position);
+            holder.img_checkIcon.setImageResource(selected ? R.drawable.order_confirm : R.drawable.shadow_line_circle);
+            holder.layoutItem.setTag(Boolean.valueOf(selected));
         }
         // position is captured at bind time, so the callback reports that index even if items
         // later move without a rebind.
@@ -110,10 +117,19 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
                 // Selecting a row ends the "cleared" state and deselecting one ends "select all",
                 // so the next rebind does not undo the user's single change.
                 if (!isSelected) {
+                    if (mIsClearAll) {
+                        mSelected.clear();
+                    }
                     mIsClearAll = false;
                 } else {
+                    if (mIsSelectAll) {
+                        for (int i = 0; i < mInvoiceListBeanList.size(); i++) {
+                            mSelected.put(i, true);
+                        }
+                    }
                     mIsSelectAll = false;
                 }
+                mSelected.put(position, !isSelected);
             }
         });
     }
