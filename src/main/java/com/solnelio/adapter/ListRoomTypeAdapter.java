@@ -17,6 +17,7 @@ import com.solnelio.ui.villa.VillaDetailsActivity;
 import com.solnelio.util.DateUtil;
 import com.solnelio.util.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /***************
@@ -188,9 +189,8 @@ public class ListRoomTypeAdapter extends BaseAdapter {
                 //没有返回最少入住时间的情况
                 bean.setMini_stay("1");
             }
-            // Integer arithmetic: a decimal price or stay throws NumberFormatException, and a
-            // large product overflows without any error.
-            total = "" + Integer.valueOf(bean.getMini_stay()) * Integer.valueOf(price);
+            // Decimal arithmetic keeps a decimal price or stay, and a large product, exact.
+            total = new BigDecimal(bean.getMini_stay()).multiply(new BigDecimal(price)).stripTrailingZeros().toPlainString();
         }else{
             holder.tv_days.setText(bean.getDay_diff()+villaDetailsActivity.getResources().getString(R.string.nights));
         }

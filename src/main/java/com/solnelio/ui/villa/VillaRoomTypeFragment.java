@@ -193,8 +193,9 @@ public class VillaRoomTypeFragment extends BaseFragment implements ListRoomTypeA
             int min_days = 0;
             String mini_stay = resultPrice.getMini_stay();
             if (!TextUtils.isEmpty(mini_stay)) {
-                // A non-numeric mini_stay throws NumberFormatException here.
-                min_days = Integer.valueOf(mini_stay);
+                // A decimal mini_stay is rounded up; a non-numeric one throws
+                // NumberFormatException here.
+                min_days = (int) Math.ceil(Double.parseDouble(mini_stay));
             }
             // --计算日期之间的天数
             int daysBetween = DateUtil.getDayOffset(start_time, end_time);
