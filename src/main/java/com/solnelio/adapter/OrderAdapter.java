@@ -201,8 +201,8 @@ public class OrderAdapter extends BaseAdapter {
         } else {
 
             // Pay is hidden for an order in "handing" with price state "2"; a null price state
-            // throws once the order state matches.
-            if (mOrder_state != null && mOrder_state.equals("handing") && mPrice_state.equals("2") ){
+            // keeps the pay button.
+            if (mOrder_state != null && mOrder_state.equals("handing") && "2".equals(mPrice_state) ){
                 holder.btn_pay_atOnce.setVisibility(View.GONE);
             }else {
 
@@ -281,7 +281,7 @@ public class OrderAdapter extends BaseAdapter {
             holder.btn_pay_atOnce.setVisibility(View.GONE);
             holder.tv_pay_activity.setVisibility(View.VISIBLE);
             // "1" allows payment now; "2" shows the begin time as a label that cannot be clicked;
-            // for any other value the button stays visible with whatever it showed before.
+            // for any other value the button is hidden.
             if (mOrderListActivityConfBean.getPrice_state().equals("1")) {
                 //是活动状态
                 holder.tv_pay_activity.setText(R.string.order_review_Pay_immediately);
@@ -337,6 +337,8 @@ public class OrderAdapter extends BaseAdapter {
                 holder.tv_pay_activity.setBackgroundResource(R.drawable.has_reviewed_bg);
                 holder.tv_pay_activity.setTextColor(Color.parseColor("#ff8000"));
                 holder.tv_pay_activity.setClickable(false);
+            } else {
+                holder.tv_pay_activity.setVisibility(View.GONE);
             }
         } else {
             holder.tv_pay_activity.setVisibility(View.GONE);

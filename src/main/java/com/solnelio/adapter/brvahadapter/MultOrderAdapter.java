@@ -368,6 +368,8 @@ public class MultOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
                         btn_pay_activity.setBackgroundResource(R.drawable.has_reviewed_bg);
                         btn_pay_activity.setTextColor(Color.parseColor("#ff8000"));
                         btn_pay_activity.setClickable(false);
+                    }else {
+                        btn_pay_activity.setVisibility(View.GONE);
                     }
                 }
 

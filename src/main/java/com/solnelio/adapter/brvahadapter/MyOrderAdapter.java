@@ -394,6 +394,8 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
                         tv_villa_payment.setBackgroundResource(R.drawable.has_reviewed_bg);
                         ((TextView) tv_villa_payment).setTextColor(Color.parseColor("#ff8000"));
                         tv_villa_payment.setClickable(false);
+                    }else {
+                        tv_villa_payment.setVisibility(View.GONE);
                     }
                 }else {
                     tv_villa_payment.setVisibility(View.GONE);
