@@ -287,18 +287,23 @@ public class TypeAdapter extends SectionedBaseAdapter {
         sp1 = activity.getSharedPreferences("date", Context.MODE_PRIVATE);
 
         // The stored value is read with the current time as its default, so when nothing was saved
-        // yet the strings match and the invite stays eligible. Once the close button has saved a
-        // time, the strings differ on every later bind and the invite is hidden, even after that
-        // saved time has passed, because only string equality is compared and no date is parsed.
+        // yet the invite stays eligible. Once the close button has saved a time, the invite is
+        // hidden until that saved time has passed.
         String datetime = sp1.getString("datetime", time1);
 
+        boolean inviteHidden = false;
+        try {
+            inviteHidden = calendar.getTime().before(simpleDateFormat.parse(datetime));
+        } catch (java.text.ParseException e) {
+        }
 
-        if (!time1.equals(datetime)) {
+        if (inviteHidden) {
 
             layoutInvient.setVisibility(View.GONE);
-            // This flag is only ever cleared, never set back to true, so once one bind hides the
-            // invite every later row keeps it hidden for the life of this adapter.
+            // This flag is recomputed on every bind from the saved time.
             showInviteAds = false;
+        } else {
+            showInviteAds = true;
         }
 
         //邀请点击事件
@@ -327,6 +332,7 @@ public class TypeAdapter extends SectionedBaseAdapter {
         } else if (!TextUtils.isEmpty(bean.getDiscount()) && bean.getLast_date() == 0) {
             disountLayout.setVisibility(View.VISIBLE);
             tvdiscount.setVisibility(View.VISIBLE);
+            lastDateTv.setVisibility(View.GONE);
             tvdiscount.setText(bean.getDiscount());
         } else {
             disountLayout.setVisibility(View.GONE);
