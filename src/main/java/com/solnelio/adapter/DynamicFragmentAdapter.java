@@ -652,7 +652,9 @@ public class DynamicFragmentAdapter extends RecyclerView.Adapter<DynamicFragment
                                     ((Activity)mContext).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            holder.videoPreview.setImageBitmap(bm);
+                                            if (holder.getAdapterPosition() == position) {
+                                                holder.videoPreview.setImageBitmap(bm);
+                                            }
                                         }
                                     });
                                 } catch (RuntimeException ignored) {
@@ -885,6 +887,9 @@ public class DynamicFragmentAdapter extends RecyclerView.Adapter<DynamicFragment
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         super.completed(task);
+                        if (((DynamicsHolder) task.getTag()).getAdapterPosition() != position) {
+                            return;
+                        }
                         dynamicsHolder.tv_video_press.setVisibility(View.GONE);
                         ((DynamicsHolder) task.getTag()).videoPreview.setVisibility(View.GONE);
                         ((DynamicsHolder) task.getTag()).videoProgress.setVisibility(View.GONE);

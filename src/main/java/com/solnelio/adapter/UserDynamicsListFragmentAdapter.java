@@ -485,10 +485,16 @@ public class UserDynamicsListFragmentAdapter extends RecyclerView.Adapter<UserDy
                     @Override
                     public void run() {
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                        mmr.setDataSource(videoUrl, new HashMap());
-                        // The argument is in microseconds: 1000 means the frame nearest 1 ms into
-                        // the video.
-                        final Bitmap bitmap = mmr.getFrameAtTime(1000 * 1, MediaMetadataRetriever.OPTION_CLOSEST);
+                        final Bitmap bitmap;
+                        try {
+                            mmr.setDataSource(videoUrl, new HashMap());
+                            // The argument is in microseconds: 1000 means the frame nearest 1 ms into
+                            // the video.
+                            bitmap = mmr.getFrameAtTime(1000 * 1, MediaMetadataRetriever.OPTION_CLOSEST);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            return;
+                        }
 
                         // store the bitmap locally under the file name "dynamicsId.jpg"
                         storeVideoPreview(dynamicsId, bitmap);
@@ -497,7 +503,9 @@ public class UserDynamicsListFragmentAdapter extends RecyclerView.Adapter<UserDy
                             dynamicsFragment.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    holder.videoPreview.setImageBitmap(bitmap);
+                                    if (holder.getAdapterPosition() == position) {
+                                        holder.videoPreview.setImageBitmap(bitmap);
+                                    }
                                 }
                             });
                         }
@@ -676,7 +684,7 @@ public class UserDynamicsListFragmentAdapter extends RecyclerView.Adapter<UserDy
     /**
      * Build download task
      */
-    private BaseDownloadTask createDownloadTask(int position, String url, final String dynamicsId, final DynamicsHolder holder) {
+    private BaseDownloadTask createDownloadTask(final int position, String url, final String dynamicsId, final DynamicsHolder holder) {
         // The video is saved as "<dynamicsId>.mp4" in FILE_DIR.
         final String filePath = Constants.FILE_DIR + File.separator + dynamicsId + ".mp4";
         holder.videoBt.setVisibility(View.GONE);
@@ -710,6 +718,9 @@ public class UserDynamicsListFragmentAdapter extends RecyclerView.Adapter<UserDy
                         // On completion, the cover and spinner are hidden and playback starts from
                         // the local file.
                         super.completed(task);
+                        if (((DynamicsHolder) task.getTag()).getAdapterPosition() != position) {
+                            return;
+                        }
                         //Video download is complete, hide relevant content, direct playback
                         ((DynamicsHolder) task.getTag()).videoPreview.setVisibility(View.GONE);
                         ((DynamicsHolder) task.getTag()).videoProgress.setVisibility(View.GONE);
