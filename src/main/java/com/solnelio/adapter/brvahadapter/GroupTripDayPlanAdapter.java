@@ -170,15 +170,15 @@ public class GroupTripDayPlanAdapter extends BaseQuickAdapter<GroupDetailBean.Da
         //餐厅
         List<String> meal_info_arr = item.getMeal_info_arr();
         LinearLayout ll_trip_mean = helper.getView(R.id.ll_trip_mean);
-        // A non-empty meal list is read at indexes 0 to 2, so it needs at least three entries for
-        // breakfast, lunch and dinner.
+        // A non-empty meal list is read at indexes 0 to 2 for breakfast, lunch and dinner; a
+        // missing lunch or dinner entry is shown empty.
         if (meal_info_arr.size() == 0){
             ll_trip_mean.setVisibility(View.GONE);
         }else{
             ll_trip_mean.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_breakfast, "早餐: "+meal_info_arr.get(0))
-                  .setText(R.id.tv_lunch, "午餐: "+meal_info_arr.get(1))
-                  .setText(R.id.tv_dinner, "晚餐: "+meal_info_arr.get(2));
+                  .setText(R.id.tv_lunch, "午餐: "+(meal_info_arr.size() > 1 ? meal_info_arr.get(1) : ""))
+                  .setText(R.id.tv_dinner, "晚餐: "+(meal_info_arr.size() > 2 ? meal_info_arr.get(2) : ""));
         }
 
 
