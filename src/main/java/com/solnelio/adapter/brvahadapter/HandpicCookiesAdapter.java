@@ -45,12 +45,17 @@ public class HandpicCookiesAdapter extends BaseQuickAdapter<String, BaseViewHold
 
 
         ImageView imageView = helper.getView(R.id.pager_content_image);//获取ImageView
-        // Only the first image is used; an empty image list throws.
-        Glide.with(context)
-                .load(mVillaDetailsObj.getImg().get(0))
-                .centerCrop()
-                .crossFade()
-                .into(imageView);
+        // Only the first image is used; an empty image list leaves the view blank.
+        if (mVillaDetailsObj.getImg().isEmpty()) {
+            Glide.clear(imageView);
+            imageView.setImageDrawable(null);
+        } else {
+            Glide.with(context)
+                    .load(mVillaDetailsObj.getImg().get(0))
+                    .centerCrop()
+                    .crossFade()
+                    .into(imageView);
+        }
 
         helper.setText(R.id.villa_name, mVillaDetailsObj.getTitle()).setText(R.id.villa_location,mVillaDetailsObj.getDname());
         // A new click listener per bind captures this row's villa, so recycled rows open the right

@@ -2015,13 +2015,15 @@ public class HandpicFragmentNew extends BaseFragment implements View.OnClickList
             TextView house_location = (TextView) mView.findViewById(R.id.house_location);
             ImageView pager_content_image = (ImageView) mView.findViewById(R.id.pager_content_image);
             // Each history record is JSON whose "info" field holds the villa details; the first
-            // image is used as the cover.
+            // image is used as the cover, and an empty image list leaves it blank.
             final VillaDetailsObj mVillaDetailsObj = JSON.parseObject(JSON.parseObject(mOverview_list.get(position)).getString("info"), VillaDetailsObj.class);
-            Glide.with(mMainActivity).load(mVillaDetailsObj.getImg()
-                    .get(0))
-                    .centerCrop()
-                    .crossFade()
-                    .into(pager_content_image);
+            if (!mVillaDetailsObj.getImg().isEmpty()) {
+                Glide.with(mMainActivity).load(mVillaDetailsObj.getImg()
+                        .get(0))
+                        .centerCrop()
+                        .crossFade()
+                        .into(pager_content_image);
+            }
 
             house_name.setText(mVillaDetailsObj.getTitle());
             house_location.setText(mVillaDetailsObj.getDname());
