@@ -58,10 +58,11 @@ public class HomeHoteldapter extends BaseQuickAdapter<HotelListBean.DataBean.Lis
         helper.setText(R.id.tv_hotelname, item.getTitle())
                 .setText(R.id.tv_price, item.getCurrent_price());
 
-        // Only a discounted item sets the tag text; other items keep whatever the recycled view
-        // last showed.
+        // Only a discounted item shows the tag text; other items have it cleared.
         if (item.getIs_discount()==1) {
             helper.setText(R.id.tv_discount_tag,item.getDiscount_info());
+        } else {
+            helper.setText(R.id.tv_discount_tag,"");
         }
 
 
