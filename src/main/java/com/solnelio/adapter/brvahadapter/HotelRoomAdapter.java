@@ -98,8 +98,8 @@ public class HotelRoomAdapter extends BaseQuickAdapter<HotelRoomTypeBean.DataBea
         LinearLayout ll_item_roomtype_content=helper.getView(R.id.ll_item_roomtype_content);
         ImageView iv_showitems=helper.getView(R.id.iv_showitemimg);
 
-        // isShowItem is a single field shared by every row, so the last bound row decides what the
-        // next tap on any row does. The tap also changes only the views, not item.isOpen(), so a
+        // isShowItem is a single field shared by every row, so a tap reads the row's own list
+        // visibility instead. The tap also changes only the views, not item.isOpen(), so a
         // rebind restores the state from the bean.
         if (item.isOpen()){
             iv_showitems.setImageResource(R.drawable.up);
@@ -114,7 +114,7 @@ public class HotelRoomAdapter extends BaseQuickAdapter<HotelRoomTypeBean.DataBea
         ll_item_roomtype_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isShowItem){
+                if (recycle_ihr_roomitm.getVisibility() != View.VISIBLE){
                     iv_showitems.setImageResource(R.drawable.up);
                     recycle_ihr_roomitm.setVisibility(View.VISIBLE);
                     isShowItem=false;
