@@ -54,12 +54,14 @@ public class HotelVipDesinfoAdapter extends BaseQuickAdapter<HotelRoomTypeBean.V
         ll_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isShowMore){
+                if (ll_context.getVisibility()!=View.VISIBLE){
                     ll_context.setVisibility(View.VISIBLE);
                     isShowMore=false;
+                    item.setOpen(true);
                 }else {
                     ll_context.setVisibility(View.GONE);
                     isShowMore=true;
+                    item.setOpen(false);
                 }
             }
         });
