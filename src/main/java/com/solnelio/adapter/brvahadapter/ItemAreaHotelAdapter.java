@@ -79,8 +79,7 @@ public class ItemAreaHotelAdapter extends BaseQuickAdapter<HotelAreaBean.DataBea
             ll_item_title.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_item_title, title);
         }
-        // When isTap is false, no listener is set here, so a recycled view can keep a listener
-        // from an earlier bind.
+        // When isTap is false, any listener from an earlier bind of a recycled view is removed.
         if (isTap){
             helper.getView(R.id.tv_item_title).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -99,6 +98,8 @@ public class ItemAreaHotelAdapter extends BaseQuickAdapter<HotelAreaBean.DataBea
                     }
                 }
             });
+        } else {
+            helper.getView(R.id.tv_item_title).setOnClickListener(null);
         }
         // Reloaded on every bind. Both grids' click handlers read this field when clicked, so they
         // use the list loaded by the latest bind of any row.
@@ -197,9 +198,10 @@ public class ItemAreaHotelAdapter extends BaseQuickAdapter<HotelAreaBean.DataBea
                 @Override
                 public void onClick(View v) {
                     ll_history_area.setVisibility(View.GONE);
-                    // Clears every key in the "history" store, not only "historyarea". The
-                    // in-memory list keeps its entries until the next bind reloads it.
+                    // Clears every key in the "history" store, not only "historyarea", and
+                    // empties the in-memory list.
                     SPUtils.getInstance(context,"history").clear();
+                    historyaddress = new ArrayList<>();
                 }
             });
         }else {
