@@ -47,7 +47,7 @@ public class ItemRoomtypeAdapter extends BaseQuickAdapter<HotelRoomTypeBean.Data
             helper.setVisible(R.id.tv_item_marriott_tip, true);
             helper.setText(R.id.tv_item_marriott_tip, "注:" + item.getMarriottSeniorDiscountTxt());
         } else {
-            helper.setGone(R.id.tv_item_marriott_tip, true);
+            helper.setGone(R.id.tv_item_marriott_tip, false);
         }
 
         // A null tax or the string "0" hides the tax line. Any other value is shown after the
@@ -69,7 +69,7 @@ public class ItemRoomtypeAdapter extends BaseQuickAdapter<HotelRoomTypeBean.Data
         if (TextUtils.isEmpty(item.getReturn_amount()) || item.getReturn_amount().equals("0")) {
             helper.setGone(R.id.tv_integral_money, false);
         } else {
-            helper.setGone(R.id.tv_integral_money, false);
+            helper.setGone(R.id.tv_integral_money, true);
             helper.setText(R.id.tv_integral_money, "奖励积分 " + item.getReturn_amount());
         }
 
