@@ -414,12 +414,16 @@ public class MultOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
 
                 final List<OrderBean.VillaListInfo> itemList = item.getList();
                 final RecyclerView mergeitemrecycleview = helper.getView(R.id.megre_recycle);
+                mergeitemrecycleview.setVisibility(View.GONE);
+                helper.setText(R.id.tv_isshow_suborder,"展开");
+                helper.getView(R.id.iv_isshow_suborder_down).setVisibility(View.VISIBLE);
+                helper.getView(R.id.iv_isshow_suborder_up).setVisibility(View.GONE);
 
                 //根据是否是展开，确定是show还是gone
                 helper.getView(R.id.ll_merge_order).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (is_open){
+                        if (mergeitemrecycleview.getVisibility()==View.VISIBLE){
                             //隐藏
                             mergeitemrecycleview.setVisibility(View.GONE);
                             helper.setText(R.id.tv_isshow_suborder,"展开");
@@ -483,8 +487,9 @@ public class MultOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
                 //按钮状态显示/**订单状态 ******1 待确认 * 2 已确认 * 3 待入住* 4 已入住*9 退款中 * 10 已取消 */
                 TextView btn_pay_merge = helper.getView(R.id.btn_pay_merge);
                 state = item.getState();
-                // Only states 4, 9 and 10 set text. Any other state keeps whatever text the
-                // recycled view had, and a null state throws.
+                // Only states 4, 9 and 10 set text. Any other state shows none, and a null state
+                // throws.
+                btn_pay_merge.setText("");
                 switch (state){
                     case "4"://已入住
                         //判断子订单信息，显示不同的信息
