@@ -24,8 +24,8 @@ public class MyCouponNOusableFragmentAdapter extends BaseQuickAdapter<CouponHome
     //2表示已用，其他表示已过期
     private int type;
     /**
-     * isShow is shared by all rows, so expanding one row's description inverts the toggle for the
-     * others. Recycled rows also keep the description visibility from earlier binds.
+     * isShow records the last toggle made on any row. Each row's toggle follows its own
+     * description visibility, which is reset to collapsed on every bind.
      */
     private boolean isShow=false;
     public MyCouponNOusableFragmentAdapter(Context context, int layoutResId, List<CouponHomeBean.ListBean> data, int type) {
@@ -60,11 +60,13 @@ public class MyCouponNOusableFragmentAdapter extends BaseQuickAdapter<CouponHome
         //设置点击事件
          final TextView tv_useinfo_more=(TextView) helper.getView(R.id.tv_useinfo_more);
         final ImageView iv_down=(ImageView)helper.getView(R.id.iv_down);
+        tv_useinfo_more.setVisibility(View.GONE);
+        iv_down.setImageResource(R.drawable.downarrow);
         LinearLayout ll_use_dir =(LinearLayout)helper.getView(R.id.ll_use_dir);
         ll_use_dir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isShow){
+                if (tv_useinfo_more.getVisibility()==View.VISIBLE){
                     tv_useinfo_more.setVisibility(View.GONE);
                     isShow=false;
                     iv_down.setImageResource(R.drawable.downarrow);
