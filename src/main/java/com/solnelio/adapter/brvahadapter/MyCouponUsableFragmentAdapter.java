@@ -70,12 +70,14 @@ public class MyCouponUsableFragmentAdapter extends BaseQuickAdapter<CouponHomeBe
         final TextView tv_useinfo_more = baseViewHolder.getView(R.id.tv_useinfo_more);
         final ImageView iv_down = baseViewHolder.getView(R.id.iv_down);
         LinearLayout ll_use_dir = baseViewHolder.getView(R.id.ll_use_dir);
+        tv_useinfo_more.setVisibility(View.GONE);
+        iv_down.setImageResource(R.drawable.downarrow);
         // Tapping the header toggles the description and swaps the arrow between down and up. The
-        // open/closed flag is a single field on the adapter, not per row.
+        // open/closed state is read from this row's own description view.
         ll_use_dir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               if(isShow){
+               if(tv_useinfo_more.getVisibility() == View.VISIBLE){
                    tv_useinfo_more.setVisibility(View.GONE);
                    isShow=false;
                    iv_down.setImageResource(R.drawable.downarrow);
