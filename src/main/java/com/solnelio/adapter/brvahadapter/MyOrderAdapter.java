@@ -2,7 +2,9 @@ package com.solnelio.adapter.brvahadapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -105,6 +107,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
                 }
                 TextView tv_myorder_state = (TextView) helper.getView(R.id.tv_myorder_state);
                 ImageView iv_myorder_airticketimg = (ImageView) helper.getView(R.id.iv_myorder_airticketimg);
+                resetStateLook(tv_myorder_state, iv_myorder_airticketimg);
                 // State codes arrive as strings. Codes 0, 1, 2 and 8 share one label, while 4 and
                 // 7 both show the paid label. Only code 5 also changes the icon, text colour and
                 // background. Codes not listed leave the text as it was.
@@ -294,6 +297,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
                         .setText(R.id.tv_checkinTime, context.getString(R.string.gohome_time) + item.getStime())
                         .setText(R.id.tv_checkoutTime, context.getString(R.string.order_review_Check_Out) + item.getEtime());
                 TextView tv_myorder_state_villa = (TextView) helper.getView(R.id.tv_myorder_state);
+                resetStateLook(tv_myorder_state_villa, null);
                 // The booking time line is only for hotel rows of type "4", so villa rows hide it.
                 helper.getView(R.id.tv_bookpubtime).setVisibility(View.GONE);
                 helper.setText(R.id.tv_bookvillades, context.getString(R.string.text_number_of_the_guest)+ ""+item.getPeople());
@@ -556,6 +560,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
 
                 TextView tv_cusmyorder_state = (TextView) helper.getView(R.id.tv_cusmyorder_state);
                 ImageView iv_myorder_cusimg = (ImageView) helper.getView(R.id.iv_myorder_cusimg);
+                resetStateLook(tv_cusmyorder_state, iv_myorder_cusimg);
                 switch (orderState) {
                     case "0":case "1":case  "2":case "8":
                         tv_cusmyorder_state.setText("处理中");
@@ -653,6 +658,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
                         }else {
                             tv_airticket_payment.setVisibility(View.GONE);
                         }
+                        tv_airticket_payment.setOnClickListener(null);
                         // Type is "2" for rows reaching this branch, unless the list's types
                         // change after binding. So this normally shows the completed label.
                         if (item.getType().equals("1")) {
@@ -678,6 +684,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
                         .setText(R.id.tv_checkinTime, context.getString(R.string.gohome_time) + item.getStime())
                         .setText(R.id.tv_checkoutTime, context.getString(R.string.order_review_Check_Out) + item.getEtime());
                 TextView hotel_state = (TextView) helper.getView(R.id.tv_myorder_state);
+                resetStateLook(hotel_state, null);
                 // Only genuine hotel orders, type "4", use the server-provided state text and show
                 // the order time. Hotel rows always have type "4" through the type mapping.
                 if (item.getType().equals("4")) {
@@ -688,7 +695,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
                             );
                     // Every listed code except "2" greys the label and swaps in the cancelled
                     // hotel icon. Code "2" uses the highlight colour. Other codes keep the server
-                    // text with whatever styling the row already had.
+                    // text with the layout's styling.
                     switch (orderState) {
                         case "0":case "1":case "3":case "6":case "7":
                             case "8":case "9":case "10":case "13":
@@ -715,6 +722,20 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
                 break;
             default:
                 break;
+        }
+    }
+
+    // Keeps the state label's layout look on its first bind and puts it back on later binds.
+    private static void resetStateLook(TextView state, ImageView icon) {
+        if (state.getTag() == null) {
+            state.setTag(new Object[]{state.getTextColors(), state.getBackground(), icon == null ? null : icon.getDrawable()});
+            return;
+        }
+        Object[] look = (Object[]) state.getTag();
+        state.setTextColor((ColorStateList) look[0]);
+        state.setBackgroundDrawable((Drawable) look[1]);
+        if (icon != null) {
+            icon.setImageDrawable((Drawable) look[2]);
         }
     }
 }
