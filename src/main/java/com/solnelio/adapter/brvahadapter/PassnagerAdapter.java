@@ -38,12 +38,13 @@ public class PassnagerAdapter extends BaseQuickAdapter<OrderFlyDetailBean.CodeLi
         tvMoney.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         TextView changeTv = (  TextView)helper.getView(R.id.tv_pasger_change);
         TextView refundTv = (  TextView)helper.getView(R.id.tv_pasger_refund);
+        helper.getView(R.id.tv_ticket_status).setVisibility(View.VISIBLE);
         // A null state throws here; any unlisted state leaves the buttons as the recycled holder
         // last had them.
         switch (item.getState()) {
             case "0":
-                // Only state "0" hides the status text, and no other case shows it again, so a
-                // recycled row can stay hidden.
+                // Only state "0" hides the status text; it is made visible again before the
+                // switch on every bind.
                 helper.getView(R.id.tv_ticket_status).setVisibility(View.GONE);
                 changeTv.setText("申请改签");
                 changeTv.setBackgroundResource(R.drawable.has_reviewed_bg);
