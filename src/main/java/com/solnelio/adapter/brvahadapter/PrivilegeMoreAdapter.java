@@ -57,6 +57,7 @@ public class PrivilegeMoreAdapter extends BaseQuickAdapter<VillaBean, BaseViewHo
             tvdiscount.setVisibility(View.VISIBLE);
             rlVillaPreferential.setVisibility(View.VISIBLE);
             tvdiscount.setText("" + item.getDiscount());
+            ll_discount_flash.setVisibility(View.GONE);
             home_villa_last_date.setVisibility(View.VISIBLE);
             home_villa_last_date.setText(item.getDiscount_date());
         } else if (!TextUtils.isEmpty(discount)
@@ -65,6 +66,7 @@ public class PrivilegeMoreAdapter extends BaseQuickAdapter<VillaBean, BaseViewHo
             rlVillaPreferential.setVisibility(View.VISIBLE);
             tvdiscount.setVisibility(View.VISIBLE);
             tvdiscount.setText(discount);
+            home_villa_last_date.setVisibility(View.GONE);
         } else {
             ll_discount_flash.setVisibility(View.GONE);
             rlVillaPreferential.setVisibility(View.GONE);
@@ -105,6 +107,7 @@ public class PrivilegeMoreAdapter extends BaseQuickAdapter<VillaBean, BaseViewHo
             builder_address.setSpan(ass1, 0, builder_address.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             builder.append(builder_villa_name);
             builder.append(builder_address);
+            tvVillaAddress.setVisibility(View.VISIBLE);
             tvVillaAddress.setText(builder);
             tv_villa_name_mian.setText(mvilla_name);
         } else {
