@@ -373,9 +373,9 @@ public class Urls {
 	public static final String villa_cost = BASE_URL + "villa_cost_172";
 	
 	/**
-	 * Plain http on a separate host, written out in full. It does not follow BASE_URL.
+	 * Https on a separate host, written out in full. It does not follow BASE_URL.
 	 */
-	public static final String weixin_token = "http://app2.travelhost.example/weixin/pay/token";
+	public static final String weixin_token = "https://app2.travelhost.example/weixin/pay/token";
 
 	//广告
 	public static final String home_state = "https://api.travelhost.example/home_state";
