@@ -188,15 +188,19 @@ public class AllOrderFragment extends BaseFragment {
                             }else {
                                 refreshview.setEnableLoadMore(true);
                             }
+                        } else if (page > 1) {
+                            page = page - 1;
                         }
                     }
 
                     @Override
                     public void onError(String response) {
                         super.onError(response);
-                        // Errors only close the dialog; the list, page counter and load-more state
-                        // stay as they were, so after a failed load-more, page has already moved
-                        // ahead by one.
+                        // Errors close the dialog and step a load-more page counter back by one;
+                        // the list and load-more state stay as they were.
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         cancelProgressDialog();
                     }
                 });
