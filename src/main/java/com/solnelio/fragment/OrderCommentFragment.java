@@ -99,6 +99,7 @@ public class OrderCommentFragment extends BaseFragment {
     private void getOrerListInfo() {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", page + "");
+        final int requestPage = page;
         params.put("state", "4");
         params.put("limit", "20");
         params.put("token", dataManager.getToken());
@@ -152,6 +153,9 @@ public class OrderCommentFragment extends BaseFragment {
                     @Override
                     public void onError(String response) {
                         super.onError(response);
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -171,8 +175,8 @@ public class OrderCommentFragment extends BaseFragment {
         refreshview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back, so a failed page
-                // is skipped on the next load-more.
+                // The page is advanced before the request and rolled back if the request fails, so
+                // the next load-more asks for the same page again.
                 page++;
                 getOrerListInfo();
                 refreshLayout.finishLoadMore(2000);
