@@ -148,6 +148,9 @@ public class OrderInPayFragment extends BaseFragment {
                     @Override
                     public void onError(String response) {
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -167,7 +170,7 @@ public class OrderInPayFragment extends BaseFragment {
         refreshview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request, with no rollback on error.
+                // Incremented before the request; rolled back in onError.
                 page++;
                 getOrerListInfo();
                 refreshLayout.finishLoadMore(2000);

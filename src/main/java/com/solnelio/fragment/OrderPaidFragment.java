@@ -140,6 +140,9 @@ public class OrderPaidFragment extends BaseFragment {
             @Override
             public void onError(String response) {
                 super.onError(response);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -157,8 +160,7 @@ public class OrderPaidFragment extends BaseFragment {
         refreshview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is incremented before the request, and a failed request does not roll
-                // it back.
+                // The page is incremented before the request; a failed request rolls it back.
                 page++;
                 getOrerListInfo();
                 refreshlayout.finishLoadMore(2000);
