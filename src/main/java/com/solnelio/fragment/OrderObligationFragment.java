@@ -103,6 +103,7 @@ public class OrderObligationFragment extends BaseFragment {
     private void getOrerListInfo() {
 
         Map<String, String> params = new HashMap<>();
+        final int requestPage = page;
         params.put("page", page + "");
         params.put("state", 1+ "");
         params.put("limit","20");
@@ -155,12 +156,17 @@ public class OrderObligationFragment extends BaseFragment {
                         ll_emptyorder.setVisibility(View.VISIBLE);
                     }
 
+                } else if (requestPage > 1 && page == requestPage) {
+                    page--;
                 }
             }
 
             @Override
             public void onError(String response) {
                 super.onError(response);
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
         });
     }
@@ -181,9 +187,8 @@ public class OrderObligationFragment extends BaseFragment {
         refreshview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page moves forward before the request is sent, so a failed request still
-                // leaves it advanced. The next load more then asks for the page after the one that
-                // failed.
+                // The page moves forward before the request is sent. A failed request moves it
+                // back, so the next load more asks for the same page again.
                 page++;
                 getOrerListInfo();
                 refreshlayout.finishLoadMore(2000);
