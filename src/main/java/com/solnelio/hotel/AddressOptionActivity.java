@@ -166,6 +166,8 @@ public class AddressOptionActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 super.onError(error);
+                cancelProgressDialog();
+                ToastUtils.showShortToast(error);
             }
         });
     }
@@ -306,13 +308,17 @@ public class AddressOptionActivity extends BaseActivity {
         HashMap<String, String> parms = new HashMap<>();
         // Concatenating with "" turns the CharSequence (an Editable or a String) into a String for
         // the query map.
-        parms.put("resource", s + "");
+        final String keyword = s + "";
+        parms.put("resource", keyword);
         parms.put("type", "2");
         OkHttpUtils.getInstance().get().setUrl("https://api.travelbooking.example/hotel_search", parms).execute(new OkHttpListener() {
             @Override
             public void onResponse(String response) {
                 super.onResponse(response);
                 LogUtil.d("=======搜索酒店===" + response);
+                if (!keyword.equals(etSeachview.getText().toString())) {
+                    return;
+                }
                 JsonParser parser = new JsonParser();
                 JsonObject object = (JsonObject) parser.parse(response);
                 int code = object.get("code").getAsInt();
