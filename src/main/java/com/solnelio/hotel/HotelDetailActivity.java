@@ -356,6 +356,7 @@ public class HotelDetailActivity extends BaseActivity {
     private ArrayList<String> BigimageList = new ArrayList<>();
     private CouponHomeBean.DataBean couponhotelDetailBeanData;
     private List<CouponHomeBean.ListBean> couponHotelDetailList;
+    private int roomTypeRequestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -458,11 +459,11 @@ public class HotelDetailActivity extends BaseActivity {
                             // again on later detail screens while the flag stays set. The inline
                             // coupon strip is refreshed whether or not a popup shows.
                             if (!Constants.isVillaCouponShow) {
-                                // Exactly one coupon uses the single-coupon layout. Any other
-                                // count uses the list layout.
+                                // Exactly one coupon uses the single-coupon layout. Two or more
+                                // use the list layout.
                                 if (couponHotelDetailList.size() == 1)
                                     showSingleCouponDialog();
-                                else {
+                                else if (couponHotelDetailList.size() > 1) {
                                     showMoreCouponDialog();
                                 }
                             }
@@ -582,7 +583,7 @@ public class HotelDetailActivity extends BaseActivity {
         String key = MD5.getMessageDigest(timeDate);
         Map<String, Object> map = new HashMap<>();
         // The loading view is shown and all result areas are hidden until the first page answers.
-        // Only a success response hides the loader again.
+        // A success response or a network error hides the loader again.
         llLoading.setVisibility(View.VISIBLE);
         recycleSpacialdiscount.setVisibility(View.GONE);
         recycleRoomtype.setVisibility(View.GONE);
@@ -608,6 +609,7 @@ public class HotelDetailActivity extends BaseActivity {
             roomTypeBeanDatas.clear();
             hotelRoomAdapter.notifyDataSetChanged();
         }
+        final int seq = ++roomTypeRequestSeq;
         OkHttpUtils.getInstance()
                 .post()
                 .formMap(map)
@@ -616,6 +618,8 @@ public class HotelDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(String s) {
                         super.onResponse(s);
+                        if (seq != roomTypeRequestSeq)
+                            return;
                         try {
                             JsonObject jsonObject = (JsonObject) new JsonParser().parse(s);
                             int code = jsonObject.get("code").getAsInt();
@@ -670,11 +674,16 @@ public class HotelDetailActivity extends BaseActivity {
                     @Override
                     public void onError(String e) {
                         super.onError(e);
+                        if (seq != roomTypeRequestSeq)
+                            return;
+                        llLoading.setVisibility(View.GONE);
+                        llNoRthotelinfo.setVisibility(View.VISIBLE);
                     }
                 });
     }
 
     private void getNextRoomTypeInfo(String next) {
+        final int seq = roomTypeRequestSeq;
         String timeDate = "GDS_SECRET_KEY" + checkinDate + checkoutDate;
         String key = MD5.getMessageDigest(timeDate);
         Map<String, Object> map = new HashMap<>();
@@ -698,6 +707,8 @@ public class HotelDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(String s) {
                         super.onResponse(s);
+                        if (seq != roomTypeRequestSeq)
+                            return;
                         JsonObject jsonObject = (JsonObject) new JsonParser().parse(s);
                         int code = jsonObject.get("code").getAsInt();
                         String msg = jsonObject.get("msg").getAsString();
@@ -799,6 +810,7 @@ public class HotelDetailActivity extends BaseActivity {
                     @Override
                     public void onError(String e) {
                         super.onError(e);
+                        cancelProgressDialog();
                     }
                 });
     }
@@ -911,7 +923,7 @@ public class HotelDetailActivity extends BaseActivity {
         tvFacilitymark.setText(each_score.getFacility_grade());
         tvHotelservicemark.setText(each_score.getService_grade());
         tvAddressmark.setText(each_score.getTransport_grade());
-        List<HotelDetailInfoBean.ReviewBean> list = review_list.getList();
+        List<HotelDetailInfoBean.ReviewBean> list = (review_list == null) ? new ArrayList<HotelDetailInfoBean.ReviewBean>() : review_list.getList();
         // At most three reviews are shown inline. The footer with the "more" link is added only
         // when the server returned more than three.
         if (list.size() > 3) {
@@ -1358,6 +1370,8 @@ public class HotelDetailActivity extends BaseActivity {
                     int shareType = data.getIntExtra("shareType", -1);
                     // Every share builds from shareInfo, which is set only after the detail
                     // request succeeds.
+                    if (shareInfo == null)
+                        break;
                     UMImage shareImg = new UMImage(this, shareInfo.getImg());
                     UMWeb web = new UMWeb(shareInfo.getLink());
                     web.setDescription(shareInfo.getDesc());
