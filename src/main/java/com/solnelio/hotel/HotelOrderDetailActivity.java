@@ -230,6 +230,8 @@ public class HotelOrderDetailActivity extends BaseActivity {
             @Override
             public void onError(String response) {
                 super.onError(response);
+                cancelProgressDialog();
+                dataManager.showToast(response);
             }
         });
     }
@@ -370,6 +372,9 @@ public class HotelOrderDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_hotel_info:
+                if (detialBeanData == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, HotelDetailActivity.class);
                 // This depends on the detail having loaded successfully, since detialBeanData is
                 // only set then.
@@ -533,6 +538,8 @@ public class HotelOrderDetailActivity extends BaseActivity {
             @Override
             public void onError(String response) {
                 super.onError(response);
+                cancelProgressDialog();
+                dataManager.showToast(response);
             }
         });
     }
