@@ -89,8 +89,8 @@ public class OptionPeopleActivity extends BaseActivity {
     private AgeOptionAdapter aoaAdapter;
 
     /**
-     * Child count shown in tvKidscount; it is never read from the intent, so it starts at 0 even
-     * when child_count is non-empty.
+     * Child count shown in tvKidscount; it starts at the size of child_count when that list is
+     * non-empty, and at 0 otherwise.
      */
     private int amount = 0;
     /**
@@ -153,10 +153,12 @@ public class OptionPeopleActivity extends BaseActivity {
         aoaAdapter = new AgeOptionAdapter(this, R.layout.item_childage_info, childList);
         recycleChild.setAdapter(aoaAdapter);
 
-        // The child list starts from the ages passed in, but amount stays 0, so the counter and
-        // the list can disagree.
+        // The child list starts from the ages passed in, and amount follows its size so the
+        // counter and the list agree.
         if(child_count.size()!=0){
             childList.addAll(child_count);
+            amount = childList.size();
+            tvKidscount.setText(amount + "");
             aoaAdapter.notifyDataSetChanged();
         }
     }
