@@ -76,6 +76,7 @@ public class OptionPriceFragment extends BaseFragment implements HotelListActivi
 
     public void initView() {
         // The first range starts as selected and the rest start cleared.
+        prices.clear();
         for (int i = 0; i < pricerangs.size(); i++) {
             OptionHotelListBean.DataBean.PriceRangeBean priceRangeBean = pricerangs.get(i);
             if (i == 0) {
