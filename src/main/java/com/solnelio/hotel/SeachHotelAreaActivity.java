@@ -401,12 +401,12 @@ public class SeachHotelAreaActivity extends BaseActivity {
             }
             if (position == 0) {
 
-                // This reverses the shared historyaddress list in place, not a copy. If getItem(0)
-                // runs again, the order flips back, and a later save on click persists whatever
-                // order is current. getList then drops duplicates, keeping the first occurrence,
-                // so the newest entry wins once the list is reversed.
-                Collections.reverse(historyaddress);//转为倒序
-                return ItemSeachHotelAreaFragment.getInstance(SeachHotelAreaActivity.this, destinationBeanList, getList(historyaddress), jumptype, isHref);
+                // This reverses a copy of historyaddress, so the shared list keeps its oldest-first
+                // order for trimming and saving. getList then drops duplicates, keeping the first
+                // occurrence, so the newest entry wins once the list is reversed.
+                List<HotelAreaEventBean> reversedHistory = new ArrayList<>(historyaddress);
+                Collections.reverse(reversedHistory);//转为倒序
+                return ItemSeachHotelAreaFragment.getInstance(SeachHotelAreaActivity.this, destinationBeanList, getList(reversedHistory), jumptype, isHref);
             } else {
                 return ItemSeachHotelAreaFragment.getInstance(SeachHotelAreaActivity.this, destinationBeanList, jumptype, isHref);
             }
