@@ -624,6 +624,8 @@ public class SubmitHotelOrderActivity extends BaseActivity {
             @Override
             public void onError(String s) {
                 super.onError(s);
+                cancelProgressDialog();
+                ToastUtils.showShortToast("网络异常,请重试");
             }
         });
     }
@@ -964,8 +966,8 @@ public class SubmitHotelOrderActivity extends BaseActivity {
         // "get code" state.
         tc.cancel();
         tc.onFinish();
-        // Submit is disabled to block duplicate orders. It is re-enabled only when the server
-        // answers with a non-success code.
+        // Submit is disabled to block duplicate orders. It is re-enabled when the server answers
+        // with a non-success code or the request fails.
         tvTapGosubmit.setEnabled(false);
         tvTapGosubmit.setBackgroundColor(Color.GRAY);
         showLoadingDialog();
@@ -1038,6 +1040,9 @@ public class SubmitHotelOrderActivity extends BaseActivity {
             @Override
             public void onError(String s) {
                 super.onError(s);
+                cancelProgressDialog();
+                tvTapGosubmit.setEnabled(true);
+                tvTapGosubmit.setBackgroundColor(Color.parseColor("#ff8000"));
             }
         });
     }
