@@ -46,11 +46,10 @@ public class HttpUtils {
     }
 
     private void init() {
-        client = new OkHttpClient();
-        client.newBuilder()
-                .connectTimeout(TIMEOUT, TimeUnit.SECONDS)
-                .writeTimeout(TIMEOUT, TimeUnit.SECONDS)
-                .readTimeout(TIMEOUT, TimeUnit.SECONDS)
+        client = new OkHttpClient().newBuilder()
+                .connectTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
+                .writeTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
+                .readTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
                 .build();
     }
 
@@ -223,7 +222,8 @@ public class HttpUtils {
         Logger.json(json);
         Logger.d(map);
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addPart(RequestBody.create(JSON, json));
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("jsonData", null, RequestBody.create(JSON, json));
         if (map != null) {
             for (Map.Entry<String, Object> param : map.entrySet()) {
                 if (param.getValue() == null) {
@@ -268,7 +268,8 @@ public class HttpUtils {
         Logger.json(json);
         Logger.d(map);
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addPart(RequestBody.create(JSON, json));
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("jsonData", null, RequestBody.create(JSON, json));
         if (map != null) {
             for (Map.Entry<String, Object> param : map.entrySet()) {
                 builder.addFormDataPart(param.getKey(), param.getValue().toString());
