@@ -91,11 +91,11 @@ public class VolleyUtil {
 						}
 					}
 				}, new Response.ErrorListener() {
-					// No error is passed to the listener on POST, so a caller waiting on a
-					// callback gets nothing after a timeout or HTTP error; only GET reports
-					// onError.
+					// The error message is passed to the listener through onError, as on GET.
 					public void onErrorResponse(VolleyError error) {
 						cancelProgressDialog();
+						if (listener != null)
+							listener.onError(error.getMessage());
 					}
 				}) {
 			@Override
@@ -168,6 +168,8 @@ public class VolleyUtil {
 				}, new Response.ErrorListener() {
 					public void onErrorResponse(VolleyError error) {
 						cancelProgressDialog();
+						if (listener != null)
+							listener.onError(error.getMessage());
 					}
 				}) {
 			@Override
