@@ -222,7 +222,7 @@ public class CalculateVillaPrice implements Serializable {
     /**
      * One entry per day: a date and its rate, both kept as strings.
      */
-    public static class DailyRateBean {
+    public static class DailyRateBean implements Serializable {
         private String date;
         private String rate;
 
