@@ -45,7 +45,7 @@ public class NewOrderDetailInfiBean implements Serializable {
      * Holds the order itself; every String getter here returns "" instead of null, so callers can
      * use the result without a null check.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String actual_account;
         private String addtime;
