@@ -19,4 +19,8 @@ public class RefreshMainDynamicsListEvent {
     public boolean isDelete() {
         return isDelete;
     }
+
+    public void setDelete(boolean isDelete) {
+        this.isDelete = isDelete;
+    }
 }
