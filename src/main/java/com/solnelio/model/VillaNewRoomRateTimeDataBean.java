@@ -42,11 +42,10 @@ public class VillaNewRoomRateTimeDataBean implements Serializable {
 
 
     /**
-     * Unlike the room-list DataBean this class is not Serializable, yet the room list holds it.
-     * Any room list that gets serialized must have roomTimeData null or empty, or writing it
-     * throws NotSerializableException.
+     * Like the room-list DataBean this class is Serializable, since the room list holds it.
+     * A room list that gets serialized may carry roomTimeData along with it.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String r_id;
         private String day_diff;
