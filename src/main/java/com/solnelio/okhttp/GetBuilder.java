@@ -115,9 +115,8 @@ public class GetBuilder extends OkHttpBuilder<GetBuilder> {
         if (params != null) {
             url = getUrl(url, params);
         }
-        // Matches by substring, so a shorter url can hit a longer stored key; the first match
-        // wins.
-        RealmResults<CacheBean> cacheBeen = realm.where(CacheBean.class).contains("name", url).findAll();
+        // Matches the stored key exactly; the first match wins.
+        RealmResults<CacheBean> cacheBeen = realm.where(CacheBean.class).equalTo("name", url).findAll();
         CacheBean mCacheBean = cacheBeen.first(null);
         if (mCacheBean != null) {
             requestCallback.onResponse(mCacheBean.getValue());
@@ -141,7 +140,7 @@ public class GetBuilder extends OkHttpBuilder<GetBuilder> {
         if (params != null) {
             url = getUrl(url, params);
         }
-        RealmResults<CacheBean> cacheBeen = realm.where(CacheBean.class).contains("name", url).findAll();
+        RealmResults<CacheBean> cacheBeen = realm.where(CacheBean.class).equalTo("name", url).findAll();
         CacheBean mCacheBean = cacheBeen.first(null);
         if (mCacheBean != null) {
             //如果超时失效，走网络

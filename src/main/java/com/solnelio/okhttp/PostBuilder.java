@@ -126,9 +126,8 @@ public class PostBuilder extends OkHttpBuilder<PostBuilder> {
     public PostBuilder readFromCache(LocalDataListener listener) {
         if (realm == null) return this;
         String requestUrl = getRequestUrlFormFromBody(url);
-        // The lookup uses "contains", not equality, so any cache name that includes requestUrl can
-        // match. The first match is used.
-        CacheBean cacheBean = realm.where(CacheBean.class).contains("name", requestUrl).findFirst();
+        // The lookup matches the cache name exactly. The first match is used.
+        CacheBean cacheBean = realm.where(CacheBean.class).equalTo("name", requestUrl).findFirst();
         if (cacheBean == null) return this;
         listener.onResponse(cacheBean.getValue());
         listener.onResponseJson(new Gson().fromJson(cacheBean.getValue(), JsonObject.class));
@@ -143,7 +142,7 @@ public class PostBuilder extends OkHttpBuilder<PostBuilder> {
     public void formLocalThenInternet(final LocalDataListener listener, final OkHttpListener okHttpListener) {
         if (realm == null) return;
         String requestUrl = getRequestUrlFormFromBody(url);
-        CacheBean cacheBean = realm.where(CacheBean.class).contains("name", requestUrl).findFirst();
+        CacheBean cacheBean = realm.where(CacheBean.class).equalTo("name", requestUrl).findFirst();
         if (cacheBean != null) {
             listener.onResponse(cacheBean.getValue());
             listener.onResponseJson(new Gson().fromJson(cacheBean.getValue(), JsonObject.class));
