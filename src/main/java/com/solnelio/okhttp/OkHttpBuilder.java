@@ -130,7 +130,7 @@ public abstract class OkHttpBuilder<T extends OkHttpBuilder> {
             String cookes = headers.get("Set-Cookie");
             String url = response.request().url().url().toString();
             // Parsing happens off the main thread; a body that is not a JSON object throws and is
-            // swallowed below, so no listener call is made and the progress dialog stays open.
+            // reported below through onError.
             final JsonObject result = new Gson().fromJson(responseBody, JsonObject.class);
            // Computed here so the cache key matches what readFromCache looks up for GET and
            // includes form fields for POST.
@@ -140,22 +140,24 @@ public abstract class OkHttpBuilder<T extends OkHttpBuilder> {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Stores the body even for non-200 responses, before the listener runs.
-                    if (toCache){
+                    // Stores the body only for 200 responses, before the listener runs.
+                    if (toCache && response.code() == 200){
                         storeResponseToLocal(requestName,responseBody);
                     }
                     cancelProgressDialog();
-                    // Listener callbacks fire only for HTTP 200; other codes get no callback at
-                    // all.
+                    // Response callbacks fire only for HTTP 200; other codes go to onError.
                     if (okHttpListener != null && response.code() == 200) {
                         okHttpListener.onResponse(response);
                         okHttpListener.onResponseHeader(headers);
                         okHttpListener.onResponse(responseBody);
                         okHttpListener.onResponseJson(result);
+                    } else if (okHttpListener != null) {
+                        okHttpListener.onError("HTTP " + response.code());
                     }
                 }
             });
         } catch (Exception e) {
+            dealWithError(call, e instanceof IOException ? (IOException) e : new IOException(e), okHttpListener);
         }
     }
 
