@@ -59,11 +59,12 @@ public class OkHttpUtils {
     }
 
     /**
-     * This constructor leaves mHandler null, so callbacks from an instance built here run on
-     * OkHttp's background thread rather than the main thread.
+     * This constructor also sets up a main-looper handler, so callbacks from an instance built here
+     * run on the main thread.
      */
     public OkHttpUtils(String tag) {
         this.TAG = tag;
+        mHandler = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -98,8 +99,8 @@ public class OkHttpUtils {
     private void dealWithResponse(final Activity activity, Call call, Response response, final OkHttpListener okHttpListener) {
         try {
             // The body is read exactly once here, because an OkHttp response body can only be
-            // consumed once. Any exception, including a body that is not JSON, is swallowed by the
-            // empty catch, and the listener is then never called.
+            // consumed once. Any exception, including a body that is not JSON, is passed on to
+            // dealWithError, so the listener's onError is called.
             final String json = response.toString();
             final String responseStr = response.body().string();
             final Headers headers = response.headers();//头部信息(cookie)
@@ -113,12 +114,13 @@ public class OkHttpUtils {
                     @Override
                     public void run() {
                         cancelProgressDialog();
-                        // Only status 200 reaches the listener. Any other status calls neither
-                        // onResponse nor onError, and the caller hears nothing back.
+                        // Status 200 goes to onResponse. Any other status goes to onError.
                         if (null != okHttpListener && response.code() == 200) {
                             okHttpListener.onResponse(responseStr);
                             okHttpListener.onResponseHeader(headers);
                             okHttpListener.onResponseJson(jsonObject);
+                        } else if (null != okHttpListener) {
+                            okHttpListener.onError(json);
                         }
                     }
                 });
@@ -127,10 +129,13 @@ public class OkHttpUtils {
                     okHttpListener.onResponse(responseStr);
                     okHttpListener.onResponseHeader(headers);
                     okHttpListener.onResponseJson(jsonObject);
+                } else if (null != okHttpListener) {
+                    okHttpListener.onError(json);
                 }
             }
 
         } catch (Exception e) {
+            dealWithError(activity, call, new IOException(e), okHttpListener);
         }
     }
 
