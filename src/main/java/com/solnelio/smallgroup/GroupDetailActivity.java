@@ -284,6 +284,9 @@ public class GroupDetailActivity extends BaseActivity {
             int scrollY = scrollview.getScrollY();
             int tabHeight = tabCommontab.getHeight();
             // type is only set once the detail response has been parsed.
+            if (type == null) {
+                return;
+            }
             if (type.equals("1")) {
                 LogUtil.d(scrollY + "=======当前模块位置=特色=="
                         + (llTripContent.getTop() + llPrivitegroupTrip.getTop() - tabHeight) + "====行程="
@@ -390,11 +393,11 @@ public class GroupDetailActivity extends BaseActivity {
                     // After that, the popup is skipped wherever this flag is checked, while the
                     // coupon bar below still updates.
                     if (!Constants.isVillaCouponShow) {
-                        // Exactly one coupon gets the single dialog; any other count, including
-                        // zero, gets the list dialog.
+                        // Exactly one coupon gets the single dialog; two or more get the list
+                        // dialog, and none shows no popup.
                         if (coupongroupDetailList.size() == 1) {
                             showSingleCouponDialog();
-                        } else {
+                        } else if (coupongroupDetailList.size() > 1) {
                             showMoreCouponDialog();
                         }
                     }
@@ -459,7 +462,7 @@ public class GroupDetailActivity extends BaseActivity {
         // Content height is 100dp plus 80dp per coupon, e.g. three coupons give 340dp.
         ViewGroup.LayoutParams attributes = llContentCoupon.getLayoutParams();
         attributes.height = SmartUtil.dp2px(100 + (coupongroupDetailList.size() * 80));
-        recycleVillamoreList.setLayoutParams(attributes);
+        llContentCoupon.setLayoutParams(attributes);
 
         recycleVillamoreList.setAdapter(new CouponVillaDesDialogAdapter(GroupDetailActivity.this, R.layout.item_couponvilladialog, coupongroupDetailList));
 
@@ -905,7 +908,7 @@ public class GroupDetailActivity extends BaseActivity {
                     topTabCommontab.setVisibility(View.GONE);
                 }
 
-                if (type.equals("1")) {
+                if ("1".equals(type)) {
                     // The pinned day-title strip shows only between the start of the day plan and
                     // the flight section.
                     boolean b = scrollY > llTripContent.getTop() + llPrivitegroupTrip.getTop() + llPrigroupPlan.getTop();
@@ -946,6 +949,7 @@ public class GroupDetailActivity extends BaseActivity {
                 inititemlocation();
             }
         });
+        scrollview.getViewTreeObserver().removeOnScrollChangedListener(scrolllistener);
         scrollview.getViewTreeObserver().addOnScrollChangedListener(scrolllistener);
         topTabCommontab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -1073,6 +1077,8 @@ public class GroupDetailActivity extends BaseActivity {
             }
         });
 
+        recycleTopPlandaytitle.clearOnScrollListeners();
+        recyclePlandaytitle.clearOnScrollListeners();
         recycleTopPlandaytitle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
