@@ -79,6 +79,10 @@ public class GroupFlightInfoFragment extends BaseFragment {
         if (flightlistdatas == null) {
             return;
         }
+        mTitles.clear();
+        wranlist.clear();
+        flightdatas.clear();
+        mFragments.clear();
         // The three lists are filled in step, so index i in titles, remarks and flight data always
         // refers to the same flight group.
         for (int i = 0; i < flightlistdatas.size(); i++) {
@@ -91,8 +95,8 @@ public class GroupFlightInfoFragment extends BaseFragment {
             flightdatas.add(list);
         }
 
-        // If the view is created again, the lists are not cleared first, so the titles and
-        // fragments are added a second time.
+        // If the view is created again, the lists are cleared first, so the titles and
+        // fragments are added only once.
         for (int i = 0; i < mTitles.size(); i++) {
             mFragments.add(ItemGroupFlightDetailFragment.getInstance(mTitles.get(i), flightdatas.get(i), wranlist.get(i)));
         }
