@@ -293,6 +293,9 @@ public class GroupListActivity extends BaseActivity {
                     public void onError(String errorMsg) {
                         super.onError(errorMsg);
                         cancelProgressDialog();
+                        if (isLoadMore && page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
