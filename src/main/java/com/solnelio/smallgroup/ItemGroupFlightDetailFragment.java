@@ -64,9 +64,9 @@ public class ItemGroupFlightDetailFragment extends LazyFragment {
     @Override
     protected void onUserVisible() {
         tvFlightWran.setText(wraninfo);
-        // An empty outer list hides both sections. Otherwise it must hold at least two entries,
+        // A missing or empty outer list hides both sections. Otherwise it must hold at least two entries,
         // because index 1 is read without a size check.
-        if (flights.size() == 0) {
+        if (flights == null || flights.size() == 0) {
             llGoTrip.setVisibility(View.GONE);
             llBackTrip.setVisibility(View.GONE);
         } else {
