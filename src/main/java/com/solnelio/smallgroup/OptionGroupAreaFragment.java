@@ -61,6 +61,7 @@ public class OptionGroupAreaFragment extends BaseFragment {
     private void initView(View view) {
         // The "全部" entry with value "0" starts selected, so it is row 0 and list rows are offset
         // by one from sortlist.
+        datas.clear();
         datas.add(0,new SmallGroupListBean.DataBean.OptionBean("0","全部",true));
         // Throws if getInstance was given null.
         datas.addAll(sortlist);
