@@ -34,7 +34,7 @@ public class OptionGroupAreaFragment extends BaseFragment {
     RecyclerView recycleFos;
     Unbinder unbinder;
     List<SmallGroupListBean.DataBean.OptionBean> datas = new ArrayList<>();
-    private List<SmallGroupListBean.DataBean.OptionBean> sortlist;
+    private List<SmallGroupListBean.DataBean.OptionBean> sortlist = new ArrayList<>();
 
     /**
      * Keeps the caller's list as is; it is lost if the system recreates the fragment, since it is

@@ -33,7 +33,7 @@ public class OptionGroupSortFragment extends BaseFragment {
     RecyclerView recycleFos;
     Unbinder unbinder;
     List<SmallGroupListBean.DataBean.OptionBean> datas = new ArrayList<>();
-    private List< SmallGroupListBean.DataBean.OptionBean> sortlist;
+    private List< SmallGroupListBean.DataBean.OptionBean> sortlist = new ArrayList<>();
 
     /**
      * The list is shared, not copied, so selection flags written here show in the caller's
