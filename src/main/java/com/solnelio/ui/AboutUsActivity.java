@@ -227,6 +227,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.layout_aboutUsService://客户服务和反馈意见
                 intent = new Intent();
+                intent.setAction(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:"));
                 emailAddress = new String[]{"service@company.example"};
                 intent.putExtra(Intent.EXTRA_EMAIL, emailAddress);
@@ -235,6 +236,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.layout_aboutUsMarket://品牌合作
                 intent = new Intent();
+                intent.setAction(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:"));
                 emailAddress = new String[]{"marketing@company.example"};
                 intent.putExtra(Intent.EXTRA_EMAIL, emailAddress);
@@ -242,6 +244,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.layout_aboutUsPartner://商务合作
                 intent = new Intent();
+                intent.setAction(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:"));
                 emailAddress = new String[]{"partnership@company.example"};
                 intent.putExtra(Intent.EXTRA_EMAIL, emailAddress);
