@@ -122,9 +122,9 @@ public class AirTicketBookActivity extends BaseActivity {
       String voyage_back_arrival_city = getIntent().getStringExtra("voyage_back_arrival_city");
       String voyage_back_flight_date = getIntent().getStringExtra("voyage_back_flight_date");
 
-      // Only the radio button is checked here; voyage_type is updated afterwards by the group
-      // listener, which is attached below. With a saved type of 1, voyage_type therefore stays 2
-      // and the save button applies the return-trip checks.
+      // The group listener is attached below, so voyage_type is set here together with the radio
+      // button to match the restored trip type.
+      voyage_type = voyage_type1;
       if (voyage_type1 == 2) {
         rbWf.setChecked(true);
         llFcInfo.setVisibility(View.VISIBLE);
