@@ -126,7 +126,7 @@ public class DynamicCommentActivity extends BaseActivity implements View.OnClick
         deviceToken = dataManager.getDeviceToken();
 
         // Compared against each tapped comment's uId to choose between delete and reply; if it is
-        // null, the equals call in the RxBus handler throws.
+        // null, no comment counts as the user's own.
         userid = dataManager.readTempData("id");
         LogUtil.d("========userid"+userid);
 
@@ -228,7 +228,7 @@ public class DynamicCommentActivity extends BaseActivity implements View.OnClick
                     LogUtil.d("======"+commentEntity.toString());
 
                    //如果点击的是自己的评论  删除评论
-                    if(userid.equals(commentEntity.getuId())){
+                    if(userid != null && userid.equals(commentEntity.getuId())){
                         showDeletwComment(commentEntity);
 
                     }else {
