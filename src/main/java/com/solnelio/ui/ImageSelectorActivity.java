@@ -96,8 +96,29 @@ public class ImageSelectorActivity extends BaseActivity {
             }
         });
 
+        if (savedInstanceState != null) {
+            String cameraPath = savedInstanceState.getString("camera_file");
+            if (cameraPath != null) {
+                cameraFile = new File(cameraPath);
+            }
+            ArrayList<String> savedSelected = savedInstanceState.getStringArrayList("selected");
+            if (savedSelected != null) {
+                selected.clear();
+                selected.addAll(savedSelected);
+            }
+        }
+
         loadMedia();
         updateDone();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getAbsolutePath());
+        }
+        outState.putStringArrayList("selected", selected);
     }
 
     /** 查询媒体库中的图片或视频 */
