@@ -364,9 +364,12 @@ public class SelectDynamicVillaActivity extends BaseActivity {
                 int code = jsonObject1.getInteger("code");
                 if (code == Constants.SUCCEED) {
                     HasVillaBean hasVillaBean = gson.fromJson(response.toString(), HasVillaBean.class);
-                    // The field is replaced with the response's list, not appended to. The size()
-                    // calls below assume the list is non-null.
+                    // The field is replaced with the response's list, not appended to. A missing
+                    // list becomes an empty one, so the size() calls below see a non-null list.
                     hasVillaBeanData = hasVillaBean.getData();
+                    if (hasVillaBeanData == null) {
+                        hasVillaBeanData = new ArrayList<>();
+                    }
                     mOrderListAdapter.notifyDataSetChanged();
                     // The order list and the two no-order placeholders are mutually exclusive:
                     // with one or more orders only the list shows, with zero only the
