@@ -40,6 +40,9 @@ public class CruiseBrandSelectDialog extends DialogFragment {
     private ImageView ivClose;
     private RecyclerView recyclebrand;
 
+    public CruiseBrandSelectDialog() {
+    }
+
     /**
      * The selected brand may be null, in which case each item's selected flag is left as the data
      * already had it.

@@ -35,6 +35,9 @@ public class OrderTypeFilterDialog extends DialogFragment {
 
     private RecyclerView recyclerView;
 
+    public OrderTypeFilterDialog() {
+    }
+
     /**
      * With a null selection, the preset default in generateTypeList is kept, which marks "all
      * orders" as selected.
