@@ -646,10 +646,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Also enters when data is null, whatever the result code, so backing out of the country
-        // picker without a result shows "+86" again; globalRoaming itself is left unchanged in
-        // that case.
-        if (resultCode == RESULT_OK || data == null) {
+        // Only an OK result is read, so backing out of the country picker keeps the current label
+        // and globalRoaming.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 666:
                     if (data != null) {

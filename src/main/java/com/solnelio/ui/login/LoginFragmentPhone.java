@@ -137,9 +137,9 @@ public class LoginFragmentPhone extends BaseFragment implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only returns when the result is not OK and data is present; a cancelled pick with no
-        // data still falls through and resets the label to +86.
-        if (resultCode != Activity.RESULT_OK && data != null){
+        // Returns on any result that is not OK, so a cancelled pick keeps the current label and
+        // prefix.
+        if (resultCode != Activity.RESULT_OK){
             return;
         }
 
@@ -153,9 +153,9 @@ public class LoginFragmentPhone extends BaseFragment implements View.OnClickList
                 globalRoaming = "00"+countryCode;
 
             }else {
-                // Only the label resets here; globalRoaming keeps whatever value it had, so a
-                // cancelled pick after choosing another country leaves the label and the sent
-                // prefix out of step.
+                // Only the label resets here; globalRoaming keeps whatever value it had, so an OK
+                // result without data after choosing another country leaves the label and the
+                // sent prefix out of step.
                 mTv_global.setText("+86");
             }
 

@@ -141,9 +141,9 @@ public class LoginFragmentSms extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only skips when the result is not OK and data is present; a cancel with no data resets
-        // the label to +86 but leaves globalRoaming as it was.
-        if (resultCode != Activity.RESULT_OK && data != null) {
+        // Returns on any result that is not OK, so a cancel keeps the current label and
+        // globalRoaming.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode == 666) {

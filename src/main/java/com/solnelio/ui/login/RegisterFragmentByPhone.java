@@ -606,9 +606,9 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This returns early only when the result is not OK and data is present. A cancel with
-        // null data falls through, and the label is reset to "+86" without changing globalRoaming.
-        if (resultCode != Activity.RESULT_OK && data != null) {
+        // Returns on any result that is not OK, so a cancel keeps the current label and
+        // globalRoaming.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode == 666) {

@@ -317,10 +317,9 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The early return fires only when the result is not OK and data is present. A cancelled
-        // pick with no data falls through to the 666 case and resets the label to +86. In that
-        // path globalRoaming keeps its previous value.
-        if (resultCode != RESULT_OK && data != null) {
+        // Returns on any result that is not OK, so a cancelled pick keeps the current label and
+        // globalRoaming.
+        if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {

@@ -623,8 +623,6 @@ public class MyOrderConsultSubmitActivity extends BaseActivity {
             String note = data.getStringExtra("country_code");
             tvPhoneCountry.setText("+" + note);
             globalRoaming = "00" + note;
-        } else {
-            tvPhoneCountry.setText("+86");
         }
         // The signature screen returns OK only after signing. That counts as accepting the terms,
         // so the checkbox is ticked for the next submit.

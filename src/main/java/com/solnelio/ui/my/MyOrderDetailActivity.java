@@ -430,8 +430,6 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
             String mrID = data.getStringExtra("country_code");
             mTv_global.setText("+" + mrID);
             globalRoaming = "00" + mrID;
-        } else {
-            mTv_global.setText("+86");
         }
         if (resultCode == Activity.RESULT_OK && requestCode == 999) {
             cb_userclause.setChecked(true);
