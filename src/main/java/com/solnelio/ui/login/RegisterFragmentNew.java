@@ -97,6 +97,8 @@ public class RegisterFragmentNew extends BaseFragment implements View.OnClickLis
             // Phone registration is always the page shown first; an email page restored from a
             // previous state is hidden below.
             fragmentTransaction.add(R.id.registerFragment_content, mFragmentByPhone, "REGISTER_PHONE").show(mFragmentByPhone);
+        } else {
+            fragmentTransaction.show(mFragmentByPhone);
         }
         if (mFragmentByEmail != null) {
             fragmentTransaction.hide(mFragmentByEmail);
