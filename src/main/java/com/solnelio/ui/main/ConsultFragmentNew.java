@@ -122,8 +122,12 @@ public class ConsultFragmentNew extends BaseFragment implements View.OnClickList
             // The unread badge is hidden here and in MainActivity, at position 3, only while the
             // flag shows the chat screen is open.
             if (Constants.MQACTIVITY_ISOPEN) {
-                mTv_unRead.setVisibility(View.GONE);
-                mMainActivity.hideRedDot(3);
+                if (mTv_unRead != null) {
+                    mTv_unRead.setVisibility(View.GONE);
+                }
+                if (mMainActivity != null) {
+                    mMainActivity.hideRedDot(3);
+                }
             }
 
         }
