@@ -160,6 +160,9 @@ public class DesAndThemeFragment extends Fragment {
         mRxBus = mDestinationFragment.getRxBus();
         // A fresh subscription is built on every resume and cleared in onStop, so each resume/stop
         // pair holds exactly one listener.
+        if (mSubscription != null) {
+            mSubscription.clear();
+        }
         mSubscription = new CompositeSubscription();
         mSubscription.add(mRxBus.toObserverable().subscribe(new Action1<Object>() {
             @Override
