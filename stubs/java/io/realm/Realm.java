@@ -24,6 +24,7 @@ public class Realm {
 
     private final Map<Class<?>, List<RealmObject>> store;
     private boolean inTransaction;
+    private boolean closed;
 
     private Realm(Map<Class<?>, List<RealmObject>> store) {
         this.store = store;
@@ -51,6 +52,15 @@ public class Realm {
             }
             return new Realm(store);
         }
+    }
+
+    /** Closes this instance; the store stays for the other instances. */
+    public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {

@@ -562,6 +562,9 @@ public class DestinationFragment extends Fragment implements DestinationNationAd
      * The max query runs before the transaction starts.
      */
     private void parseHotCityList(String json) {
+        if (realm.isClosed()) {
+            return;
+        }
         hotCityListBean = gson.fromJson(json, HotCityListBean.class);
         hotCityList.clear();
         hotCityList.addAll(hotCityListBean.getData());
@@ -648,6 +651,14 @@ public class DestinationFragment extends Fragment implements DestinationNationAd
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("DestinationFragment");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     /**

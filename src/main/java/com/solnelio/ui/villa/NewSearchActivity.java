@@ -184,6 +184,9 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
      * response so the next create can show it without waiting.
      */
     private void parseHotCityList(String responseInfo) {
+        if (realm.isClosed()) {
+            return;
+        }
         hotCityListBean = gson.fromJson(responseInfo, HotCityListBean.class);
         hotCityList.clear();
         hotCityList.addAll(hotCityListBean.getData());
@@ -234,6 +237,12 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
         super.onPause();
         MobclickAgent.onPageEnd("NewSearchActivity");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     private void initView() {
