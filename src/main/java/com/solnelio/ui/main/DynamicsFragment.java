@@ -427,10 +427,9 @@ public class DynamicsFragment extends Fragment implements SwipeRefreshLayout.OnR
         spdynamic1 = mMainActivity.getSharedPreferences("datedynamic", Context.MODE_PRIVATE);
         String str3 = spdynamic1.getString("dynamictime", str);
         // The stored value is a timestamp seven days after the banner was closed. When nothing is
-        // stored, the default is the current time, so the strings match and the banner stays. Any
-        // stored value hides the header for as long as it differs from the current second,
-        // including after the seven days have passed.
-        if (!str.equals(str3)) {
+        // stored, the default is the current time, so the strings match and the banner stays. A
+        // stored value hides the header until that time has passed.
+        if (str.compareTo(str3) < 0) {
             layoutthesum.setVisibility(View.GONE);
             headerViewRecyclerAdapter.clearHeadView();
             headerViewRecyclerAdapter.notifyDataSetChanged();
@@ -1147,7 +1146,7 @@ public class DynamicsFragment extends Fragment implements SwipeRefreshLayout.OnR
                             // On the first load, the newest dynamic id is compared with the last
                             // one the user read, and a red dot is raised when they differ. Later
                             // top refreshes mark the newest entry as read.
-                            if (refreshTop) {
+                            if (refreshTop && !dynamicsListBean.getData().getMes().isEmpty()) {
                                 if (isIniting) {
                                     firstDynamicId = dynamicsListBean.getData().getMes().get(0).getId();
                                     dataManager.saveTempData("firstDynamicId", firstDynamicId);
@@ -1172,10 +1171,13 @@ public class DynamicsFragment extends Fragment implements SwipeRefreshLayout.OnR
                             dynamicsAdapter.setMesEntityList(mesEntityList);
                             dynamicsAdapter.notifyDataSetChanged();
                             swipeRefreshLayout.setRefreshing(false);
-                            // The next page to fetch is one past the page the server reports.
+                            // After a top refresh, an append or a delete, the next page to fetch
+                            // is one past the page the server reports.
                             // Example: a reported page "3" sets requestPage to 4. A non-numeric
                             // page value throws here, and isLoading then stays true.
-                            requestPage = Integer.parseInt(dynamicsListBean.getData().getPage().getPage()) + 1;
+                            if (refreshTop || page == -1 || isdelete) {
+                                requestPage = Integer.parseInt(dynamicsListBean.getData().getPage().getPage()) + 1;
+                            }
                             isLoading = false;
                             isIniting = false;
                         }
@@ -1335,7 +1337,9 @@ public class DynamicsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         formBuilder.add("id", id);
         formBuilder.add("type", type);
-        formBuilder.add("token", token);
+        if (token != null) {
+            formBuilder.add("token", token);
+        }
 
         com.solnelio.okhttp.OkHttpUtils.getInstance()
                 .post()
