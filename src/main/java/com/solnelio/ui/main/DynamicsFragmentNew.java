@@ -109,7 +109,7 @@ public class DynamicsFragmentNew extends BaseFragment implements View.OnClickLis
 
             // The list order sets the tab order: 0 all, 1 hot, 2 the user's own posts. The
             // ToMyDynamicEvent handler and the adapter titles depend on this order.
-            mViewPager.setAdapter(new DynamicPagerAdapter(getFragmentManager()));
+            mViewPager.setAdapter(new DynamicPagerAdapter(getChildFragmentManager()));
             mTabStrip.setViewPager(mViewPager);
         }
 
@@ -183,10 +183,7 @@ public class DynamicsFragmentNew extends BaseFragment implements View.OnClickLis
         localVideoLayout.setOnClickListener(this);
         closeSendIv=(ImageView)view.findViewById(R.id.close_send_iv);
         closeSendIv.setOnClickListener(this);
-        nickNameDialog = new AlertDialog.Builder(mMainActivity)
-                .setTitle(R.string.Please_set_the_nickname)
-                .setView(setNickNameEdit)
-                .setPositiveButton(R.string.Sure, new DialogInterface.OnClickListener() {
+        final DialogInterface.OnClickListener sureListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         LogUtil.d("==========11111111111111111111点击了确定====昵称");
@@ -223,13 +220,29 @@ public class DynamicsFragmentNew extends BaseFragment implements View.OnClickLis
                             return;
                         }
                         setNickName(nickNameStr);
+                        nickNameDialog.dismiss();
                     }
-                }).setNegativeButton(R.string.remove, new DialogInterface.OnClickListener() {
+                };
+        nickNameDialog = new AlertDialog.Builder(mMainActivity)
+                .setTitle(R.string.Please_set_the_nickname)
+                .setView(setNickNameEdit)
+                .setPositiveButton(R.string.Sure, null).setNegativeButton(R.string.remove, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 }).create();
+        nickNameDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialogInterface) {
+                nickNameDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        sureListener.onClick(nickNameDialog, DialogInterface.BUTTON_POSITIVE);
+                    }
+                });
+            }
+        });
         //监听是否登录，未登录滑动时，隐藏圆点
         subscription.add(RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
             @Override
