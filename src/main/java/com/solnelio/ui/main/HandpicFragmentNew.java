@@ -592,6 +592,12 @@ public class HandpicFragmentNew extends BaseFragment implements View.OnClickList
                 tab_handpickList = villaMostHandpickDataBean.getHandpick_list();
                 tab_bestHotelsList = villaMostHandpickDataBean.getHotel_list();
                 LogUtil.d("====首页最受欢迎数据list=====" + tab_bestHotelsList.size() + "=======" + tab_handpickList.size() + "=====" + tab_bestSellsList.size());
+                mTabLayout_handpick.clearOnTabSelectedListeners();
+                mTabLayout_bestSells.clearOnTabSelectedListeners();
+                mTabLayout_bestHotels.clearOnTabSelectedListeners();
+                mTabLayout_handpick.removeAllTabs();
+                mTabLayout_bestSells.removeAllTabs();
+                mTabLayout_bestHotels.removeAllTabs();
                 for (VillaMostHandpickBean.VillaMostHandpickDataBean.VillaBestSellsAndHandpickBean bestSellsBean : tab_bestSellsList) {
                     mTabLayout_handpick.addTab(mTabLayout_handpick.newTab().setText(bestSellsBean.getDes_name()));
                 }
