@@ -855,9 +855,11 @@ public class HotDynamicsFragment extends Fragment implements SwipeRefreshLayout.
                     dynamicsAdapter.setMesEntityList(mesEntityList);
                     dynamicsAdapter.notifyDataSetChanged();
                     swipeRefreshLayout.setRefreshing(false);
-                    // requestPage is always one past the page the server says it returned. The
-                    // scroll check depends on this.
-                    requestPage = Integer.parseInt(dynamicsListBean.getData().getPage().getPage()) + 1;
+                    // requestPage is one past the page the server says it returned, except when a
+                    // single page is reloaded in place. The scroll check depends on this.
+                    if (refreshTop || markPage == -1 || deleteDynamic) {
+                        requestPage = Integer.parseInt(dynamicsListBean.getData().getPage().getPage()) + 1;
+                    }
                     totalPage = Integer.parseInt(dynamicsListBean.getData().getPage().getPageTotal());
                     isLoading = false;
                     isIniting = false;
