@@ -200,6 +200,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private RxBus mRxBus = new RxBus();
 
     private CompositeSubscription mSubscription;
+    private boolean mThreeTypeSubscribed;
     private RelativeLayout mScore_layout, mOrder_layout, mDynamic_layout;
     private RelativeLayout mClose_order,mClose_score,mClose_dynamic;
     private AppDownloadManager mDownloadManager;
@@ -723,7 +724,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else if (getSystemLanguge().equals(Locale.TAIWAN) || getSystemLanguge().equals("zh_TW")) {
                     configuration.locale = Locale.TAIWAN;
                     dataManager.saveNumberData("whichLanguage", 2);
-                } else if (getSystemLanguge().equals(Locale.JAPAN) || getSystemLanguge().equals(Locale.JAPANESE)) {
+                } else if (getSystemLanguge().equals(Locale.JAPAN.toString()) || getSystemLanguge().startsWith(Locale.JAPANESE.getLanguage() + "_")) {
                     configuration.locale = Locale.JAPAN;
                     dataManager.saveNumberData("whichLanguage", 4);
                 } else {
@@ -818,10 +819,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 订单预警  积分失效  日记点赞 轮询提示
      */
     private void showThreeTypePop() {
-        // Subscribes at most once. The subscription is created only when no ad is showing and none
-        // exists yet. Closing the ad calls this again to catch up.
-        if (!isADShow && mSubscription == null) {
-            mSubscription = new CompositeSubscription();
+        // Subscribes at most once. The subscription is made only when no ad is showing and it has
+        // not been made yet. Closing the ad calls this again to catch up.
+        if (!isADShow && !mThreeTypeSubscribed) {
+            mThreeTypeSubscribed = true;
+            if (mSubscription == null) {
+                mSubscription = new CompositeSubscription();
+            }
             mSubscription.add(mRxBus.toObserverable().subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {
@@ -1184,6 +1188,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         consultIv = (ImageView) findViewById(R.id.main_foot_consult_iv);
         dynamicIv = (ImageView) findViewById(R.id.main_foot_dynamic_iv);
         imageViews = new ImageView[]{homeIv,desIv,topicIv,dynamicIv,consultIv};
+        // Applies the tab requested by the launching intent. Listeners are attached first, so this
+        // selection also runs the page-selected logic.
+        viewPager.setCurrentItem(currentPage, false);
+        bottomTabLayout.setCurrentTab(currentPage);
 
 //        设置首页被选中
         switch (currentPage) {
@@ -1281,10 +1289,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             }
         });
-        // Applies the tab requested by the launching intent. Listeners are attached first, so this
-        // selection also runs the page-selected logic.
-        viewPager.setCurrentItem(currentPage, false);
-        bottomTabLayout.setCurrentTab(currentPage);
 
     }
 
@@ -1808,7 +1812,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(mIntent);
             } catch (Exception e) {
             }
-        } else if (flag.contains("hotel")) {
+        } else if (flag.contains("hotel") && !flag.contains("hotelList")) {
             try {
                 int start = url.indexOf("?");
                 String hotelId = url.substring(start + 1);
@@ -1826,7 +1830,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(mIntent);
             } catch (Exception e) {
             }
-        } else if (flag.contains("groupTour")) {
+        } else if (flag.contains("groupTour") && !flag.contains("groupTourList")) {
             try {
                 int start = url.indexOf("?");
                 String hotelId = url.substring(start + 1);
@@ -1851,6 +1855,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("resource", str);
         // Language id 3 requests English results. Any other value sends no lang parameter.
+        languageid = dataManager.readNumberDate("whichLanguage");
         if (languageid == 3) {
             params.put("lang", "en");
         }
@@ -1937,6 +1942,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (Integer.parseInt(oldVersionString) < Integer.parseInt(asString)) {
             //强制更新模式
             iv_close_updialog.setVisibility(View.GONE);
+            alertDialog.setCancelable(false);
         } else {
             iv_close_updialog.setVisibility(View.VISIBLE);
         }
