@@ -793,14 +793,14 @@ public class MineDynamicsListFragment extends Fragment implements SwipeRefreshLa
         String token = dataManager.readTempData("token");
         String uid = dataManager.readTempData("id");
 
-        // A top refresh restarts paging at page 1. Any other call asks for requestPage, which the
-        // last successful response set to its own page plus one.
+        // A top refresh restarts paging at page 1. A next-page call asks for requestPage, which the
+        // last successful response set to its own page plus one. A reload asks for markPage.
         if (refreshTop) {
             requestPage = 1;
         }
 
         Map<String, Object> param = new HashMap<>();
-        param.put("page", requestPage + "");
+        param.put("page", (!refreshTop && markPage != -1 ? markPage : requestPage) + "");
         param.put("uid", uid);
         Logger.d("=====上传的数据==" + param.toString());
         param.put("token", token);
@@ -887,7 +887,9 @@ public class MineDynamicsListFragment extends Fragment implements SwipeRefreshLa
                     // The page and pageTotal strings from the server drive paging. Example: page
                     // "2" with pageTotal "5" gives requestPage 3 and totalPage 5. A non-numeric
                     // value makes parseInt throw here, after the list has already been updated.
-                    requestPage = Integer.parseInt(dynamicsListBean.getData().getPage().getPage()) + 1;
+                    if (refreshTop || markPage == -1 || deleteDynamic) {
+                        requestPage = Integer.parseInt(dynamicsListBean.getData().getPage().getPage()) + 1;
+                    }
                     totalPage = Integer.parseInt(dynamicsListBean.getData().getPage().getPageTotal());
                     isLoading = false;
                     isIniting = false;
