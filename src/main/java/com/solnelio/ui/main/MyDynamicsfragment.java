@@ -91,7 +91,7 @@ public class MyDynamicsfragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the page becomes visible, login state is re-checked and data reloaded.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && dataManager != null) {
             initData();
         }
 
@@ -109,6 +109,10 @@ public class MyDynamicsfragment extends BaseFragment {
         dataManager = DataManager.getInstance(mMainActivity);
         mFragmentManager = getFragmentManager();
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        subscription.clear();
+        if (dynamicFragmentReceiver != null) {
+            mMainActivity.unregisterReceiver(dynamicFragmentReceiver);
+        }
         //接收到事件的处理
         Subscription subscribe = RxBus.getInstance()
                 .toObserverable().subscribe(new Action1() {
@@ -146,6 +150,9 @@ public class MyDynamicsfragment extends BaseFragment {
         // Any broadcast with this action re-runs initData, for example after a login or logout.
         intentFilter.addAction("com.solnelio.dynamic_refresh");
         mMainActivity.registerReceiver(dynamicFragmentReceiver, intentFilter);
+        if (getUserVisibleHint()) {
+            initData();
+        }
     }
 
 
@@ -263,6 +270,7 @@ public class MyDynamicsfragment extends BaseFragment {
                             isLoading = false;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            isLoading = false;
                         }
                     }
 
