@@ -448,6 +448,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 
                                         @Override
                                         public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                                            if (getActivity() == null) return;
                                             String fileName = getPhotoFileName();
                                             File imageFile = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
                                             FileOutputStream fileOutputStream = null;
