@@ -95,10 +95,13 @@ public class MyNoDynamicsFragment extends BaseFragment implements SwipeRefreshLa
      */
     public void setLogined(final boolean logined) {
         if (!inited) {
+            final Subscription[] pending = new Subscription[1];
             Subscription subscribe = RxBus.getInstance().toObserverable().subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
-                    if (o instanceof InitedEvent) {
+                    // Only act once this instance's views exist, and only once.
+                    if (o instanceof InitedEvent && inited) {
+                        mSubscription.remove(pending[0]);
 
                         mTextView_sign.setText(logined ? getString(R.string.frands_waitfor_sun) : getString(R.string.gotologin_looksun));
                         mButton.setText(logined ? getString(R.string.Go_to_the_sun) : getString(R.string.go_to_the_login));
@@ -119,6 +122,7 @@ public class MyNoDynamicsFragment extends BaseFragment implements SwipeRefreshLa
 
                 }
             });
+            pending[0] = subscribe;
             mSubscription.add(subscribe);
         }else{
             mTextView_sign.setText(logined ? getString(R.string.frands_waitfor_sun) : getString(R.string.gotologin_looksun));
