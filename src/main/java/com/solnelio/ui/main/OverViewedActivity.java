@@ -173,13 +173,16 @@ public class OverViewedActivity extends BaseActivity implements View.OnClickList
                 JSONObject object = JSON.parseObject(response);
                 Integer code = object.getInteger("code");
 
-                // Runs whatever the returned code is, so the empty view replaces the list even
-                // when the server reports a need to log in.
-                getSupportFragmentManager().beginTransaction().add(R.id.overviewed_fragment, mFragment1).commit();
-                // The list fragment is hidden, not removed, so it stays attached under the empty
-                // view.
-                getSupportFragmentManager().beginTransaction().hide(mFragment2).commit();
-                mClean_overview.setVisibility(View.GONE);
+                // Runs only when the server confirms the deletion, so the empty view replaces the
+                // list.
+                if (code == 1) {
+                    if (!mFragment1.isAdded())
+                        getSupportFragmentManager().beginTransaction().add(R.id.overviewed_fragment, mFragment1).commit();
+                    // The list fragment is hidden, not removed, so it stays attached under the empty
+                    // view.
+                    getSupportFragmentManager().beginTransaction().hide(mFragment2).commit();
+                    mClean_overview.setVisibility(View.GONE);
+                }
 
 
                 if (code == Constants.NEED_LOGIN) {
