@@ -285,7 +285,7 @@ public class OverViewedAnnalFragment extends BaseFragment implements SwipeRefres
 
             ass = new AbsoluteSizeSpan(18, true);
 
-            SpannableString span1 = new SpannableString(mBean.getPrice_mini());
+            SpannableString span1 = new SpannableString(mBean.getPrice_mini() == null ? "" : mBean.getPrice_mini());
             span1.setSpan(fcs, 0, span1.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             span1.setSpan(ass, 0, span1.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
