@@ -17,6 +17,7 @@ import com.solnelio.model.PreSaleModel;
 import com.solnelio.ui.base.BaseFragment;
 import com.solnelio.ui.villa.VillaDetailsActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PreItemFragment extends BaseFragment {
@@ -28,7 +29,7 @@ public class PreItemFragment extends BaseFragment {
 
     /**
      * The list is kept by reference, not put in arguments, so a fragment recreated by the system
-     * after process death has a null list and initView would throw.
+     * after process death has a null list, and initView then shows an empty list.
      */
     public static PreItemFragment getInstance(List<PreSaleModel.PreItemDataBean> itemInfoList) {
         PreItemFragment fragment = new PreItemFragment();
@@ -52,6 +53,9 @@ public class PreItemFragment extends BaseFragment {
     private void initView(View view) {
         rec_item = view.findViewById(R.id.rec_item);
         rec_item.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if (itemInfoList == null) {
+            itemInfoList = new ArrayList<>();
+        }
         itemInfoadpter = new PreItemInfoadpter(getActivity(), R.layout.presale_item, itemInfoList);
         rec_item.setAdapter(itemInfoadpter);
         // A footer is added only when there are two or more items; a single item or an empty list
