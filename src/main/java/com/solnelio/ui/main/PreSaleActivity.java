@@ -93,13 +93,19 @@ public class PreSaleActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 super.onResponse(response);
-                // A null response or one that fails to parse throws before the dialog is
-                // cancelled, so the dialog stays open.
-                PreSaleModel preSaleModel = JSONObject.parseObject(response, PreSaleModel.class);
-                Logger.d("========预处理======="+preSaleModel.toString());
-                // The dialog is dismissed before the code check, so both success and failure close
-                // it.
+                // The dialog is dismissed before parsing, so an empty or unparseable body, success
+                // and failure all close it.
                 cancelProgressDialog();
+                PreSaleModel preSaleModel;
+                try {
+                    preSaleModel = JSONObject.parseObject(response, PreSaleModel.class);
+                } catch (Exception e) {
+                    preSaleModel = null;
+                }
+                if (preSaleModel == null) {
+                    return;
+                }
+                Logger.d("========预处理======="+preSaleModel.toString());
                 if (preSaleModel.getCode() == Constants.SUCCEED) {
                     PreSaleModel.DataBean dataBean=preSaleModel.getData();
                     List<PreSaleModel.PreParentBean> chinaList=dataBean.getChina();//国内
