@@ -77,7 +77,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             case R.id.layout_share_weibo:
                 SHARE_TYPE = BLOG;
                 break;
-            case R.id.cover_view:
+            case R.id.coverView:
                 SHARE_TYPE = COVER;
                 break;
         }
