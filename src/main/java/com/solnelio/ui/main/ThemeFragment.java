@@ -125,6 +125,7 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
                 // to the list.
                 if (isRefresh) {
                     themeList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 try {
                     // Also skips a data field that arrives as the literal text "null".
