@@ -580,6 +580,9 @@ public class UserCenterFragmentNew extends BaseFragment implements View.OnClickL
 
                 break;
             case R.id.invite_friend:
+                if (adBeanData == null) {
+                    break;
+                }
                 String type = adBeanData.getType();
                 String action = adBeanData.getAction();
                 String is_login = adBeanData.getIs_login();
