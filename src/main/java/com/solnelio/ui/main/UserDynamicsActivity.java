@@ -148,9 +148,12 @@ public class UserDynamicsActivity extends BaseActivity {
         params.put("uid", mUid);
         params.put("token", token);
         builder.build();
-        // A request already in flight wins; this call is dropped and its pull-to-refresh never
+        // A request already in flight wins; this call is dropped, but its pull-to-refresh still
         // gets a FinishRefreshEvent.
         if (isLoading) {
+            if (isFromPullToRefresh && RxBus.getInstance().hasObservers()) {
+                RxBus.getInstance().send(new FinishRefreshEvent());
+            }
             return;
         }
         isLoading = true;
@@ -170,6 +173,7 @@ public class UserDynamicsActivity extends BaseActivity {
                     }
                 }
                 cancelProgressDialog();
+                try {
                 Gson gson = new Gson();
                 mDynamicsListBean = gson.fromJson(result, DynamicsListBean.class);
                 if (mDynamicsListBean.getCode() == Constants.SUCCEED) {
@@ -197,9 +201,12 @@ public class UserDynamicsActivity extends BaseActivity {
                         }
                     }
                 }
-                // Reached only if parsing did not throw; an exception above would leave isLoading
-                // true and block later requests.
-                isLoading = false;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    // Cleared even if parsing throws, so later requests are not blocked.
+                    isLoading = false;
+                }
             }
 
             @Override
