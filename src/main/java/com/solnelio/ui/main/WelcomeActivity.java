@@ -192,7 +192,8 @@ public class WelcomeActivity extends Activity {
             // tries to swipe past it. Only DRAGGING counts, so settling onto the last page does
             // not leave early. Without the finish, this fires on every scroll frame during the
             // drag.
-            if (position == mList.size() - 1 && scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
+            if (position == mList.size() - 1 && scrollState == ViewPager.SCROLL_STATE_DRAGGING
+                    && !WelcomeActivity.this.isFinishing()) {
                 gotoMain();
                 WelcomeActivity.this.finish();
             }
