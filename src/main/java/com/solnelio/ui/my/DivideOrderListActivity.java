@@ -204,6 +204,9 @@ public class DivideOrderListActivity extends BaseActivity implements SwipeRefres
         TextView tv_top_divide= (TextView) inflate.findViewById(R.id.tv_top_divide);
         final EditText et_divide_money= (EditText) inflate.findViewById(R.id.et_divide_money);
         ImageView iv_close_updialog= (ImageView) inflate.findViewById(R.id.iv_close_updialog);
+        if (infoModelData==null){
+            return;
+        }
         tv_totalmoney.setText("你有"+infoModelData.getSurplus_money()+"元可进行拆分");
         tv_top_divide.setOnClickListener(new View.OnClickListener() {
             @Override
