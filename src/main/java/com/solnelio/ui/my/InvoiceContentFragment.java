@@ -139,6 +139,8 @@ public class InvoiceContentFragment extends BaseFragment implements SwipeRefresh
         inquire_ids.clear();
         mTotalNum = 0;
         mSelectedCount = 0;
+        calculatePrice(0);
+        mImageView_checkAll.setImageResource(R.drawable.shadow_line_circle);
         if (mAdapter != null) {
             mAdapter.clearAll();
         }
@@ -257,6 +259,9 @@ public class InvoiceContentFragment extends BaseFragment implements SwipeRefresh
         if (mInvoiceListBeanList.size() <= 0) {
             ll_empty.setVisibility(View.VISIBLE);
             mLayoutBottom.setVisibility(View.GONE);
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             mLayoutBottom.setVisibility(View.VISIBLE);
             ll_empty.setVisibility(View.GONE);
@@ -317,6 +322,7 @@ public class InvoiceContentFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onRefresh() {
         requestData(true);
+        clearData();
     }
 
     @Override
