@@ -188,6 +188,9 @@ public class InvoiceContentFragmentDeal extends BaseFragment implements SwipeRef
     private void parseData() {
         if (mInvoiceListBeanList.size() <= 0) {
             ll_empty.setVisibility(View.VISIBLE);
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             ll_empty.setVisibility(View.GONE);
 
