@@ -93,12 +93,15 @@ public class MessageCenterFragment extends BaseFragment {
         recyclerView = view.findViewById(R.id.refresh_layout);
         refreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);//设置方向
-        // Both pull directions call requestData, which appends the next page; pulling down does
-        // not reset the list.
+        // Pulling down reloads from page 1; pulling up appends the next page.
         refreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
-                requestData();
+                if (direction == SwipyRefreshLayoutDirection.TOP) {
+                    restartFragment(requestType);
+                } else {
+                    requestData();
+                }
             }
         });
         userMessageBeanList = new ArrayList<>();
@@ -152,6 +155,7 @@ public class MessageCenterFragment extends BaseFragment {
      */
     public void restartFragment(int type) {
         userMessageBeanList.clear();
+        recyclerViewAdapter.notifyDataSetChanged();
         requestType = type;
         currentPage = 1;
         requestData();
@@ -159,8 +163,7 @@ public class MessageCenterFragment extends BaseFragment {
 
     private void requestData() {
         String token = dataManager.readTempData("token");
-        // Spinner starts here and stops on success or error. On NEED_LOGIN or other codes it keeps
-        // spinning.
+        // Spinner starts here and stops once any response or error arrives.
         refreshLayout.setRefreshing(true);
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("type", "" + requestType);
@@ -174,9 +177,10 @@ public class MessageCenterFragment extends BaseFragment {
             map.put("token", token);
 
         }
-        // "lang" goes only into the unused builder; the request body comes from map.
+        // "lang" goes into both the builder and map; the request body comes from map.
         if (languageid == 3) {
             builder.add("lang", "en");
+            map.put("lang", "en");
         }
         builder.build();
         OkHttpUtils.getInstance().post().setUrl("https://api.solnelio.com/message_center").formMap(map).setTAG(TAG)
@@ -193,6 +197,7 @@ public class MessageCenterFragment extends BaseFragment {
                         super.onResponse(response);
                         JSONObject object = JSON.parseObject(response);
                         int code = object.getInteger("code");
+                        refreshLayout.setRefreshing(false);
                         if (code == Constants.SUCCEED) {
                             userMessageBean = gson.fromJson(response, UserMessageBean.class);
                             // Pages accumulate, and currentPage advances only after a successful
