@@ -237,7 +237,7 @@ public class OrderTicketDetailsActivity extends BaseActivity {
         ticketLists.addAll(data.getCodeList());
         ticketInfoAdapter.notifyDataSetChanged();
 
-        LogUtil.d("====改签信息=="+data.getChangeList().toString());
+        LogUtil.d("====改签信息=="+data.getChangeList());
 
         parseChange(data.getChangeList());
 
