@@ -204,15 +204,15 @@ public class PassengerMessageDetailsActivity extends BaseActivity implements Vie
         String[] name = passportInfoBean.getName().split("\\.");
         LogUtil.d("===" + name.toString());
         mEt_firstName.setText(name[0]);
-        mEt_lastName.setText(name[1]);
+        mEt_lastName.setText(name.length > 1 ? name[1] : "");
         mEt_idNumber.setText(passportInfoBean.getPassport_no());
         // Only "M" and "W" pick a gender; any other value leaves the selection as it was.
         if (passportInfoBean.getSex().equals("M")) {//M是男
             mRadioButton_male.setChecked(true);
-            mGender = 0;
+            mGender = 1;
         } else if (passportInfoBean.getSex().equals("W")) {//W是女
             mRadioButton_female.setChecked(true);
-            mGender = 1;
+            mGender = 0;
         }
         // If either date fails to parse, neither date field is changed.
         try {
