@@ -51,6 +51,8 @@ public class J21VillaBookingTest extends VillaJobsTest {
         assertTrue(shows(number));
 
         app.back();
+        app.click("android:id/button2"); // 确定: give up paying for now
+        await("the villa page", () -> app.current() instanceof VillaDetailsActivity);
         app.back();
         await("the main screen", () -> app.current() instanceof MainActivity);
         logIn(ALICE, ALICE_PASSWORD);

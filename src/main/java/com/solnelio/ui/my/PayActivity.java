@@ -364,9 +364,10 @@ public class PayActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
-        // back() shows a dialog or finishes the screen, but the key event is still passed to the
-        // superclass afterwards.
+        // back() shows a dialog or finishes the screen, so the back key is consumed there and
+        // only other keys are passed to the superclass.
         return super.onKeyDown(keyCode, event);
     }
 
@@ -431,8 +432,11 @@ public class PayActivity extends BaseActivity {
 
                 break;
             case R.id.textView_divideOrder:
-                // infoModelData is filled only by a successful getPayInfo response, so tapping
-                // this before that response arrives would meet a null field.
+                // infoModelData is filled only by a successful getPayInfo response, so a tap
+                // before that response arrives is ignored.
+                if (infoModelData == null) {
+                    break;
+                }
                 if (infoModelData.getOrder_user_pay_list().size() == 0) {//该订单没有拆分过，那么进入订单拆分界面
                     Intent intent = new Intent(this, DivideOrderActivity.class);
                     intent.putExtra("orderId", orderid);
