@@ -94,6 +94,7 @@ import com.solnelio.ui.login.LoginandRegisterActivity;
 import com.solnelio.ui.my.InviteFriendActivity;
 import com.solnelio.ui.my.MyCouponActivity;
 import com.solnelio.ui.my.MyOrderListActivity;
+import com.solnelio.ui.my.SeetingActivity;
 import com.solnelio.ui.my.NewOrderInfoActivity;
 import com.solnelio.ui.my.WebEventActivity;
 import com.solnelio.ui.villa.DestinationDetailsListActivity;
@@ -409,16 +410,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }
-                            // Versions are compared by removing the dots and reading the rest as
-                            // an integer. For example, "2.3.1" becomes 231 and "2.4.0" becomes
-                            // 240. Both sides need the same number of segments and digits per
-                            // segment for the order to hold.
+                            // Versions are compared part by part, so "2.0" is newer than "1.9.9".
                             upVersion = upAppBeanData.getNew_version().replace(".", "");
                             // A newer server version opens the update dialog. Otherwise the coupon
                             // or ad request runs here instead, so the coupon popup never stacks on
                             // top of the update prompt.
-                            if (Integer.valueOf(newVersionString) < Integer.valueOf(upVersion)) {
-                                showUpDateDialog(upAppBeanData, newVersionString);
+                            if (SeetingActivity.compareVersion(oldVersionString, upAppBeanData.getNew_version()) < 0) {
+                                showUpDateDialog(upAppBeanData, oldVersionString);
                             } else {
                                 //检查本地版本文件是否存在，存在则删除（代表更新完毕）
                                 File downloadFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app_name.apk");
@@ -1935,11 +1933,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         up_progress = updateView.findViewById(R.id.up_progress);
         tv_versionname.setText("V" + upAppBeanData.getNew_version());
         tv_upinfo.setText(upAppBeanData.getUpdate_log());
-        // The minimum version goes through the same dot-stripping as the installed one. An
+        // The minimum version is compared part by part like the installed one. An
         // installed version below it hides the close button, leaving no way to dismiss the dialog
         // and reach the coupon request.
-        String asString = upAppBeanData.getMin_version().replace(".", "");
-        if (Integer.parseInt(oldVersionString) < Integer.parseInt(asString)) {
+        if (SeetingActivity.compareVersion(oldVersionString, upAppBeanData.getMin_version()) < 0) {
             //强制更新模式
             iv_close_updialog.setVisibility(View.GONE);
             alertDialog.setCancelable(false);

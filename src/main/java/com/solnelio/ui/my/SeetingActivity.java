@@ -269,9 +269,8 @@ public class SeetingActivity extends AppCompatActivity {
 				LogUtil.d("==========" + s);
 				VersionBean versionBean = new Gson().fromJson(s, VersionBean.class);
 				String serverVersionName = (String) versionBean.getData().get(0);
-				serverVersionName = serverVersionName.replace(".", "");
-				String currVersionName = versionName.replace(".", "");
-				if (Integer.parseInt(serverVersionName) > Integer.parseInt(currVersionName)) {
+				String currVersionName = versionName;
+				if (compareVersion(serverVersionName, currVersionName) > 0) {
 					showUpdateDialog();
 				} else {
 					ToastUtils.showShortToast("已经是最新版本啦");
@@ -283,6 +282,31 @@ public class SeetingActivity extends AppCompatActivity {
 				super.onError(errorInfo);
 			}
 		});
+	}
+	
+	public static int compareVersion(String a, String b) {
+		String[] pa = a.trim().split("\\.");
+		String[] pb = b.trim().split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String x = i < pa.length ? versionDigits(pa[i]) : "";
+			String y = i < pb.length ? versionDigits(pb[i]) : "";
+			if (x.length() != y.length()) {
+				return x.length() - y.length();
+			}
+			int c = x.compareTo(y);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
+	}
+	
+	private static String versionDigits(String part) {
+		int end = 0;
+		while (end < part.length() && part.charAt(end) >= '0' && part.charAt(end) <= '9') {
+			end++;
+		}
+		return part.substring(0, end).replaceFirst("^0+", "");
 	}
 	
 	private void showUpdateDialog() {
