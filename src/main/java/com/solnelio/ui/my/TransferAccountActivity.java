@@ -129,6 +129,9 @@ public class TransferAccountActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
         httpUtils = new HttpUtils();
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_file"));
+        }
         initview();
         initData();
         initListener();
@@ -347,9 +350,11 @@ public class TransferAccountActivity extends BaseActivity {
                     Intent intent = new Intent(TransferAccountActivity.this, PaySuccessActivity.class);
                     intent.putExtra("type", 1);
                     intent.putExtra("order_id", order_id);
-                    // The order number comes from the info loaded at start, so the upload relies
-                    // on that request having succeeded first.
-                    intent.putExtra("ordernum", accountBeanData.getOrder_num());
+                    // The order number comes from the info loaded at start and is passed only
+                    // when that request succeeded.
+                    if (accountBeanData != null) {
+                        intent.putExtra("ordernum", accountBeanData.getOrder_num());
+                    }
                     startActivity(intent);
                 } else {
                     ToastUtils.showShortToast(msg);
@@ -463,9 +468,13 @@ public class TransferAccountActivity extends BaseActivity {
                 filePath = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
             } else if (isDownloadsDocument(uri)) { // DownloadsProvider
                 // A downloads document id is used here as a numeric row id; an id that is not a
-                // number throws NumberFormatException from Long.valueOf.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                filePath = getDataColumn(context, contentUri, null, null);
+                // number leaves the path null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                    filePath = getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    filePath = null;
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是 content 类型的 Uri
@@ -520,6 +529,14 @@ public class TransferAccountActivity extends BaseActivity {
         return "com.android.providers.downloads.documents".equals(uri.getAuthority());
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getAbsolutePath());
+        }
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
