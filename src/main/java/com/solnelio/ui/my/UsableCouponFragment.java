@@ -240,6 +240,7 @@ public class UsableCouponFragment extends LazyFragment {
                     @Override
                     public void onError(String s) {
                         super.onError(s);
+                        cancelProgressDialog();
                     }
                 });
 
