@@ -512,9 +512,9 @@ public class UserAndHotCollectionActivity extends BaseActivity implements SwipeR
             price_flag.setSpan(absoluteSizeSpanPriceIcon, 0, price_flag.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             AbsoluteSizeSpan absoluteSizeSpanPriceAmount = new AbsoluteSizeSpan(18,true);
-            // SpannableString throws on a null price, so a missing price_mini fails here before
-            // the check below can show the customer-service text.
-            SpannableString price_amount = new SpannableString(collectedVillaBean.getPrice_mini());
+            // A null price is spanned as an empty string, so the check below can show the
+            // customer-service text.
+            SpannableString price_amount = new SpannableString(collectedVillaBean.getPrice_mini()==null?"":collectedVillaBean.getPrice_mini());
             price_amount.setSpan(foregroundColorSpanPrice, 0, price_amount.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             price_amount.setSpan(absoluteSizeSpanPriceAmount, 0, price_amount.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
