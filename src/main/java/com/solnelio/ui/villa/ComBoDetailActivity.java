@@ -128,6 +128,7 @@ public class ComBoDetailActivity extends BaseActivity {
     }
 
     private void initData() {
+        if (comboDetailAdapter == null) return;
         comboDetailAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
