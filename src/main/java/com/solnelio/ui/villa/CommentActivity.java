@@ -269,11 +269,12 @@ public class CommentActivity extends BaseActivity implements Const, RefreshListV
 			intent.putExtra("villaId", villaDetailsId+"");
 			startActivityForResult(intent, COMMENT_CHOICE);
 		} else if (requestCode== COMMENT_CHOICE && resultCode == RESULT_OK){
-			// After a new comment is posted the list is emptied and reloaded; pageIndex is left as
-			// it was, so the reload fetches the current page, not necessarily page 1.
+			// After a new comment is posted the list is emptied and reloaded from page 1.
 			if(commnetList.size()!=0){
 				commnetList.clear();
 			}
+			pageIndex = 1;
+			isComplete = false;
 			reqCommentInfo();
 		}
 	}
@@ -356,6 +357,7 @@ public class CommentActivity extends BaseActivity implements Const, RefreshListV
                         isLoad = false;
                         isRefresh = false;
 
+                        commentListview.setVisibility(View.VISIBLE);
                         // pageTotal 0 means the villa has no comments; the list is hidden and a
                         // toast shown if the activity still exists.
                         if (pageTotal == 0) {//当前没有评论
@@ -379,6 +381,11 @@ public class CommentActivity extends BaseActivity implements Const, RefreshListV
             public void onError(String error) {
                 super.onError(error);
                 cancelProgressDialog();
+                onLoad();
+                isRefresh = false;
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 dataManager.showToast(error);
             }
         });
