@@ -72,6 +72,8 @@ public class DestinationDetailsListActivity extends BaseActivity implements OnCl
     private View transparentBg;
     private VillaAdapter adapter;
     private ArrayList<VillaBean> villaList;
+    private int lastType, lastDistrictId, lastBedNum, lastPriceRange;
+    private String lastStartDate, lastEndDate, lastSortId;
 
     private int show_tab = 0, pageIndex = 1,typeId=0; // title上选中的项,页数，0表示无选中，1表示区域选中，2表示筛选选中，3表示排序选中
 
@@ -213,6 +215,13 @@ public class DestinationDetailsListActivity extends BaseActivity implements OnCl
      */
     private void requestData(int type, int districtId, String startDate, String endDate, int bedNum, int priceRange,
                              String sortId) {
+        lastType = type;
+        lastDistrictId = districtId;
+        lastStartDate = startDate;
+        lastEndDate = endDate;
+        lastBedNum = bedNum;
+        lastPriceRange = priceRange;
+        lastSortId = sortId;
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("page", "" + pageIndex);
         if (type!=0){
@@ -253,6 +262,7 @@ public class DestinationDetailsListActivity extends BaseActivity implements OnCl
                     isComplete = true;
                     villa_listView.setPullLoadEnable(false);
                 } else {
+                    isComplete = false;
                     villa_listView.setPullLoadEnable(true);
                 }
                 onLoad();
@@ -548,9 +558,9 @@ public class DestinationDetailsListActivity extends BaseActivity implements OnCl
                     // page has arrived.
                     if (!isLoad && !isComplete) {
                         isLoadMore = true;
-                        // Load-more asks with the type and destination only, without the district,
-                        // bedroom, price or sort filters currently chosen.
-                        requestData(typeId,destinationId, null, null, 0, 0, null);
+                        // Load-more asks with the same type, district, dates and filters as the
+                        // request that loaded the list shown.
+                        requestData(lastType, lastDistrictId, lastStartDate, lastEndDate, lastBedNum, lastPriceRange, lastSortId);
                     }
                 }else {
                     dataManager.showToast(R.string.NoSignalException);
