@@ -333,7 +333,7 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
             }
         });
         list_sv_cities = (ListViewInScrollView) findViewById(R.id.list_sv_cities);
-        cityAdapter = new AllCityAdapter(this, new ArrayList<Info>());
+        cityAdapter = new AllCityAdapter(this, new ArrayList<ALLCityInfoBean>());
         list_sv_cities.setAdapter(cityAdapter);
         getAllCityList();
 
