@@ -240,6 +240,7 @@ public class PanoramaListActivity extends BaseActivity implements View.OnClickLi
                 if (NetUtil.checkNet(PanoramaListActivity.this)) {
                     isRefresh = true;
                     pageIndex = 1;
+                    isComplete = false;
                     // The refresh header is closed right away; onLoad runs again when the response
                     // arrives.
                     onLoad();
