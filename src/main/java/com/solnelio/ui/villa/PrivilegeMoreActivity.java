@@ -197,7 +197,8 @@ public class PrivilegeMoreActivity extends BaseActivity implements View.OnClickL
             public void run() {
                 if (NetUtil.checkNet(PrivilegeMoreActivity.this)){
                     isRefresh=true;
-                    // Restarts from the first page; isComplete is not reset here, but the next
+                    isComplete=false;
+                    // Restarts from the first page; isComplete is reset here, and the next
                     // response sets load-more from the new total.
                     pageIndex=1;
                     onLoad();
