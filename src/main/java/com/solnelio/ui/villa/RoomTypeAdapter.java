@@ -98,9 +98,12 @@ class RoomTypeAdapter extends RecyclerView.Adapter<RoomTypeAdapter.RoomTypeHolde
         } catch (Exception e) {}
 
         int oldPrice=0;
-        // This parse is outside the try block, so a non-numeric old price throws; it is only
-        // reached when discount is 1.
-        if(discount==1  &&  Integer.parseInt(bean.getOld_price())!=0){
+        // A missing or non-numeric old price counts as 0, so no struck-through price is shown.
+        double listedOldPrice=0;
+        try{
+            listedOldPrice=Double.parseDouble(bean.getOld_price());
+        } catch (Exception e) {}
+        if(discount==1  &&  listedOldPrice!=0){
             holder.tv_oldPrice.setVisibility(View.VISIBLE);
             holder.tv_oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
             holder.tv_oldPrice.setText("￥" + bean.getOld_price());
