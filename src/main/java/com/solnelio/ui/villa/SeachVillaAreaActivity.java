@@ -199,9 +199,12 @@ public class SeachVillaAreaActivity extends BaseActivity {
         }
         LogUtil.d("=========跳转信息类型==" + jumptype);
 
-        // Holds whatever list was saved under "historyarea"; the position-0 page turns a null
-        // value into an empty list before use.
+        // Holds whatever list was saved under "historyarea", or an empty list when nothing is
+        // saved yet.
         historyaddress = (List<HotelAreaEventBean>) sphistory.getObjectFromShare("historyarea");
+        if (historyaddress == null) {
+            historyaddress = new ArrayList<>();
+        }
         recycleSeach.setLayoutManager(new LinearLayoutManager(this));
         seachHotelAddressAdapter = new SeachHotelAddressAdapter(this, R.layout.item_seachhoteladdress, seachdatas);
         recycleSeach.setAdapter(seachHotelAddressAdapter);
