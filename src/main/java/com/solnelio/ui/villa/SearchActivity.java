@@ -180,6 +180,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     // Text set by choosing a suggestion also fires this callback; isSelected
                     // suppresses the request it would otherwise trigger.
                     if (!isSelected) {
+                        search_id = 0;
+                        search_type = 0;
+                        destinaName = null;
                         requestData(listView, s.toString()); // 没有选择搜索结果
                     }
                 } else {
