@@ -69,6 +69,7 @@ public class VillaCommentActivity extends BaseActivity {
     private LoadingProgressDialog loadingProgressDialog;
     private String key;
     private int leftLength;
+    private int pendingUploads;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,9 +137,10 @@ public class VillaCommentActivity extends BaseActivity {
                     // Images are sent only after the text request succeeds. The uploads run
                     // concurrently, so the last index is not sure to finish last.
                     if (mSelectPath.size() > 0) {
+                        pendingUploads = mSelectPath.size();
                         for (int i = 0; i < mSelectPath.size(); i++) {
-                            // Only the upload flagged isLast closes the screen and reports
-                            // success. With three photos, index 2 carries isLast=true.
+                            // The screen closes and reports success only once every upload
+                            // has succeeded.
                             if (i == mSelectPath.size() - 1) {
                                 sendNewComments_img(i, mSelectPath.get(i), true);
                             } else {
@@ -186,9 +188,9 @@ public class VillaCommentActivity extends BaseActivity {
                 int code = object.get("code").getAsInt();
                 String msg = object.get("msg").getAsString();
                 if (code == Constants.SUCCEED) {
-                    // Non-last successes do nothing. A failed upload hides the dialog, but
-                    // requests already sent still run.
-                    if (isLast) {
+                    // Successes before the final one only count down. A failed upload hides the
+                    // dialog, but requests already sent still run.
+                    if (--pendingUploads == 0) {
                         cancelProgressDialog();
                         setResult(RESULT_OK);
                         finish();
@@ -196,6 +198,7 @@ public class VillaCommentActivity extends BaseActivity {
                     }
                 } else {
                     cancelProgressDialog();
+                    dataManager.showToast(msg);
                     // A token refresh is tried only when the server asks for login and
                     // activityIsDestroyed returns true for this screen.
                     if (activityIsDestroyed(VillaCommentActivity.this) && code == Constants.NEED_LOGIN) {
