@@ -1497,8 +1497,9 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
                         JSONArray jsonArray1=mObject.getJSONArray("discount_list");
                         LogUtil.d("====优惠信息==="+jsonArray1.size());
                         // The raw JSON text of each discount is kept alongside the parsed beans
-                        // because the discount detail screen receives the strings. Entries are
-                        // appended, so a reload adds to what is already there.
+                        // because the discount detail screen receives the strings. The list is
+                        // cleared first, so a reload holds only the current villa's entries.
+                        villaDiscountStringList.clear();
                         for(int i=0;i<jsonArray1.size();i++) {
                             villaDiscountStringList.add(i,jsonArray1.getString(i));
                         }
@@ -1705,8 +1706,9 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
             priceTailTv.setVisibility(View.GONE);
         }
 
-        // Images are appended to pictureList, which is never cleared here, and the banner is built
+        // pictureList is cleared and refilled with this villa's images, and the banner is built
         // from the whole list.
+        pictureList.clear();
         for(String str:villa_detail.getImg()){
             pictureList.add(str);
         }
@@ -1720,6 +1722,7 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
         // popup's item handler later relies on it being set.
         if(bedroomList.size()!=0) {
             bedroomType.setText(bedroomList.get(0).getMemo());
+            bedroomPriceList.clear();
             bedroomPriceList.addAll(bedroomList.get(0).getList());
             pricerulesAdapter = new PricerulesAdapter(this, bedroomPriceList);
             price_listView.setAdapter(pricerulesAdapter);
@@ -1879,9 +1882,12 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
             ll_combo.setVisibility(View.VISIBLE);
             tv_combocount.setText("共"+villa_detail.getRoom_detail_info().size()+"个套餐");
 
+            comboModelList.clear();
             comboModelList.addAll(villa_detail.getRoom_detail_info());
             comboItemAdapter.notifyDataSetChanged();
 
+        } else {
+            ll_combo.setVisibility(View.GONE);
         }
     }
 
