@@ -68,15 +68,11 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        LatLngBounds b = update.bounds;
-        double west = x(b.southwest.longitude), east = x(b.northeast.longitude);
-        double north = y(b.northeast.latitude), south = y(b.southwest.latitude);
-        float width = Math.max(1, view.mapWidth() - 2 * update.padding);
-        float height = Math.max(1, view.mapHeight() - 2 * update.padding);
-        double zoom = Math.min(log2(width / (TILE * (east - west))), log2(height / (TILE * (south - north))));
-        zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom));
-        LatLng target = new LatLng(lat((north + south) / 2), lng((west + east) / 2));
-        camera = new CameraPosition(target, (float) zoom, 0f, 0f);
+        if (update.bounds == null) {
+            camera = new CameraPosition(camera.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, update.zoom)), 0f, 0f);
+        } else {
+            frame(update);
+        }
         view.invalidate();
         final CameraPosition moved = camera;
         view.postIfAlive(new Runnable() {
@@ -88,6 +84,18 @@ public class AMap {
                 }
             }
         });
+    }
+
+    private void frame(CameraUpdate update) {
+        LatLngBounds b = update.bounds;
+        double west = x(b.southwest.longitude), east = x(b.northeast.longitude);
+        double north = y(b.northeast.latitude), south = y(b.southwest.latitude);
+        float width = Math.max(1, view.mapWidth() - 2 * update.padding);
+        float height = Math.max(1, view.mapHeight() - 2 * update.padding);
+        double zoom = Math.min(log2(width / (TILE * (east - west))), log2(height / (TILE * (south - north))));
+        zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom));
+        LatLng target = new LatLng(lat((north + south) / 2), lng((west + east) / 2));
+        camera = new CameraPosition(target, (float) zoom, 0f, 0f);
     }
 
     public CameraPosition getCameraPosition() {

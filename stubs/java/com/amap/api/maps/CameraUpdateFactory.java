@@ -11,4 +11,9 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(bounds, padding);
     }
+
+    /** Zooms to the level, keeping the camera's target. */
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(null, 0, zoom);
+    }
 }

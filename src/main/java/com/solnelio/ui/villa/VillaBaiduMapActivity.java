@@ -297,7 +297,7 @@ public class VillaBaiduMapActivity extends BaseActivity implements BaiduMap.OnMa
                         int code = asJsonObject.get("code").getAsInt();
 
                         if(code== Constants.SUCCEED){
-                            JsonObject data = asJsonObject.get("data").getAsJsonObject();
+                            JsonObject data = (asJsonObject.get("data") != null && asJsonObject.get("data").isJsonObject()) ? asJsonObject.get("data").getAsJsonObject() : null;
                             // A null "data" on success means nothing matched. The toast says "no
                             // info" when no filter was set and "no results for this filter"
                             // otherwise. The existing markers stay on the map.
@@ -421,17 +421,16 @@ public class VillaBaiduMapActivity extends BaseActivity implements BaiduMap.OnMa
                                         bundle.putInt("id",i+100);
                                         marker.setExtraInfo(bundle);
                                         latLngArrayList.add(point);
-                                    }else {
-                                        size--;
                                     }
+                                }
+                                if (latLngArrayList.isEmpty()) {
+                                    return;
                                 }
                                 LatLngBounds.Builder builders = new LatLngBounds.Builder();
                                 for(int i = 0; i < latLngArrayList.size(); i ++){
                                     //存放所有点的经纬度
                                     builders.include(latLngArrayList.get(i));
                                 }
-                                // This build has no try around it, so a villa list with no usable
-                                // coordinates reaches build with no points.
                                 LatLngBounds bounds = builders.build();
                                 //自动设置地图范围
                                 mMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(bounds));
@@ -747,8 +746,6 @@ public class VillaBaiduMapActivity extends BaseActivity implements BaiduMap.OnMa
                                     bundle2.putInt("id",i+100);
                                     marker2.setExtraInfo(bundle2);
                                     latLngArrayList.add(point2);
-                                }else {
-                                    size--;
                                 }
                             }
 

@@ -323,7 +323,7 @@ public class VillaGaodeMapActivity extends BaseActivity implements AMap.OnMarker
                             // An empty result is told apart from a failed call. With no filters
                             // set, the toast says there is no address information. With filters
                             // set, it says nothing matched the selection.
-                            JsonObject data = result.get("data").getAsJsonObject();     //有可能出现为空，即没有请求到数据
+                            JsonObject data = (result.get("data") != null && result.get("data").isJsonObject()) ? result.get("data").getAsJsonObject() : null;     //有可能出现为空，即没有请求到数据
                             if (data == null) {
                                 if (bedroom == 0 && price == 0) {
                                     // isDestroyed needs API 17. The check keeps a late response
@@ -421,7 +421,6 @@ public class VillaGaodeMapActivity extends BaseActivity implements AMap.OnMarker
                                     String latitude = villaListEntity.getLatitude();
                                     String longitude = villaListEntity.getLongitude();
                                     if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
-                                        villaSize = villaSize - 1;
                                         continue;
                                     }
                                     float latitudeFloat = Float.parseFloat(latitude);
@@ -450,6 +449,9 @@ public class VillaGaodeMapActivity extends BaseActivity implements AMap.OnMarker
                                     latLngArrayList.add(latLng);
                                 }
 
+                                if (latLngArrayList.isEmpty()) {
+                                    return;
+                                }
                                 LatLngBounds.Builder b = new LatLngBounds.Builder();
                                 for (int j = 0; j < latLngArrayList.size(); j++) {
                                     b.include(latLngArrayList.get(j));
@@ -622,7 +624,6 @@ public class VillaGaodeMapActivity extends BaseActivity implements AMap.OnMarker
                                 String latitude = villaListEntity.getLatitude();
                                 String longitude = villaListEntity.getLongitude();
                                 if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
-                                    villaSize = villaSize - 1;
                                     continue;
                                 }
                                 float latitudeFloat = Float.parseFloat(latitude);
@@ -660,6 +661,7 @@ public class VillaGaodeMapActivity extends BaseActivity implements AMap.OnMarker
 
                                 if (villaZoom <= desZoom) {
                                     villaZoom = desZoom + 1;
+                                    aMap.moveCamera(CameraUpdateFactory.zoomTo(villaZoom));
                                 }
                                 isEnlarged = true;          //地图已经放大
 
@@ -744,12 +746,13 @@ public class VillaGaodeMapActivity extends BaseActivity implements AMap.OnMarker
 
     /**
      * Zooming out to the destination level while enlarged goes back to the destination view and
-     * hides the villa card.
+     * hides the villa card. The map's zoom is read now, so the fit that enlarging raises to
+     * villaZoom right after does not count as zooming out.
      */
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
         //当地图缩得比下载的目的地小时
-        if ((int) cameraPosition.zoom <= desZoom) {
+        if ((int) aMap.getCameraPosition().zoom <= desZoom) {
             if (isEnlarged) {
                 shrinkMap();
                 villaInfoFrame.setVisibility(View.GONE);
