@@ -128,6 +128,8 @@ public class VillaListActivity extends BaseActivity implements View.OnClickListe
 	private String start_time, end_time;
 	//卧室
 	private int minBedRoomCount,maxBedRoomCount;
+	private int lastDestination, lastMinBedRoomCount, lastMaxBedRoomCount;
+	private String lastOrder;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -247,6 +249,10 @@ public class VillaListActivity extends BaseActivity implements View.OnClickListe
 
 	private void requestData(int id, int destination, String start_date, String end_date, int minBedRoomCount, int maxBedRoomCount,
 			String order) {
+		lastDestination = destination;
+		lastMinBedRoomCount = minBedRoomCount;
+		lastMaxBedRoomCount = maxBedRoomCount;
+		lastOrder = order;
 		HashMap<String, String> params = new HashMap<String, String>();
 		// The page number is read from the field, not passed in, so callers must set pageIndex
 		// before calling; it is incremented only after a response arrives.
@@ -295,6 +301,7 @@ public class VillaListActivity extends BaseActivity implements View.OnClickListe
 							isComplete = true;
 							villa_listView.setPullLoadEnable(false);
 						} else {
+							isComplete = false;
 							villa_listView.setPullLoadEnable(true);
 						}
 						onLoad();
@@ -726,7 +733,8 @@ public class VillaListActivity extends BaseActivity implements View.OnClickListe
 					// page; onLoad runs either way so the footer spinner stops.
 					if (!isLoad && !isComplete) {
 						isLoadMore = true;
-						requestData(themeId, 0, null,null,0,0, null);
+						// The next page is asked with the filters of the request that loaded the list shown.
+						requestData(themeId, lastDestination, null,null,lastMinBedRoomCount, lastMaxBedRoomCount, lastOrder);
 					}
 				} else {
 					dataManager.showToast(R.string.NoSignalException);
