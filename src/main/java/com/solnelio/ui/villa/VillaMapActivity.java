@@ -275,10 +275,12 @@ public class VillaMapActivity extends AppCompatActivity implements OnCameraChang
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                VillaMapActivity.this.map.clearMarkers();
                                 if (requestDestination) {
                                     DestinationMapBean destinationMapBean = gson.fromJson(response, DestinationMapBean.class);
                                     childrenEntityList = destinationMapBean.getData().getChildren();
@@ -310,9 +312,9 @@ public class VillaMapActivity extends AppCompatActivity implements OnCameraChang
                                         sumLatitude += markerLatitude;
                                         sumLongitude += markerLongitude;
 
-                                        // The bounds start from the first entry's coordinates, so
+                                        // The bounds start from the first drawn entry's coordinates, so
                                         // the max/min comparisons below widen a real box.
-                                        if (i == 0) {
+                                        if (i == childrenEntityList.size() - destinationNum) {
                                             maxLatitude = minLatitude = markerLatitude;
                                             maxLongitude = minLongitude = markerLongitude;
                                         }
@@ -357,7 +359,7 @@ public class VillaMapActivity extends AppCompatActivity implements OnCameraChang
                                         // full-width comma, then "|" and the price. For example,
                                         // "A，B" with price 900 gives "A|900".
                                         int index = TextUtils.indexOf(bedroomTxt, "，");
-                                        String title = TextUtils.substring(bedroomTxt, 0, index) + "|" + villaListEntity.getCount_price();
+                                        String title = TextUtils.substring(bedroomTxt, 0, index < 0 ? bedroomTxt.length() : index) + "|" + villaListEntity.getCount_price();
                                         // Villa ids are offset by 100 so they never collide with
                                         // destination ids, which are list indexes.
                                         addMarker(title, latLng, i + 100, VILLA_ICON);
@@ -366,7 +368,7 @@ public class VillaMapActivity extends AppCompatActivity implements OnCameraChang
                                         sumLatitude += markerLatitude;
                                         sumLongitude += markerLongitude;
 
-                                        if (i == 0) {
+                                        if (i == villaListEntityList.size() - villaNum) {
                                             maxLatitude = minLatitude = markerLatitude;
                                             maxLongitude = minLongitude = markerLongitude;
                                         }
@@ -500,6 +502,7 @@ public class VillaMapActivity extends AppCompatActivity implements OnCameraChang
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         runOnUiThread(new Runnable() {
                             @Override
@@ -540,14 +543,14 @@ public class VillaMapActivity extends AppCompatActivity implements OnCameraChang
 
                                     String bedroomTxt = villaListEntity.getBedroom();
                                     int index = TextUtils.indexOf(bedroomTxt, "，");
-                                    title = TextUtils.substring(bedroomTxt, 0, index) + "|" + villaListEntity.getCount_price();
+                                    title = TextUtils.substring(bedroomTxt, 0, index < 0 ? bedroomTxt.length() : index) + "|" + villaListEntity.getCount_price();
                                     addMarker(title, villaLatLng, i + 100, VILLA_ICON);
                                     ((MyWebViewMapFragment) VillaMapActivity.this.map.getMapInterface()).showTitle(i + 100);
 
                                     sumLatitude += markerLatitude;
                                     sumLongitude += markerLongitude;
 
-                                    if (i == 0) {
+                                    if (i == villaListEntityList.size() - villaNum) {
                                         maxLatitude = minLatitude = markerLatitude;
                                         maxLongitude = minLongitude = markerLongitude;
                                     }
@@ -713,16 +716,19 @@ public class VillaMapActivity extends AppCompatActivity implements OnCameraChang
             // empty entry hides its line instead of showing blank text.
             if (!TextUtils.isEmpty(subarr.get(0))) {
                 introTv1.setText(subarr.get(0));
+                introTv1.setVisibility(View.VISIBLE);
             } else {
                 introTv1.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(subarr.get(1))) {
                 introTv2.setText(subarr.get(1));
+                introTv2.setVisibility(View.VISIBLE);
             } else {
                 introTv2.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(subarr.get(2))) {
                 introTv3.setText(subarr.get(2));
+                introTv3.setVisibility(View.VISIBLE);
             } else {
                 introTv3.setVisibility(View.GONE);
             }
