@@ -108,6 +108,7 @@ public class VillaNewRoomBookActivity extends BaseActivity implements View.OnCli
      * is then derived per room.
      */
     private int selectMaxGuest; //手动选择的最大人数
+    private HashMap<Integer, Integer> manualGuestMap = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,14 +155,18 @@ public class VillaNewRoomBookActivity extends BaseActivity implements View.OnCli
     }
 
     private void initData() {
-        // These extras are overwritten two lines below, so the cached dates always win when
-        // present.
+        // These extras are overwritten below when cached dates exist, so the cached dates win
+        // when present.
         start_time = getIntent().getStringExtra("start_time");
         end_time = getIntent().getStringExtra("end_time");
 
         //入离日期读取临时缓存的数据
-        start_time = dataManager.readTempData("checkin");
-        end_time = dataManager.readTempData("checkout");
+        String cachedIn = dataManager.readTempData("checkin");
+        String cachedOut = dataManager.readTempData("checkout");
+        if (!TextUtils.isEmpty(cachedIn) && !TextUtils.isEmpty(cachedOut)) {
+            start_time = cachedIn;
+            end_time = cachedOut;
+        }
 
         // Bumps a visit counter stored under "num" each time this screen opens.
         int number = dataManager.readNumberDate("num");
@@ -324,9 +329,10 @@ public class VillaNewRoomBookActivity extends BaseActivity implements View.OnCli
                             expandedMap.remove(position);
                         } else {
                             expandedMap.put(position, roomData);
-                            // Passes the shared manual count; when it is 0 the default count is
-                            // derived from that room.
-                            requestRoomTypeListByTime(roomData, selectMaxGuest);
+                            // Passes the count chosen for this room; without one the default
+                            // count is derived from that room.
+                            Integer manualGuest = manualGuestMap.get(position);
+                            requestRoomTypeListByTime(roomData, manualGuest == null ? 0 : manualGuest);
                         }
                         newRoomAdapter.setExpandedMap(expandedMap);
                         newRoomAdapter.notifyDataSetChanged();
@@ -346,6 +352,7 @@ public class VillaNewRoomBookActivity extends BaseActivity implements View.OnCli
             // Reset so the first room uses its derived default count rather than a count chosen
             // for an earlier list.
             selectMaxGuest = 0;
+            manualGuestMap.clear();
             requestRoomTypeListByTime(newRoomDataList.get(0), selectMaxGuest);
             newRoomAdapter.setExpandedMap(expandedMap); //默认显示第一个布局，并且默认查询第一个条目的指定时间的价格信息
 
@@ -683,6 +690,7 @@ public class VillaNewRoomBookActivity extends BaseActivity implements View.OnCli
                 DialogUIUtils.dismiss(dialog);
                 if (guestCount == null) return;
                 selectMaxGuest = Integer.parseInt(guestCount);
+                manualGuestMap.put(roomDataPosition, selectMaxGuest);
                 // The room is looked up again by the position captured when the dialog opened.
                 VillaNewRoomDataBean.DataBean dataBean = newRoomDataList.get(roomDataPosition);
                 if (dataBean != null) {
