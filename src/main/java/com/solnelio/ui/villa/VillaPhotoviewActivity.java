@@ -482,6 +482,15 @@ public class VillaPhotoviewActivity extends FragmentActivity {
 
     //保存bitmap到本地
     private void onSaveBitmap(Bitmap bitmap, Context context) {
+        if (bitmap == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, getString(R.string.pic_save_fail), 1).show();
+                }
+            });
+            return;
+        }
         File dir = new File(Environment.getExternalStorageDirectory(), "Boohee");
         if (!dir.exists()) {
             dir.mkdir();
