@@ -78,6 +78,8 @@ public class VillaRoomTypeFragment extends BaseFragment implements ListRoomTypeA
         unbinder = ButterKnife.bind(this, v);
         // Registered here and unregistered in onDestroyView, so sticky events are delivered once
         // per view.
+        start_time = dataManager.readTempData("checkin");
+        end_time = dataManager.readTempData("checkout");
         EventBus.getDefault().register(this);
 
         initView();
