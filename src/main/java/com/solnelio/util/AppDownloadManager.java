@@ -215,7 +215,11 @@ public class AppDownloadManager {
                 downloadFileUri = mDownloadManager.getUriForDownloadedFile(downloadId);
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 //6.0以上-7.0以下
-                downloadFileUri = Uri.fromFile(queryDownloadedApk(context, downloadId));
+                File apkFile = queryDownloadedApk(context, downloadId);
+                if (apkFile == null) {
+                    return;
+                }
+                downloadFileUri = Uri.fromFile(apkFile);
             } else {
                 //解决android获取不到安装包问题
                 downloadFileUri = FileProvider.getUriForFile(context,
