@@ -221,6 +221,7 @@ public class AreaManager {
         arealist.add(manager.getProvinceList());
         arealist.add(manager.getCityList());
         arealist.add(manager.getDistrictList());
+        updateProvince();
     }
 
     public interface DaoInterface{
