@@ -133,7 +133,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         LogUtil.d("========微信登录分享回调=======" + resp.toString());
         int result = 0;
         // Every outcome except ERR_OK calls finish() here, but the code below still runs, so the
-        // share flags are reset and a login or bind with a null code can still be sent.
+        // share flags are still reset.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 result = R.string.errcode_success;
@@ -187,10 +187,11 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                 int mType = ((SendAuth.Resp) resp).getType();
                 String state = ((SendAuth.Resp) resp).state;
                 LogUtil.d("=====回调===="+state);
-                // The login request is sent whenever getType() is 1, and binding is chosen by the
-                // state string. These two checks are independent, so one response can trigger
-                // both.
-                if (mType == 1) {
+                if (resp.errCode != BaseResp.ErrCode.ERR_OK)
+                    return;
+                // The login request is sent when getType() is 1 and the state is not the bind
+                // state; that state starts binding instead.
+                if (mType == 1 && !"wechat_sdk_demo_test_state".equals(state)) {
                     toLoginByWechat(code);
                 }
                 if(state!=null){
