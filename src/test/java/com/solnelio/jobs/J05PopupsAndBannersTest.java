@@ -27,6 +27,8 @@ import com.solnelio.ui.villa.DestinationDetailsListActivity;
 import com.solnelio.ui.villa.VillaDetailsActivity;
 import com.solnelio.util.StringUtils;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,6 +73,17 @@ public class J05PopupsAndBannersTest extends AppTest {
         tapBannerPage(2);
         assertTrue(opened(WebViewActivity.class).getStringExtra("banner_url")
                 .startsWith("https://m.shop.example/invite/index?token=tk-1-"));
+    }
+
+    @Test
+    public void homeSlidingBannerOpensOnlyItsTarget() throws Exception {
+        // a page of the home tab's sliding banner opens its destination, and no web page before it
+        startBehindAgreement();
+        await("the sliding banner", () -> app.current() instanceof MainActivity && app.find("viewPager_banner") != null
+                && ((ViewPager) app.find("viewPager_banner")).getChildCount() > 0);
+        app.pick("viewPager_banner", 0);
+        assertEquals(Arrays.asList(MainActivity.class, DestinationDetailsListActivity.class), app.activities());
+        assertEquals(11, app.current().getIntent().getIntExtra("destinationId", 0));
     }
 
     @Test
