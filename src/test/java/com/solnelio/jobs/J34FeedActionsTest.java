@@ -51,6 +51,18 @@ public class J34FeedActionsTest extends AppTest {
     }
 
     @Test
+    public void reportConfirmedWithoutAReasonSendsNone() throws Exception {
+        startBehindAgreement();
+        logIn("13800000001", "alice123");
+        openFeed();
+        app.clickIn(BOBS_POST, "dynamics_item_arrow_iv");
+        assertTrue(app.shownText().contains("举报"));
+        app.click("android:id/button1");
+        app.waitFor(3000, () -> backend.log().contains("POST /sns/report"));
+        assertFalse(backend.log().contains("POST /sns/report"));
+    }
+
+    @Test
     public void guestsLikeAsksForTheLogin() throws Exception {
         startBehindAgreement();
         openFeed();
