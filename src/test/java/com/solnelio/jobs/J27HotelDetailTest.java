@@ -66,6 +66,22 @@ public class J27HotelDetailTest extends HotelJobsTest {
     }
 
     @Test
+    public void guestPickerReopensWithTheChosenChildCounted() throws Exception {
+        startBehindAgreement();
+        openBaliHotel();
+        app.click("ll_TapPeopleOption");
+        await("the guest picker", () -> app.current() instanceof OptionPeopleActivity);
+        app.click("tv_kidsadd");
+        app.pick("recycle_optionage", 5);
+        app.click("tv_submit");
+        await("back on the hotel", () -> app.current() instanceof HotelDetailActivity);
+
+        app.click("ll_TapPeopleOption");
+        await("the guest picker with the child", () -> app.current() instanceof OptionPeopleActivity && shows("5岁"));
+        assertEquals("1", ((TextView) app.find("tv_kidscount")).getText().toString());
+    }
+
+    @Test
     public void signedInUserCollectsTheHotel() throws Exception {
         startBehindAgreement();
         logIn("13800000001", "alice123");
