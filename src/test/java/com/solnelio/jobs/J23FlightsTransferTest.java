@@ -46,6 +46,27 @@ public class J23FlightsTransferTest extends VillaJobsTest {
     }
 
     @Test
+    public void savedOneWayTicketsSaveAgainAsOneWay() throws Exception {
+        openBookingForm();
+        app.click("rl_airticketbook");
+        await("the air tickets", () -> app.current() instanceof AirTicketBookActivity);
+        app.click("switch_airticketbook");
+        app.click("rb_dc");
+        app.type("et_qc_start_city", "上海");
+        app.type("et_qc_end_city", "巴厘岛");
+        app.click("tv_qc_start_time");
+        app.tap("确定");
+        app.click("sure_and_save");
+        await("tickets wanted", () -> app.current() instanceof MyOrderDetailActivity);
+
+        app.click("rl_airticketbook"); // the saved one-way trip, opened again and kept
+        await("the saved tickets", () -> app.current() instanceof AirTicketBookActivity);
+        app.click("sure_and_save");
+        await("one-way saved again", () -> app.current() instanceof MyOrderDetailActivity
+                && "需要".equals(((TextView) app.find("tv_airticketnoneed")).getText().toString()));
+    }
+
+    @Test
     public void ticketsNeedTheDepartureCity() throws Exception {
         openBookingForm();
         app.click("rl_airticketbook");
