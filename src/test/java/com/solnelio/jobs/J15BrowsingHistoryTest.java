@@ -2,6 +2,7 @@ package com.solnelio.jobs;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.JsonObject;
 import com.solnelio.backend.Store;
 import com.solnelio.hotel.HotelDetailActivity;
 import com.solnelio.ui.main.MainActivity;
@@ -56,6 +57,25 @@ public class J15BrowsingHistoryTest extends AppTest {
         app.click("button_to_handpick");
         await("the home tab", () -> app.current() instanceof MainActivity && shows("热门酒店 即时预订"));
         assertEquals(0, views());
+    }
+
+    @Test
+    public void clearingAfterTheLastRowIsSwipedAwayKeepsTheEmptyHistory() throws Exception {
+        startBehindAgreement();
+        logIn("13800000002", "bob12345");
+        JsonObject viewed = new JsonObject();
+        viewed.addProperty("uid", "2");
+        viewed.addProperty("type", "1");
+        viewed.addProperty("p_id", "102");
+        backend.store().list("view_history").add(viewed);
+        app.click("watchHistory");
+        await("Bob's one viewed villa", () -> app.current() instanceof OverViewedActivity
+                && shows("Cliffside Villa Uluwatu") && shows("清空"));
+        app.swipeRow("overviewed_listview", 0, 0);
+        await("the empty history", () -> shows("暂无浏览记录") && !shows("Cliffside Villa Uluwatu"));
+        app.click("clean_overview");
+        await("still the empty history", () -> app.current() instanceof OverViewedActivity
+                && shows("暂无浏览记录") && !shows("清空"));
     }
 
     /** Back to the main screen (a first back may only close the page's loading dialog). */
