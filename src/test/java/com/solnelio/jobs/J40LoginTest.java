@@ -65,6 +65,21 @@ public class J40LoginTest extends AppTest {
     }
 
     @Test
+    public void backingOutOfTheAreaCodesKeepsTheChosenCode() throws Exception {
+        startBehindAgreement();
+        openLogin();
+        app.click("layout_globalRoaming");
+        await("the area codes", () -> app.current() instanceof CountryCodeSelectActivity && app.shownText().contains("日本 +81"));
+        app.pick("rv_country_code", 0);
+        await("the dial code", () -> app.current() instanceof LoginandRegisterActivity && app.shownText().contains("+81"));
+        app.click("layout_globalRoaming");
+        await("the area codes again", () -> app.current() instanceof CountryCodeSelectActivity);
+        app.back();
+        await("the login screen", () -> app.current() instanceof LoginandRegisterActivity);
+        assertTrue(app.shownText(), app.shownText().contains("+81") && !app.shownText().contains("+86"));
+    }
+
+    @Test
     public void wrongPasswordEmptyPhoneAndWrongCodeLogNobodyIn() throws Exception {
         startBehindAgreement();
         openLogin();
