@@ -20,14 +20,7 @@ public class J57PayOrderTest extends OrdersJobsTest {
 
     @Test
     public void payShowsTheAmountDue() throws Exception {
-        signedInOnMeTab();
-        app.click("layout_allOrder");
-        await("all orders", () -> shows("订单号:SN20261210001"));
-        app.pick("recycler_myorder", 0);
-        await("the order's details", () -> app.current() instanceof NewOrderInfoActivity && app.find("tv_order_pay") != null);
-        app.click("tv_order_pay");
-        await("the payment screen", () -> app.current() instanceof PayActivity
-                && shows("SN20261210001") && shows("¥ 9600"));
+        openPayment();
 
         // confirm with WeChat Pay: the backend's prepay order is handed over to WeChat's pay
         // screen; WeChat does not answer here, so the payment stays due
@@ -39,5 +32,27 @@ public class J57PayOrderTest extends OrdersJobsTest {
         Intent sent = app.handedOver().get(app.handedOver().size() - 1);
         assertEquals(Device.WECHAT + " wx-SN20261210001", sent.getComponent().getPackageName() + " " + sent.getStringExtra("_wxapi_payreq_prepayid"));
         assertTrue(app.current() instanceof PayActivity && shows("¥ 9600"));
+    }
+
+    @Test
+    public void backKeyAsksBeforeGivingUpThePayment() throws Exception {
+        openPayment();
+
+        // the back key asks first; 继续支付 keeps the payment screen open
+        app.back();
+        await("the give-up question", () -> shows("确定要放弃支付吗？"));
+        app.click("android:id/button1");
+        assertTrue(app.current() instanceof PayActivity && shows("¥ 9600"));
+    }
+
+    private void openPayment() throws Exception {
+        signedInOnMeTab();
+        app.click("layout_allOrder");
+        await("all orders", () -> shows("订单号:SN20261210001"));
+        app.pick("recycler_myorder", 0);
+        await("the order's details", () -> app.current() instanceof NewOrderInfoActivity && app.find("tv_order_pay") != null);
+        app.click("tv_order_pay");
+        await("the payment screen", () -> app.current() instanceof PayActivity
+                && shows("SN20261210001") && shows("¥ 9600"));
     }
 }
