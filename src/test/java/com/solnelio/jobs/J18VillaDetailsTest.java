@@ -1,10 +1,12 @@
 package com.solnelio.jobs;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -62,6 +64,21 @@ public class J18VillaDetailsTest extends VillaJobsTest {
         app.click("collecte_img");
         await("the login screen", () -> app.current() instanceof LoginandRegisterActivity);
         assertFalse("nothing kept", backend.log().contains("POST /user_collect"));
+    }
+
+    @Test
+    public void aSimilarVillaShowsOnlyItsOwnPhotos() throws Exception {
+        startBehindAgreement();
+        openSamsara();
+        assertTrue("Samsara's three photos", text("villa_image_flag_tv").endsWith("/3"));
+        app.pick("similarVillaPager", 1);
+        await("Cliffside Villa Uluwatu's details", () -> "Cliffside Villa Uluwatu".equals(text("toolbar_title_tv")));
+        await("its one photo, without Samsara's", () -> text("villa_image_flag_tv").endsWith("/1"));
+        assertNull("no package section: Uluwatu has none", app.find("ll_combo"));
+    }
+
+    private String text(String id) {
+        return String.valueOf(((TextView) app.find(id)).getText());
     }
 
     /** The banner's photo that is shown (the most of it, while the banner turns), tapped. */
