@@ -65,11 +65,11 @@ public class HandpickTravelStoryPagerAdapter extends PagerAdapter {
             }
         });
         ImageView img_travelStory = (ImageView) view.findViewById(R.id.img_travelStory);
-        ViewGroup.LayoutParams lStallion = img_travelStory.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = img_travelStory.getLayoutParams();
         // Keeps the cover image at 16:9 of the screen width, e.g. 1080 px wide gives 607 px high
         // after integer division.
-        lStallion.height = 9 * Screen.widthPixels / 16;
-        img_travelStory.setLayoutParams(lStallion);
+        layoutParams.height = 9 * Screen.widthPixels / 16;
+        img_travelStory.setLayoutParams(layoutParams);
         CircleImageView travelStory_item_avatar_iv = (CircleImageView) view.findViewById(R.id.travelStory_item_avatar_iv);
         TextView travelStory_item_title_tv = (TextView) view.findViewById(R.id.travelStory_item_title_tv);
         TextView travelStory_item_userName_tv = (TextView) view.findViewById(R.id.travelStory_item_userName_tv);

@@ -60,17 +60,16 @@ public class HotelRoomAdapter extends BaseQuickAdapter<HotelRoomTypeBean.DataBea
                 .setText(R.id.tv_ihr_nowprice, item.getMin_avg_base())//价格
                 .setText(R.id.tv_ihr_currency,"均"+item.getCurrency());//货币单位
 
-        TextView tv_maxguest=helper.getView(R.id.tv_sql);//房间面积
+        TextView tv_area=helper.getView(R.id.tv_sql);//房间面积
 
         TextView tv_bedtype=helper.getView(R.id.tv_bed_type);//床型
         // getRoom_acreage() and getBedtype() must be non-null because trim() is called on them; a
         // blank value hides its view.
         if (TextUtils.isEmpty(item.getRoom_acreage().trim())) {
-            tv_maxguest.setVisibility(View.GONE);
+            tv_area.setVisibility(View.GONE);
         } else {
-            tv_maxguest.setVisibility(View.VISIBLE);
-            String mminsmax = item.getRoom_acreage();
-            tv_maxguest.setText(mminsmax);
+            tv_area.setVisibility(View.VISIBLE);
+            tv_area.setText(item.getRoom_acreage());
         }
         //床型
         if (TextUtils.isEmpty(item.getBedtype().trim())) {

@@ -251,25 +251,25 @@ public class OverViewedAnnalFragment extends BaseFragment implements SwipeRefres
             TextView house_name = (TextView) ViewHolder.get(convertView, R.id.house_name);
             TextView house_location = (TextView) ViewHolder.get(convertView, R.id.house_location);
             TextView house_price = (TextView) ViewHolder.get(convertView, R.id.house_price);
-            LinearLayout bed1 = (LinearLayout) ViewHolder.get(convertView, R.id.bedroom_layout);
-            LinearLayout bed2 = (LinearLayout) ViewHolder.get(convertView, R.id.shower_layout);
-            LinearLayout bed3 = (LinearLayout) ViewHolder.get(convertView, R.id.pool_layout);
-            TextView text1 = (TextView) ViewHolder.get(convertView, R.id.bedroom_text_view);
-            TextView text2 = (TextView) ViewHolder.get(convertView, R.id.shower_text_view);
-            TextView text3 = (TextView) ViewHolder.get(convertView, R.id.pool_text_view);
+            LinearLayout bedroomLayout = (LinearLayout) ViewHolder.get(convertView, R.id.bedroom_layout);
+            LinearLayout showerLayout = (LinearLayout) ViewHolder.get(convertView, R.id.shower_layout);
+            LinearLayout poolLayout = (LinearLayout) ViewHolder.get(convertView, R.id.pool_layout);
+            TextView bedroomText = (TextView) ViewHolder.get(convertView, R.id.bedroom_text_view);
+            TextView showerText = (TextView) ViewHolder.get(convertView, R.id.shower_text_view);
+            TextView poolText = (TextView) ViewHolder.get(convertView, R.id.pool_text_view);
 
             OverViewBean mBean = list_overview.get(position);
             String bedroom = mBean.getShow_bedroom();
             String shower = mBean.getShower_room();
             String pool = mBean.getPool();
-            bed1.setVisibility(TextUtils.isEmpty(bedroom) ? View.GONE : View.VISIBLE);
-            bed2.setVisibility(TextUtils.isEmpty(shower) ? View.GONE : View.VISIBLE);
-            bed3.setVisibility(TextUtils.isEmpty(pool) ? View.GONE : View.VISIBLE);
+            bedroomLayout.setVisibility(TextUtils.isEmpty(bedroom) ? View.GONE : View.VISIBLE);
+            showerLayout.setVisibility(TextUtils.isEmpty(shower) ? View.GONE : View.VISIBLE);
+            poolLayout.setVisibility(TextUtils.isEmpty(pool) ? View.GONE : View.VISIBLE);
             // Appending "" makes a null field show as the text "null", although its row is already
             // hidden.
-            text1.setText(bedroom + "");
-            text2.setText(shower + "");
-            text3.setText(pool + "");
+            bedroomText.setText(bedroom + "");
+            showerText.setText(shower + "");
+            poolText.setText(pool + "");
 
             Glide.with(getActivity()).load(mBean.getImg()).centerCrop().placeholder(R.drawable.loading_pic_default_mini)
                     .crossFade()

@@ -411,13 +411,13 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
                 // The dialog shown here is not dismissed in this handler; the activity finishes on
                 // every path below.
                 showLoadingDialog();
-                SearchVillaBean trells = searchVillList.get(position);
-                villaId = trells.getData_id();
+                SearchVillaBean chosenVilla = searchVillList.get(position);
+                villaId = chosenVilla.getData_id();
                 // Set before setText so afterTextChanged skips a new search for the chosen
                 // keyword; afterTextChanged resets it straight away.
                 isSelected = true;
-                searchView.setText(trells.getKeywords());
-                villaName = trells.getKeywords();
+                searchView.setText(chosenVilla.getKeywords());
+                villaName = chosenVilla.getKeywords();
 
                 searchRecycler.setVisibility(View.GONE);
                 searchViewFocused = false;
@@ -428,7 +428,7 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
                 // leaves two entries.
                 RealmBean realmBean = new RealmBean();
                 realmBean.setName("search_history_bean");
-                realmBean.setValue(gson.toJson(trells));
+                realmBean.setValue(gson.toJson(chosenVilla));
                 Number currentIdNum = realm.where(RealmBean.class).max("index");
                 int nextId;
                 if (currentIdNum == null) {
@@ -444,12 +444,12 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
                 // When opened with from_tv 1 the pick goes back to the caller by EventBus instead
                 // of opening a detail screen.
                 if (from_tv == 1) {
-                    EventBus.getDefault().post(trells);
+                    EventBus.getDefault().post(chosenVilla);
                     finish();
                 } else {
                     // Type 2 is a destination and opens the destination list; every other type
                     // opens villa details.
-                    if (trells.getType() == 2) {
+                    if (chosenVilla.getType() == 2) {
                         MobclickAgent.onEvent(NewSearchActivity.this, "S2LEvent");
                         Intent intent = new Intent(NewSearchActivity.this, DestinationDetailsListActivity.class);
                         Bundle bundle = new Bundle();
