@@ -106,7 +106,7 @@ final class AccountEndpoints {
         }
         BufferedImage picture = Backend.picture(Base64.getMimeDecoder(), q.get("head"));
         if (picture == null) {
-            return reply(0, "图片格式有误", null);
+            return reply(Endpoints.FAILED, "图片格式有误", null);
         }
         String url = Backend.keepImage(s, "/avatar/" + str(user, "id") + "-" + (s.list("avatars").size() + 1) + "." + q.get("type"), q.get("head"));
         JsonObject row = new JsonObject();
@@ -168,7 +168,7 @@ final class AccountEndpoints {
         if (edit) {
             p = row(data, "passengers", "id", q.get("id"));
             if (p == null || !uid.equals(str(p, "uid"))) {
-                return reply(0, "no such passenger", null);
+                return reply(Endpoints.FAILED, "no such passenger", null);
             }
         } else {
             p = new JsonObject();
@@ -197,6 +197,6 @@ final class AccountEndpoints {
                 return reply(SUCCEED, "ok", null);
             }
         }
-        return reply(0, "no such passenger", null);
+        return reply(Endpoints.FAILED, "no such passenger", null);
     }
 }
