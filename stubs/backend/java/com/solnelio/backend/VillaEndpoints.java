@@ -1207,8 +1207,7 @@ final class VillaEndpoints {
         if (q.get("book_user_name").trim().isEmpty() || q.get("book_user_phone").trim().isEmpty()) {
             return reply(FAILED, "请填写联系人信息", null);
         }
-        Backend.Request inquiry = q;
-        inquiry.params.put("t", "inquire");
-        return book(inquiry, s);
+        q.params.put("t", "inquire");
+        return book(q, s);
     }
 }
