@@ -74,7 +74,7 @@ public final class XXPermissions {
 
     private static boolean isGranted(Context context, String name) {
         if (MANAGE_EXTERNAL_STORAGE.equals(name)) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 return Environment.isExternalStorageManager();
             }
             return isGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -114,7 +114,7 @@ public final class XXPermissions {
                 return;
             }
             Activity activity = getActivity();
-            if (Build.VERSION.SDK_INT >= 30 && requested.contains(MANAGE_EXTERNAL_STORAGE)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && requested.contains(MANAGE_EXTERNAL_STORAGE)
                     && !Environment.isExternalStorageManager()) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                         Uri.parse("package:" + activity.getPackageName()));
@@ -138,7 +138,7 @@ public final class XXPermissions {
             List<String> missing = new ArrayList<>();
             for (String name : requested) {
                 if (MANAGE_EXTERNAL_STORAGE.equals(name)) {
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         missing.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                         missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
@@ -146,7 +146,7 @@ public final class XXPermissions {
                     missing.add(name);
                 }
             }
-            if (missing.isEmpty() || Build.VERSION.SDK_INT < 23) {
+            if (missing.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 report();
             } else {
                 requestPermissions(missing.toArray(new String[0]), REQUEST_RUNTIME);
@@ -170,7 +170,7 @@ public final class XXPermissions {
                     granted.add(name);
                 } else {
                     denied.add(name);
-                    never |= Build.VERSION.SDK_INT >= 23 && !MANAGE_EXTERNAL_STORAGE.equals(name)
+                    never |= Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !MANAGE_EXTERNAL_STORAGE.equals(name)
                             && !activity.shouldShowRequestPermissionRationale(name);
                 }
             }

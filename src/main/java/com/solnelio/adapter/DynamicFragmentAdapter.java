@@ -640,7 +640,7 @@ public class DynamicFragmentAdapter extends RecyclerView.Adapter<DynamicFragment
                                 try {
                                     // The two-argument setDataSource with a header map takes a
                                     // remote URL. The else branch only applies below API level 14.
-                                    if (android.os.Build.VERSION.SDK_INT >= 14) {
+                                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                                         mmr.setDataSource(videoUrl, new HashMap<String, String>());
                                     } else {
                                         mmr.setDataSource(videoUrl);

@@ -236,7 +236,7 @@ public class GroupDetailActivity extends BaseActivity {
         public void onResult(SHARE_MEDIA platform) {
             SocializeUtils.safeCloseDialog(dialog);
             // isDestroyed needs API 17; below that, no toast is shown.
-            if (Build.VERSION.SDK_INT >= 17 && !isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()) {
                 Toast.makeText(GroupDetailActivity.this, getString(R.string.errcode_success), android.widget.Toast.LENGTH_LONG).show();
             }
         }
@@ -244,7 +244,7 @@ public class GroupDetailActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             SocializeUtils.safeCloseDialog(dialog);
-            if (Build.VERSION.SDK_INT >= 17 && !isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()) {
                 Toast.makeText(GroupDetailActivity.this, getString(R.string.errcode_error), android.widget.Toast.LENGTH_LONG).show();
             }
         }
@@ -252,7 +252,7 @@ public class GroupDetailActivity extends BaseActivity {
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             SocializeUtils.safeCloseDialog(dialog);
-            if (Build.VERSION.SDK_INT >= 17 && !isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()) {
                 Toast.makeText(GroupDetailActivity.this, getString(R.string.errcode_cancel), android.widget.Toast.LENGTH_LONG).show();
             }
         }

@@ -265,7 +265,7 @@ public class DynamicPhotoShowActivity extends AppCompatActivity {
                                                                     // isDestroyed requires API 17, so on older devices
                                                                     // no toast appears; getActivity() can be null here
                                                                     // if the fragment has already left.
-                                                                    if ((Build.VERSION.SDK_INT >= 17 && !getActivity().isDestroyed())) {
+                                                                    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !getActivity().isDestroyed())) {
                                                                         if (aBoolean) {
                                                                             Toast.makeText(getActivity(), getActivity().getString(R.string.pic_save_success), Toast.LENGTH_LONG).show();
                                                                         } else {

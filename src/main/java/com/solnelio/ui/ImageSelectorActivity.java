@@ -186,7 +186,7 @@ public class ImageSelectorActivity extends BaseActivity {
         cameraFile = new File(dir, name);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
-            Uri output = Build.VERSION.SDK_INT >= 24
+            Uri output = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? FileProvider.getUriForFile(this, "com.solnelio.fileprovider", cameraFile)
                     : Uri.fromFile(cameraFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -169,7 +169,7 @@ public class AppDownloadManager {
         public void onReceive(Context context, Intent intent) {
             // From API 26 an app needs user consent to install packages, and
             // canRequestPackageInstalls reports whether it has it.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 haveInstallPermission = context.getPackageManager().canRequestPackageInstalls();
                 if (!haveInstallPermission) {//没有权限
                     //此方法内部会自动申请安装权限

@@ -1,6 +1,7 @@
 package com.solnelio.dev;
 
 import android.graphics.ImageDecoder;
+import android.os.Build;
 
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowNativeImageDecoder;
 @Implements(value = ImageDecoder.class, shadowPicker = ShadowFileImageDecoder.Picker.class)
 public class ShadowFileImageDecoder extends ShadowImageDecoder {
 
-    @Implementation(minSdk = 34)
+    @Implementation(minSdk = Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
     protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
             ImageDecoder.Source source) throws IOException {
         return nCreate(new FileInputStream(fd), new byte[16 * 1024], preferAnimation, source);

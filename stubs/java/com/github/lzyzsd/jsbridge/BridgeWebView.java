@@ -57,7 +57,7 @@ public class BridgeWebView extends WebView {
     }
 
     void installPageBridge() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             evaluateJavascript(PAGE_BRIDGE, null);
         } else {
             loadUrl("javascript:" + PAGE_BRIDGE);

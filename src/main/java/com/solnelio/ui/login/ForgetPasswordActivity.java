@@ -250,7 +250,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                                 // isDestroyed() exists only from API 17, so on older devices the
                                 // error toast is skipped rather than risk calling into a destroyed
                                 // activity.
-                                if (Build.VERSION.SDK_INT < 17 || isDestroyed())
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed())
                                     return;
                                 dataManager.showToast(jsonObjectAll.getString("msg"));
                             }
@@ -308,7 +308,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                                     mTimeThread.setIsRunning(true);
                                     mTimeThread.start();
                                 }
-                                if (Build.VERSION.SDK_INT >= 17 && !isDestroyed()) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()) {
                                     dataManager.showToast(getString(R.string.Send_success));
                                 }
                                 //存储验证码记号
@@ -319,7 +319,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                                 mark = jsonObjectData.getString("mark");
                                 dataManager.saveTempData("mark", mark);
                             } else {
-                                if (Build.VERSION.SDK_INT < 17 || isDestroyed())
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed())
                                     return;
                                 dataManager.showToast(jsonObjectAll.getString("msg"));
                             }
@@ -408,7 +408,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                             // On success the toast, result and finish() are all skipped if the
                             // activity is already destroyed, so the caller then gets no phone
                             // result.
-                            if (Build.VERSION.SDK_INT < 17 || isDestroyed())
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed())
                                 return;
 
                             dataManager.showToast(getString(R.string.success_updata));
@@ -417,7 +417,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                             setResult(RESULT_OK, intent);
                             finish();
                         } else {
-                            if (Build.VERSION.SDK_INT < 17 || isDestroyed())
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed())
                                 return;
                             dataManager.showToast(jsonData.getString("msg"));
                             // Shows the server message first and then refreshes the token, so the
@@ -491,7 +491,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                             // on invalid passwords never dismiss it.
                             restPassword();
                         } else {
-                            if (Build.VERSION.SDK_INT >= 17 && !isDestroyed()) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()) {
                                 dataManager.showToast(jsonData.getString("msg"));
                             }
                             cancelProgressDialog();
@@ -551,12 +551,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                         if (code == Constants.SUCCEED) {
                             // finish() still runs on success even when the toast is skipped, so
                             // the screen closes whether or not the message was shown.
-                            if (Build.VERSION.SDK_INT >= 17 && !isDestroyed()) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()) {
                                 dataManager.showToast(getString(R.string.Successful_modification));
                             }
                             finish();
                         } else {
-                            if (Build.VERSION.SDK_INT < 17 || isDestroyed())
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed())
                                 return;
                             dataManager.showToast(jsonData.getString("msg"));
                         }

@@ -161,7 +161,7 @@ public class LoginFragmentEmail extends BaseFragment implements View.OnClickList
                         mActivity.upLoadLoginedDeviceToken();
 
                     } else {
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (!mActivity.isDestroyed()) {
                                 Toast.makeText(mActivity, getString(R.string.Login_failed), 1).show();
                             }
@@ -170,7 +170,7 @@ public class LoginFragmentEmail extends BaseFragment implements View.OnClickList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!mActivity.isDestroyed()) {
                             Toast.makeText(mActivity, getString(R.string.Login_failed), 1).show();
                         }
@@ -192,7 +192,7 @@ public class LoginFragmentEmail extends BaseFragment implements View.OnClickList
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (!mActivity.isDestroyed()) {
                                 Toast.makeText(mActivity, getString(R.string.Login_failed), 2).show();
                             }

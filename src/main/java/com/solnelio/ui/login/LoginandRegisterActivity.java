@@ -178,7 +178,7 @@ public class LoginandRegisterActivity extends BaseActivity implements View.OnCli
      */
     public void RequestPhoneStatePermission() {
         Logger.d("======权限申请====READ_PHONE_STATE======");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查权限
             if (XXPermissions.isGranted(this, Manifest.permission.READ_PHONE_STATE)) {
                 Logger.e("已经获取到权限，不需要再次申请了");
@@ -249,12 +249,12 @@ public class LoginandRegisterActivity extends BaseActivity implements View.OnCli
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             Uri uri = Uri.fromParts("package", getPackageName(), null);
             intent.setData(uri);
 
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

@@ -191,7 +191,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                             if(code ==Constants.SUCCEED){
                                 sendAuthCode();
                             }else {
-                                if (Build.VERSION.SDK_INT < 17 || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
 
 
                                 } else {
@@ -243,7 +243,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         JSONObject object = JSON.parseObject(response);
                         int code = object.getInteger("code");
                         if (code == 0) {
-                            if (Build.VERSION.SDK_INT < 17 || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
 
 
                             } else {
@@ -255,14 +255,14 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                             dataManager.saveTempData("mark", mark);
                             try {
                                 if (code==Constants.SUCCEED) {
-                                    if (Build.VERSION.SDK_INT < 17 || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
 
 
                                     } else {
                                         dataManager.showToast(getString(R.string.Send_success));
                                     }
                                 } else {
-                                    if (Build.VERSION.SDK_INT < 17 || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
 
 
                                     } else {
@@ -322,7 +322,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                             setPassword();
                         } else {
                             mActivity.cancelProgressDialog();
-                            if (Build.VERSION.SDK_INT < 17 || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
 
 
                             } else {
@@ -372,7 +372,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         JSONObject object = JSON.parseObject(response);
                         int code = object.getInteger("code");
                         if (code == Constants.SUCCEED) {
-                            if (Build.VERSION.SDK_INT < 17 || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
 
 
                             } else {
@@ -380,7 +380,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                             }
                             returnLoginFragment();
                         } else {
-                            if (Build.VERSION.SDK_INT < 17 || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
 
 
                             } else {

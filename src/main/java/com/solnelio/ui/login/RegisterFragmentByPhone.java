@@ -171,7 +171,7 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
                         } else  {
                             mActivity.cancelProgressDialog();
                             // 在API17及以上的版本中isDestroyed()才可以使用
-                            if (Build.VERSION.SDK_INT >= 17 && !mActivity.isDestroyed()){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !mActivity.isDestroyed()){
                                 dataManager.showToast(getString(R.string.Validation_failure));
                             }
                         }
@@ -230,13 +230,13 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
                         Logger.e("====" + object.toJSONString());
                         int code = object.getInteger("code");
                         if (code == Constants.SUCCEED) {
-                            if (Build.VERSION.SDK_INT >= 17 && !mActivity.isDestroyed()) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !mActivity.isDestroyed()) {
                                 dataManager.showToast(getString(R.string.login_was_successful));
                             }
                             // After registering, the app logs in with the same phone and password
                             // so session data is stored without a second screen.
                             toLogin();
-                        } else if (Build.VERSION.SDK_INT >= 17 && !mActivity.isDestroyed()){
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !mActivity.isDestroyed()){
                             dataManager.showToast(object.getString("msg"));
                         }
 
@@ -327,7 +327,7 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
                                 mActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (Build.VERSION.SDK_INT >= 17 && !mActivity.isDestroyed()){
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !mActivity.isDestroyed()){
                                             Toast.makeText(mActivity,getString(R.string.Login_failed), 1).show();
                                         }
                                     }
@@ -340,7 +340,7 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
                                                         @Override
                                                         public void run() {
                                                             // 在API17及以上的版本中isDestroyed()才可以使用
-                                                            if (Build.VERSION.SDK_INT >= 17 && !mActivity.isDestroyed()){
+                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !mActivity.isDestroyed()){
                                                                 Toast.makeText(mActivity,getString(R.string.Login_failed), 1).show();
                                                             }
                                                         }
@@ -366,7 +366,7 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
                                                     @Override
                                                     public void run() {
                                                         // 在API17及以上的版本中isDestroyed()才可以使用
-                                                        if (Build.VERSION.SDK_INT >= 17 && !mActivity.isDestroyed()){
+                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !mActivity.isDestroyed()){
                                                             Toast.makeText(mActivity,getString(R.string.Login_failed), 2).show();
                                                         }
                                                     }
@@ -495,7 +495,7 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
                         // is left unchanged. Any other code is expected to carry data.mark, and
                         // mark is read even when the code is not SUCCEED.
                         if (code == 0) {
-                            if (Build.VERSION.SDK_INT >= 17 && !mActivity.isDestroyed()) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !mActivity.isDestroyed()) {
                                 dataManager.showToast(object.getString("msg"));
                             }
                             return;
@@ -509,11 +509,11 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
                         }
                         try {
                             if (code == Constants.SUCCEED) {
-                                if (Build.VERSION.SDK_INT >= 17 && !mActivity.isDestroyed()) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !mActivity.isDestroyed()) {
                                     dataManager.showToast(getString(R.string.Send_success));
                                 }
                             } else {   //发送验证码失败
-                                if (Build.VERSION.SDK_INT >= 17 && !mActivity.isDestroyed()) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !mActivity.isDestroyed()) {
                                     dataManager.showToast(getString(R.string.fail_in_send));
                                 }
                             }

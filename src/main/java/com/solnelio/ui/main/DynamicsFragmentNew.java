@@ -630,7 +630,7 @@ public class DynamicsFragmentNew extends BaseFragment implements View.OnClickLis
             file.delete();
         }
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mMainActivity, "com.solnelio.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);

@@ -141,7 +141,7 @@ public class DynamicsWithoutDataFragment extends Fragment implements View.OnClic
                 BitmapDrawable dr = new BitmapDrawable(mAvatarBitmap);
                 // The header background is set only on API 16 and above. Below that it keeps its
                 // layout default.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     mImageView.setImageDrawable(dr);
                 }

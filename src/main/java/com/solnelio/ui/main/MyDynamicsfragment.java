@@ -264,7 +264,7 @@ public class MyDynamicsfragment extends BaseFragment {
                             } else {
                                 // isDestroyed exists only from API 17, so on older devices server
                                 // error messages are not shown.
-                                if (Build.VERSION.SDK_INT >= 17 && !mMainActivity.isDestroyed())
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !mMainActivity.isDestroyed())
                                     dataManager.showToast(mDynamicsListBean.getMsg());
                             }
                             isLoading = false;

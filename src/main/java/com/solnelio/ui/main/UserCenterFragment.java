@@ -789,7 +789,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                 if (code == Constants.SUCCEED) {
                     // Activity.isDestroyed exists only from API 17, so older devices skip the
                     // toast.
-                    if (Build.VERSION.SDK_INT >= 17 && !mMainActivity.isDestroyed())
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !mMainActivity.isDestroyed())
                         dataManager.showToast(R.string.Exit_success);
                     // Clears the stored session, the saved username and password, and the refresh
                     // token, plus the matching globals. All of this happens only on a success
@@ -807,7 +807,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                     Intent intent = new Intent("com.solnelio.dynamic_refresh");
                     mMainActivity.sendBroadcast(intent);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 17 && !mMainActivity.isDestroyed())
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !mMainActivity.isDestroyed())
                         dataManager.showToast(response.getString("msg"));
                 }
             }

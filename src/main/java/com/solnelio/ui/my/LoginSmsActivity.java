@@ -261,7 +261,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                     // isDestroyed exists only from API 17, so below 17 no toast is
                                     // shown at all. The check keeps a late response from showing a
                                     // toast for an activity that is already gone.
-                                    if (Build.VERSION.SDK_INT >= 17) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                         if (!isDestroyed()) {
                                             dataManager.showToast(getString(R.string.success_bind));
                                         }
@@ -273,7 +273,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                 } else if (code == 2) {
                                     requestDataNotRegister();
                                 } else {
-                                    if (Build.VERSION.SDK_INT >= 17) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                         if (!isDestroyed()) {
                                             dataManager.showToast(resJson.getString("msg"));
                                         }
@@ -356,7 +356,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void setStatusBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
         tintManager = new SystemBarTintManager(this);
@@ -402,7 +402,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                         JSONObject resJson = JSON.parseObject(response);
                         int code = resJson.getInteger("code");
                         if (code == 1) {
-                            if (Build.VERSION.SDK_INT >= 17) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 if (!isDestroyed()) {
                                     dataManager.showToast(getString(R.string.success_bind));
                                 }
@@ -410,7 +410,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                             saveDate(resJson);
                             updateLogin();
                         } else {
-                            if (Build.VERSION.SDK_INT >= 17) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 if (!isDestroyed()) {
                                     dataManager.showToast(resJson.getString("msg"));
                                 }
@@ -519,13 +519,13 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                             mTimeThread.start();
                         }
                     }
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!isDestroyed()) {
                             dataManager.showToast(getString(R.string.Send_success));
                         }
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!isDestroyed()) {
                             dataManager.showToast(resJson.getString("msg"));
                         }

@@ -112,7 +112,7 @@ public class LoginWeiboActivity extends BaseActivity {
             LogUtil.d("==========onCancel");
             // isDestroyed exists only from API 17, so below that the toast is skipped rather than
             // risk showing it on a dead activity.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (!isDestroyed()) {
                     Toast.makeText(LoginWeiboActivity.this, getString(R.string.accdrit_cancel), 1).show();
                 }
@@ -227,7 +227,7 @@ public class LoginWeiboActivity extends BaseActivity {
                     public void onError(String errorMessage) {
                         super.onError(errorMessage);
                         cancelProgressDialog();
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (!isDestroyed()) {
                                 Toast.makeText(LoginWeiboActivity.this, getString(R.string.failtologinbyweibo), 1).show();
                             }

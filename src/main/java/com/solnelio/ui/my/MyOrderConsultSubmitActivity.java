@@ -879,7 +879,7 @@ public class MyOrderConsultSubmitActivity extends BaseActivity {
             etAppointPhone.setText("");
             // isDestroyed() exists only from API 17. Below that, or once the activity is gone, the
             // empty-field toast is skipped rather than shown over a dead window.
-            if (Build.VERSION.SDK_INT < 17 || isDestroyed()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed()) {
                 return;
             }
             Toast.makeText(this, getString(R.string.not_be_empty), 1).show();
@@ -891,7 +891,7 @@ public class MyOrderConsultSubmitActivity extends BaseActivity {
                 boolean mobileNO = dataManager.isMobileNO(name);
                 if (!mobileNO) {
                     etAppointPhone.setText("");
-                    if (Build.VERSION.SDK_INT < 17 || isDestroyed()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed()) {
                         return;
                     }
                     Toast.makeText(this, getString(R.string.correc_phone_number), 1).show();
@@ -934,13 +934,13 @@ public class MyOrderConsultSubmitActivity extends BaseActivity {
                                 // The response can arrive after the activity has been closed, so
                                 // the toast is shown only while it is still alive. The mark is
                                 // saved before this check, so it is kept either way.
-                                if (Build.VERSION.SDK_INT < 17 || isDestroyed()) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed()) {
                                     return;
                                 }
                                 dataManager.showToast(getString(R.string.Send_success));
 
                             } else {
-                                if (Build.VERSION.SDK_INT < 17 || isDestroyed()) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed()) {
                                     return;
                                 }
                                 dataManager.showToast(json.get("msg").getAsString());

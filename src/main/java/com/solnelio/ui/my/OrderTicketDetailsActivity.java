@@ -179,7 +179,7 @@ public class OrderTicketDetailsActivity extends BaseActivity {
                     // isDestroyed() exists only from API 17, so on older devices a failed response
                     // shows no toast and never triggers refreshToken(). The check keeps a late
                     // response from touching a finished activity.
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!isDestroyed()) {
                             dataManager.showToast(json.getString("msg"));
                             if (status == Constants.NEED_LOGIN) {
@@ -481,7 +481,7 @@ public class OrderTicketDetailsActivity extends BaseActivity {
                         // lists match the server.
                         requestData();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (!isDestroyed()) {
                                 dataManager.showToast(json.getString("msg"));
                                 if (status == Constants.NEED_LOGIN) {
@@ -523,7 +523,7 @@ public class OrderTicketDetailsActivity extends BaseActivity {
                     if (status == Constants.SUCCEED) {
                         requestData();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (!isDestroyed()) {
                                 dataManager.showToast(json.getString("msg"));
                                 if (status == Constants.NEED_LOGIN) {

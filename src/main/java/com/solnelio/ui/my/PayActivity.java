@@ -578,7 +578,7 @@ public class PayActivity extends BaseActivity {
                 super.onResponseJson(jsonObject);
                 int code = jsonObject.get("code").getAsInt();
                 if (code == Constants.SUCCEED) {
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         isDestroyed();
                     }
                 }

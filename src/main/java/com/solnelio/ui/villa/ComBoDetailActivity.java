@@ -239,7 +239,7 @@ public class ComBoDetailActivity extends BaseActivity {
         @Override
         public void onResult(SHARE_MEDIA platform) {
             SocializeUtils.safeCloseDialog(dialog);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (!ComBoDetailActivity.this.isDestroyed()) {
                     Toast.makeText(ComBoDetailActivity.this, getString(R.string.errcode_success), 1).show();
                 }
@@ -249,7 +249,7 @@ public class ComBoDetailActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             SocializeUtils.safeCloseDialog(dialog);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (!ComBoDetailActivity.this.isDestroyed()) {
                     Toast.makeText(ComBoDetailActivity.this, getString(R.string.errcode_error), 1).show();
                 }
@@ -259,7 +259,7 @@ public class ComBoDetailActivity extends BaseActivity {
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             SocializeUtils.safeCloseDialog(dialog);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (!ComBoDetailActivity.this.isDestroyed()) {
                     Toast.makeText(ComBoDetailActivity.this, getString(R.string.errcode_cancel), 1).show();
                 }

@@ -364,13 +364,13 @@ public class CommentActivity extends BaseActivity implements Const, RefreshListV
                             commentListview.setVisibility(View.GONE);
                             // isDestroyed needs API 17; on older devices the toast is skipped
                             // rather than risk showing it for a dead activity.
-                            if (Build.VERSION.SDK_INT>= 17 && !isDestroyed()) {
+                            if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()) {
                                 dataManager.showToast(R.string.not_commented);
                             }
                         }
                     }
                 } else {
-					if (Build.VERSION.SDK_INT >= 17 && !isDestroyed()) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()) {
 						commentListview.setVisibility(View.GONE);
 						dataManager.showToast(msg);
 					}
@@ -436,13 +436,13 @@ public class CommentActivity extends BaseActivity implements Const, RefreshListV
 						isRefresh = false;
 						if(pageTotal==0){	//当前没有评论
 							commentListview.setVisibility(View.GONE);
-							if (Build.VERSION.SDK_INT>= 17 && !isDestroyed()) {
+							if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()) {
 								dataManager.showToast(R.string.not_commented);
 							}
 						}
 					}
 				} else {
-					if (Build.VERSION.SDK_INT >= 17 && !isDestroyed()) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()) {
 						commentListview.setVisibility(View.GONE);
 						dataManager.showToast(msg);
 					}

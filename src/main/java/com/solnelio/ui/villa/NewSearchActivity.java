@@ -657,7 +657,7 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
                         } else {
                             // isDestroyed needs API 17; below that no error message is shown at
                             // all.
-                            if (android.os.Build.VERSION.SDK_INT>=17){
+                            if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.JELLY_BEAN_MR1){
                                 if (!isDestroyed()) {
                                     Toast.makeText(NewSearchActivity.this, responseInfo.getString("msg")
                                             , 1).show();

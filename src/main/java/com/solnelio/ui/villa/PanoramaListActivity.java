@@ -162,13 +162,13 @@ public class PanoramaListActivity extends BaseActivity implements View.OnClickLi
                     isRefresh = false;
                     // isDestroyed() exists only from API 17, so on older devices neither the
                     // empty-list toast nor the server message is shown.
-                    if(total == 0 && Build.VERSION.SDK_INT >= 17) {
+                    if(total == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if(!isDestroyed()) {
                             dataManager.showToast(R.string.No_pro);
                         }
                     }
                 }else {
-                    if(Build.VERSION.SDK_INT >= 17) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if(!isDestroyed()) {
                             Toast.makeText(PanoramaListActivity.this, json.getString("msg"), 1).show();
                         }

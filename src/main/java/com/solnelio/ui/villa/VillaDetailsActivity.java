@@ -697,7 +697,7 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
 
                 // isDestroyed needs API 17, so below that, and after the activity is destroyed,
                 // the share result toast is skipped.
-                if (Build.VERSION.SDK_INT < 17 || isDestroyed()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed()) {
                     return;
                 }
                 Toast.makeText(VillaDetailsActivity.this, getString(R.string.errcode_success), android.widget.Toast.LENGTH_LONG).show();
@@ -709,7 +709,7 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
             //分享失败的回调
             SocializeUtils.safeCloseDialog(dialog);
 
-                if (Build.VERSION.SDK_INT < 17 || isDestroyed()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed()) {
                     return;
                 }
 
@@ -721,7 +721,7 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
         public void onCancel(SHARE_MEDIA platform) {
             //分享取消的回调
             SocializeUtils.safeCloseDialog(dialog);
-                if (Build.VERSION.SDK_INT < 17 || isDestroyed()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed()) {
                     return;
                 }
                 Toast.makeText(VillaDetailsActivity.this, getString(R.string.errcode_cancel), android.widget.Toast.LENGTH_LONG).show();
@@ -1531,7 +1531,7 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     // isDestroyed exists only from API 17, so older devices skip the toast
                     // altogether.
-                    if (Build.VERSION.SDK_INT >= 17 && !VillaDetailsActivity.this.isDestroyed()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !VillaDetailsActivity.this.isDestroyed()) {
                         Toast toast = Toast.makeText(VillaDetailsActivity.this, jsonDetail.getString("msg"),
                                 android.widget.Toast.LENGTH_SHORT);
                         // Cancels every toast shown earlier before showing the new one, so
@@ -1993,18 +1993,18 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
                 super.onResponseJson(jsonObject);
                 int mCode = jsonObject.getIntValue("code");
                 if (mCode == Constants.SUCCEED) {
-                    if (Build.VERSION.SDK_INT < 17 || isDestroyed()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed()) {
                         return;
                     }
                     dataManager.showToast(R.string.Comment_success);
                 } else if (mCode == Constants.NEED_LOGIN) {
-                    if (Build.VERSION.SDK_INT < 17 || isDestroyed()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed()) {
                         return;
                     }
                     refreshToken();
                     dataManager.showToast(R.string.Please_login_first);
                 } else {
-                    if (Build.VERSION.SDK_INT < 17 || isDestroyed()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || isDestroyed()) {
                         return;
                     }
                     dataManager.showToast(R.string.Comment_failed);

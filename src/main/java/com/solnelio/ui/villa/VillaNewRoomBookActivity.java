@@ -251,7 +251,7 @@ public class VillaNewRoomBookActivity extends BaseActivity implements View.OnCli
                 } else {
                     // isDestroyed needs API 17; on older devices the error message is not shown at
                     // all.
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!VillaNewRoomBookActivity.this.isDestroyed()) {
                             Toast toast = Toast.makeText(VillaNewRoomBookActivity.this, jsonObject.getString("msg"), 0);
                             if (mToasts.size() > 0) {
@@ -444,7 +444,7 @@ public class VillaNewRoomBookActivity extends BaseActivity implements View.OnCli
                     }
                     newRoomAdapter.notifyDataSetChanged();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!VillaNewRoomBookActivity.this.isDestroyed()) {
                             Toast toast = Toast.makeText(VillaNewRoomBookActivity.this, jsonObject.getString("msg"), 0);
                             if (mToasts.size() > 0) {
@@ -753,7 +753,7 @@ public class VillaNewRoomBookActivity extends BaseActivity implements View.OnCli
                         startActivity(intent);
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!VillaNewRoomBookActivity.this.isDestroyed()) {
                             Toast toast = Toast.makeText(VillaNewRoomBookActivity.this, jsonObject.getString("msg"), 0);
                             if (mToasts.size() > 0) {
