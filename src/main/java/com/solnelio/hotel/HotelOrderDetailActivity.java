@@ -487,7 +487,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
 
                         // Both outcomes show the server message, so the user sees both success and
                         // failure text the same way.
-                        if (code == 1){
+                        if (code == Constants.SUCCEED){
                             dataManager.showToast(resultBean.getMsg());
                         }else{
                             dataManager.showToast(resultBean.getMsg());

@@ -937,7 +937,7 @@ public class SubmitHotelOrderActivity extends BaseActivity {
                 super.onResponse(s);
                 LogUtil.json(s);
                 ResultBean resultBean = gson.fromJson(s, ResultBean.class);
-                if (resultBean.getCode() == 1) {
+                if (resultBean.getCode() == Constants.SUCCEED) {
                     ToastUtils.showShortToast(resultBean.getMsg());
                 } else {
                     ToastUtils.showShortToast(resultBean.getMsg());

@@ -383,7 +383,7 @@ public class SelectDynamicVillaActivity extends BaseActivity {
                         if (!isDestroyed()) {
                             // Code 3 opens the login screen and closes this one. The server
                             // message is still shown as a toast afterwards.
-                            if (code == 3) {
+                            if (code == Constants.NEED_LOGIN) {
                                 startActivity(new Intent(SelectDynamicVillaActivity.this, LoginandRegisterActivity.class));
                                 finish();
                             }

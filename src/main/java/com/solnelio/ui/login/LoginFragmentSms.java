@@ -192,7 +192,7 @@ public class LoginFragmentSms extends BaseFragment implements View.OnClickListen
                             int code = jsonObject.getInteger("code");
                             // Code 0 is a rejection and 1 is success; any other code leaves the
                             // loading dialog open with no message.
-                            if (code == 0) {
+                            if (code == Constants.RESULT_CODE) {
                                 mActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -201,7 +201,7 @@ public class LoginFragmentSms extends BaseFragment implements View.OnClickListen
                                 });
                                 mActivity.cancelProgressDialog();
                             }
-                            if (code == 1) {
+                            if (code == Constants.SUCCEED) {
                                 JSONObject dataObject = jsonObject.getJSONObject("data");
                                 // Profile fields sit in a nested data.data object, but
                                 // refresh_token is read from the outer data object.

@@ -242,7 +242,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     public void onResponse(String response) {
                         JSONObject object = JSON.parseObject(response);
                         int code = object.getInteger("code");
-                        if (code == 0) {
+                        if (code == Constants.RESULT_CODE) {
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
 
 

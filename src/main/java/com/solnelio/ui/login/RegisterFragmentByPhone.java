@@ -494,7 +494,7 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
                         // A code of 0 is handled on its own: the server message is shown and mark
                         // is left unchanged. Any other code is expected to carry data.mark, and
                         // mark is read even when the code is not SUCCEED.
-                        if (code == 0) {
+                        if (code == Constants.RESULT_CODE) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !mActivity.isDestroyed()) {
                                 dataManager.showToast(object.getString("msg"));
                             }

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 import com.solnelio.R;
+import com.solnelio.common.Constants;
 import com.solnelio.okhttp.OkHttpListener;
 import com.solnelio.okhttp.OkHttpUtils;
 import com.solnelio.ui.DynamicDetailActivity;
@@ -291,7 +292,7 @@ public class AdvertisementActivity extends AppCompatActivity {
                 // Reads data as an object before checking code, so a reply without an object in
                 // data throws before the failure branch can set isNoAdverty.
                 Logger.d(code + "=======合作广告=====" + json.get("data").getAsJsonObject().toString());
-                if (code == 1) {
+                if (code == Constants.SUCCEED) {
                     isNoAdverty = false;
                     try {
                         adInfo = json.get("data").getAsJsonObject();

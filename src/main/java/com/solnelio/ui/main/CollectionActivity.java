@@ -293,7 +293,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 int code = JSON.parseObject(s).getInteger("code");
 
                 Gson mGson = new Gson();
-                if (code == 1) {
+                if (code == Constants.SUCCEED) {
 
                     CollectionListBean collectionListBean = mGson.fromJson(s, CollectionListBean.class);
                     CollectionListDataBean collectionListDataBean = collectionListBean.getData();

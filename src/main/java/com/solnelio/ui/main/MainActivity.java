@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         JsonObject jsonObject = (JsonObject) new JsonParser().parse(response);
                         int code = jsonObject.get("code").getAsInt();
                         String msg = jsonObject.get("msg").getAsString();
-                        if (code == 1) {
+                        if (code == Constants.SUCCEED) {
                             ADBean adBean = gson.fromJson(response, ADBean.class);
                             adBeanData = adBean.getData();
                             Glide.with(MainActivity.this).load(adBeanData.getImages()).into(imageSign);

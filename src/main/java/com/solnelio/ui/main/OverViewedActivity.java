@@ -96,7 +96,7 @@ public class OverViewedActivity extends BaseActivity implements View.OnClickList
                 Gson gson = new Gson();
                 // Only code 1 picks a fragment; any other code leaves the container empty apart
                 // from the login refresh below.
-                if (code == 1) {
+                if (code == Constants.SUCCEED) {
                     OverViewListDataBean overViewListDataBean = gson.fromJson(response, OverViewListDataBean.class);
                     OverViewListBean dataBean = overViewListDataBean.getData();
                     // With no data object neither fragment is added and the clear button stays
@@ -175,7 +175,7 @@ public class OverViewedActivity extends BaseActivity implements View.OnClickList
 
                 // Runs only when the server confirms the deletion, so the empty view replaces the
                 // list.
-                if (code == 1) {
+                if (code == Constants.SUCCEED) {
                     if (!mFragment1.isAdded())
                         getSupportFragmentManager().beginTransaction().add(R.id.overviewed_fragment, mFragment1).commit();
                     // The list fragment is hidden, not removed, so it stays attached under the empty

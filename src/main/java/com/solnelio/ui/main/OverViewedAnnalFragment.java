@@ -31,6 +31,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.solnelio.R;
+import com.solnelio.common.Constants;
 import com.solnelio.hotel.HotelDetailActivity;
 import com.solnelio.model.OverViewBean;
 import com.solnelio.model.OverViewListBean;
@@ -349,7 +350,7 @@ public class OverViewedAnnalFragment extends BaseFragment implements SwipeRefres
                 JSONObject jsonObject = JSON.parseObject(response);
                 Integer code = jsonObject.getInteger("code");
                 Gson gson = new Gson();
-                if (code == 1) {
+                if (code == Constants.SUCCEED) {
                     OverViewListDataBean dataBean = gson.fromJson(response, OverViewListDataBean.class);
                     OverViewListBean mBean = dataBean.getData();
                     if (mBean != null) {

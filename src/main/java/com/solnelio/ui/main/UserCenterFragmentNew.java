@@ -972,7 +972,7 @@ public class UserCenterFragmentNew extends BaseFragment implements View.OnClickL
                         JsonObject jsonObject = (JsonObject) new JsonParser().parse(response);
                         int code = jsonObject.get("code").getAsInt();
                         String msg = jsonObject.get("msg").getAsString();
-                        if (code == 1) {
+                        if (code == Constants.SUCCEED) {
                             ADBean adBean = new Gson().fromJson(response, ADBean.class);
                             adBeanData = adBean.getData();
                             mTv_invite.setText(adBeanData.getDesc());

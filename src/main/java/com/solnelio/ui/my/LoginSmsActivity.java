@@ -257,7 +257,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                 // with the same phone and identify_key. Any other code shows the
                                 // server's msg.
                                 int code = resJson.getInteger("code");
-                                if (code == 1) {
+                                if (code == Constants.SUCCEED) {
                                     // isDestroyed exists only from API 17, so below 17 no toast is
                                     // shown at all. The check keeps a late response from showing a
                                     // toast for an activity that is already gone.
@@ -401,7 +401,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
 
                         JSONObject resJson = JSON.parseObject(response);
                         int code = resJson.getInteger("code");
-                        if (code == 1) {
+                        if (code == Constants.SUCCEED) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 if (!isDestroyed()) {
                                     dataManager.showToast(getString(R.string.success_bind));

@@ -155,7 +155,7 @@ public class LoginWeiboActivity extends BaseActivity {
                         // getInteger returns Integer, and unboxing throws if "code" is absent.
                         // Codes other than 1 and 2 do nothing, and the dialog has already closed.
                         int code = object.getInteger("code");
-                        if (code == 1) {
+                        if (code == Constants.SUCCEED) {
                             JSONObject objectdata = object.getJSONObject("data");
                             String id = objectdata.getString("id");
                             String name = objectdata.getString("name");

@@ -926,10 +926,8 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                         cancelProgressDialog();
                         int code = jsonObject.get("code").getAsInt();
                         LogUtil.d("=======别墅订单信息===" + jsonObject);
-                        // This checks a literal 1, while the other requests compare against
-                        // Constants.SUCCEED. Any other code leaves the screen with no order data
-                        // and no message.
-                        if (code == 1) {
+                        // Any other code leaves the screen with no order data and no message.
+                        if (code == Constants.SUCCEED) {
                             String order = jsonObject.get("data").toString();
                             if (!TextUtils.isEmpty(order)) {
                                 orderInitBean = JSON.parseObject(jsonObject.get("data").toString(), OrderInitBean.class);

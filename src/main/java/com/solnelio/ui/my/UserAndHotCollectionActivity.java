@@ -283,7 +283,7 @@ public class UserAndHotCollectionActivity extends BaseActivity implements SwipeR
                         // has no "code" field.
                         int code = JSON.parseObject(result).getInteger("code");
                         Gson gson = new Gson();
-                        if(code == 1){
+                        if(code == Constants.SUCCEED){
                             CollectionListBean collectionListBean = gson.fromJson(result,CollectionListBean.class);
                             CollectionListDataBean data = collectionListBean.getData();
                             if(data!=null){

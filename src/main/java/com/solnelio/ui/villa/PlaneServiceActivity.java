@@ -411,11 +411,9 @@ public class PlaneServiceActivity extends BaseActivity implements
                                         super.onResponse(response);
                                         com.alibaba.fastjson.JSONObject json_res = JSON.parseObject(response);
                                         int code = json_res.getInteger("code");
-                                        // This branch compares against the literal 1 where the
-                                        // checked branch uses Constants.SUCCEED; the screen closes
-                                        // only on that code, and any other code leaves it open
-                                        // with no message.
-                                        if (code == 1) {
+                                        // The screen closes only on Constants.SUCCEED; any other
+                                        // code leaves it open with no message.
+                                        if (code == Constants.SUCCEED) {
                                             finish();
                                         }
                                     }

@@ -253,9 +253,7 @@ public class VillaCommentActivity extends BaseActivity {
                 JSONObject object = JSON.parseObject(response);
                 int status = object.getInteger("code");
                 String msg = object.getString("msg");
-                // The literal 1 is compared here, while the image callback below compares against
-                // Constants.SUCCEED.
-                if (status == 1) {
+                if (status == Constants.SUCCEED) {
                     JSONObject object2 = object.getJSONObject("data");
                     String vId = object2.getString("v_id");
                     if (mSelectPath.size() > 0) {
