@@ -276,7 +276,7 @@ public class PlaneServiceActivity extends BaseActivity implements
                     // The result is set before the network call, so the caller gets RESULT_OK (-1)
                     // with the new flight fields even if the server update fails or the user backs
                     // out afterwards.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     //return extra message
                     if (mIsFromeOR == 1) {
                         final FormBody.Builder airport_info = new FormBody.Builder()
@@ -374,7 +374,7 @@ public class PlaneServiceActivity extends BaseActivity implements
                     // With pick-up switched off, only isSelected = 0 is written back; the flight
                     // extras from the starting Intent are left as they were.
                     intent.putExtra("isSelected", 0);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     //return extra message
                     if (mIsFromeOR == 1) {
                         // Turning the service off on an existing order sends every flight field as
