@@ -260,8 +260,8 @@ public class OrderAdapter extends BaseAdapter {
                                 Intent intent = new Intent(context, MyPayActivity.class);
                                 intent.putExtra("hasSubOrder", bean.getHasSubOrder());
                                 intent.putExtra("order_info", orderObject.toString());
-                                intent.putStringArrayListExtra("bank_info", (ArrayList<String>) bankList);
-                                intent.putStringArrayListExtra("digital_currency_info", (ArrayList<String>) digitalList);
+                                intent.putStringArrayListExtra("bank_info", bankList);
+                                intent.putStringArrayListExtra("digital_currency_info", digitalList);
                                 intent.putExtra("pay_type", 1);
                                 LogUtil.d("=========传递的银行信息===" + bankList);
                                 context.startActivity(intent);
@@ -320,7 +320,7 @@ public class OrderAdapter extends BaseAdapter {
                                 Intent intent = new Intent(context, MyPayActivity.class);
                                 intent.putExtra("hasSubOrder", bean.getHasSubOrder());
                                 intent.putExtra("order_info", orderObject.toString());
-                                intent.putStringArrayListExtra("bank_info", (ArrayList<String>) bankList);
+                                intent.putStringArrayListExtra("bank_info", bankList);
                                 intent.putExtra("pay_type", 1);
                                 context.startActivity(intent);
                             }

@@ -47,7 +47,7 @@ public class PrivilegeAdapter extends BaseAdapter {
      * activity is needed for inflating, Glide and starting screens.
      */
     public PrivilegeAdapter(Context context, List<VillaBean> villaList) {
-        this.context = (Context) context;
+        this.context = context;
         this.activity = (Activity) context;
         this.privilegeList = villaList;
     }

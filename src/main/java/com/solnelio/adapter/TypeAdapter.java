@@ -710,14 +710,14 @@ public class TypeAdapter extends SectionedBaseAdapter {
             //游记最后一页
             if (position == mtraveList.size()) {
                 button.setVisibility(View.VISIBLE);
-                Glide.with((Activity) activity).load(image).centerCrop().crossFade().into(imageView);
+                Glide.with(activity).load(image).centerCrop().crossFade().into(imageView);
                 textview.setText(title);
             }
             //游记列表页
             if (position <= mtraveList.size() - 1) {
                 //获取数据
                 bean = mtraveList.get(position);
-                Glide.with((Activity) activity).load(mtraveList.get(position).getImage()).centerCrop().crossFade().into(imageView);
+                Glide.with(activity).load(mtraveList.get(position).getImage()).centerCrop().crossFade().into(imageView);
                 textview.setText(mtraveList.get(position).getTitle());
             }
             container.addView(view);

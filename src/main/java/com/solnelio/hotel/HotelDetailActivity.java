@@ -891,7 +891,7 @@ public class HotelDetailActivity extends BaseActivity {
 
 //获取屏幕宽度
 
-                int screenWidth = (int) ScreenUtil.getScreenWidth(HotelDetailActivity.this);
+                int screenWidth = ScreenUtil.getScreenWidth(HotelDetailActivity.this);
 
 //图片宽度铺满屏幕，高度按原比例缩放
 

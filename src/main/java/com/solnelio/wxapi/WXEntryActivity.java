@@ -252,8 +252,8 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                         String openimpassword = jsonObject.getString("openimpassword");
                         String default_headerimg = jsonObject.getString("default_headerimg");
                         dataManager.saveTempData("default_headerimg", default_headerimg);
-                        String json_openImUid = (String) dataManager.readTempData("openImUid");
-                        String json_openImUPW = (String) dataManager.readTempData("openImPW");
+                        String json_openImUid = dataManager.readTempData("openImUid");
+                        String json_openImUPW = dataManager.readTempData("openImPW");
                         Constants.HEAD_IMG_URL = default_headerimg;
                         Constants.SELF_ID = id;
                         Constants.SELF_NICK_NAME = nickname;
@@ -314,7 +314,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
     //微信绑定返回
     private void toBindWechat(String code) {
-        String token = (String) dataManager.readTempData("token");
+        String token = dataManager.readTempData("token");
         Map<String, Object> url_params = new HashMap<String, Object>();
         if (!TextUtils.isEmpty(token))
             url_params.put("token", token);
@@ -352,7 +352,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     }
 
     private void upLoadLoginedDeviceToken() {
-        String deviceToken = (String) dataManager.readTempData("deviceToken");
+        String deviceToken = dataManager.readTempData("deviceToken");
         // Only url_params is sent; this FormBody and its "lang" entry are built but never used.
         FormBody.Builder url_builder = new FormBody.Builder()
                 .add("device_token", deviceToken)
@@ -388,9 +388,9 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         // token.
         FormBody.Builder builder = new FormBody.Builder();
         Map<String, Object> url_params = new HashMap<String, Object>();
-        if (!TextUtils.isEmpty((String) dataManager.readTempData("token")))
-            builder.add("token", (String) dataManager.readTempData("token"));
-        url_params.put("token", (String) dataManager.readTempData("token"));
+        if (!TextUtils.isEmpty(dataManager.readTempData("token")))
+            builder.add("token", dataManager.readTempData("token"));
+        url_params.put("token", dataManager.readTempData("token"));
         if (languageid == 3) {
             builder.add("lang", "en");
         }
@@ -466,7 +466,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
      * events, but only if RxBus currently has subscribers; otherwise the events are dropped.
      */
     private void shareSuccdeed(final String id, String type, final boolean REFRESH) {
-        String JT_Token = (String) dataManager.readTempData("token");
+        String JT_Token = dataManager.readTempData("token");
         FormBody.Builder builder = new FormBody.Builder()
                 .add("id", id)
                 .add("type", type);

@@ -507,14 +507,14 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
                         tv_myorder_state_villa.setText(R.string.adapter_order_To_evaluate);
                         tv_villa_appraise.setText(R.string.adapter_order_To_evaluate);
                         tv_villa_appraise.setBackgroundResource(R.drawable.btn_orange);
-                        ((TextView) tv_villa_appraise).setTextColor(Color.parseColor("#ffffff"));
+                        tv_villa_appraise.setTextColor(Color.parseColor("#ffffff"));
                         tv_villa_appraise.setClickable(true);
                     } else if (item.getOrder_process().equals("4")) {//已评价
                         tv_myorder_state_villa.setText(R.string.adapter_order_Already_evaluated);
                         tv_villa_appraise.setVisibility(View.GONE);
                         tv_villa_appraise.setText(R.string.adapter_order_Already_evaluated);
                         tv_villa_appraise.setBackgroundResource(R.drawable.has_reviewed_bg);
-                        ((TextView) tv_villa_appraise).setTextColor(Color.parseColor("#ffffff"));
+                        tv_villa_appraise.setTextColor(Color.parseColor("#ffffff"));
                         tv_villa_appraise.setClickable(false);
                     } else if (item.getOrder_process().equals("0")) {
                         tv_villa_appraise.setVisibility(View.GONE);

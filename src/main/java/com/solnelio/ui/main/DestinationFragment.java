@@ -401,7 +401,7 @@ public class DestinationFragment extends Fragment implements DestinationNationAd
     private void getNationList() {
         showLoadingDialog();
         HashMap<String, String> hashMap = new HashMap<>();
-        GetBuilder builder = (GetBuilder) OkHttpUtils.getInstance().get()
+        GetBuilder builder = OkHttpUtils.getInstance().get()
                 .setUrl("https://api.travel-site.example/destination_list_nation", hashMap)
                 .setTAG(TAG)
                 .setPersistTime(Constants.IS_REFRESH_DESANDTHE ? 0 : OkHttpBuilder.SIX_HOUR)
@@ -512,7 +512,7 @@ public class DestinationFragment extends Fragment implements DestinationNationAd
     private void getHotCityList() {
         showLoadingDialog();
         HashMap<String, String> params = new HashMap<>();
-        GetBuilder builder = (GetBuilder) OkHttpUtils.getInstance().get()
+        GetBuilder builder = OkHttpUtils.getInstance().get()
                 .setUrl("https://api.travel-site.example/recommend", params)
                 .setTAG(TAG)
                 .activity(mActivity)
@@ -593,7 +593,7 @@ public class DestinationFragment extends Fragment implements DestinationNationAd
     private void getCityList() {//全部城市
         showLoadingDialog();
         HashMap<String, String> params = new HashMap<>();
-        GetBuilder builder = (GetBuilder) OkHttpUtils.getInstance().get()
+        GetBuilder builder = OkHttpUtils.getInstance().get()
                 .setUrl("https://api.travel-site.example/destination_list_city", params)
                 .setTAG(TAG)
                 .activity(mActivity)

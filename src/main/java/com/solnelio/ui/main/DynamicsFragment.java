@@ -1285,13 +1285,13 @@ public class DynamicsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         }
         builder.build();
-        ((PostBuilder) OkHttpUtils.getInstance().post().
+        OkHttpUtils.getInstance().post().
                 formMap(params)
                 .setUrl("https://api.app.example/sns/leaveword").
                         activity(mMainActivity)
                 .showProgress(true)
                 .progressCancelable(true)
-                .progressTouchCancelable(true))
+                .progressTouchCancelable(true)
                 .execute(new OkHttpListener() {
                     @Override
                     public void onResponseJson(JsonObject jsonObject) {

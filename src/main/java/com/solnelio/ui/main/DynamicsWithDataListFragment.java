@@ -643,13 +643,13 @@ public class DynamicsWithDataListFragment extends Fragment implements SwipeRefre
             keyValues.put("token", token);
         }
         body.build();
-        ((PostBuilder) OkHttpUtils.getInstance().post()
+        OkHttpUtils.getInstance().post()
                 .formMap(keyValues)
                 .setUrl("https://api.travel-app.example/sns/leaveword")
                 .activity(mActivity)
                 .showProgress(true)
                 .progressCancelable(true)
-                .progressTouchCancelable(true))
+                .progressTouchCancelable(true)
                 .execute(new OkHttpListener() {
                     @Override
                     public void onResponseJson(JsonObject jsonObject) {
@@ -696,10 +696,10 @@ public class DynamicsWithDataListFragment extends Fragment implements SwipeRefre
         keyValues.put("type", type);
         keyValues.put("token", token);
 
-        ((PostBuilder) OkHttpUtils.getInstance().post()
+        OkHttpUtils.getInstance().post()
                 .formMap(keyValues)
                 .setUrl("https://api.travel-app.example/sns/sharesucc")
-        ).execute(new OkHttpListener() {
+                .execute(new OkHttpListener() {
             @Override
             public void onError(String errorInfo) {
                 super.onError(errorInfo);

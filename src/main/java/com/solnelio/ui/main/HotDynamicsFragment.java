@@ -955,9 +955,9 @@ public class HotDynamicsFragment extends Fragment implements SwipeRefreshLayout.
             formMap.put("token", token);
         }
         bodyBuild.build();
-        ((PostBuilder) OkHttpUtils
+        OkHttpUtils
                 .getInstance().post().formMap(formMap).setUrl("https://api.shop.example/sns/leaveword")
-                .activity(mMainActivity).showProgress(true).progressCancelable(true).progressTouchCancelable(true))
+                .activity(mMainActivity).showProgress(true).progressCancelable(true).progressTouchCancelable(true)
                 .execute(new OkHttpListener() {
                     @Override
                     public void onResponseJson(JsonObject jsonObject) {

@@ -984,14 +984,14 @@ public class MineDynamicsListFragment extends Fragment implements SwipeRefreshLa
                 .add("device_token", deviceToken)
                 .add("content", sendContentEt.getText().toString());
         builder.build();
-        ((PostBuilder) OkHttpUtils.getInstance()
+        OkHttpUtils.getInstance()
                 .post()
                 .formMap(maps)
                 .setUrl("https://api.travelapp.example/sns/leaveword")
                 .activity(mMainActivity)
                 .showProgress(true)
                 .progressCancelable(true)
-                .progressTouchCancelable(true))
+                .progressTouchCancelable(true)
                 .execute(new OkHttpListener() {
                     @Override
                     public void onError(String s) {

@@ -1227,7 +1227,7 @@ public class UserCenterFragmentNew extends BaseFragment implements View.OnClickL
                 if (jsonObject.getInteger("code") == Constants.SUCCEED) {
                     try {
                         if (!TextUtils.isEmpty(jsonObject.getString("data"))) {
-                            JSONObject jsonObject1 = (JSONObject) jsonObject.getJSONObject("data");
+                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                             if (!TextUtils.isEmpty(jsonObject1.getString("not_use"))) {
                                 not_use = JSON.parseArray(jsonObject1.getString("not_use"), ScoreBean.class);
                             }

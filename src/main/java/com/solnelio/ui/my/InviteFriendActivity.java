@@ -106,8 +106,8 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
             params.put("lang", "en");
         }
 
-        ((GetBuilder) OkHttpUtils.getInstance().get().activity(InviteFriendActivity.this)
-                .showProgress(true).progressCancelable(true).progressTouchCancelable(true))
+        OkHttpUtils.getInstance().get().activity(InviteFriendActivity.this)
+                .showProgress(true).progressCancelable(true).progressTouchCancelable(true)
                 .setUrl("https://api.travel-company.example/getshareurl",params)
                 .execute(new OkHttpListener() {
                     @Override

@@ -211,7 +211,7 @@ public class MessageCenterFragment extends BaseFragment {
                             // refreshToken is called only while attached, because mActivity may be
                             // stale after detach.
                             if (isAdded())
-                                ((NewsActivity) mActivity).refreshToken();
+                                mActivity.refreshToken();
                         }
                     }
 

@@ -569,14 +569,14 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
             StringBuilder sb = new StringBuilder(); //用于存放couponId
             if (choose_count > 0) {
                 for (int i = 0; i < selectedAddList.size(); i++) {
-                    CouponBean couponBean = (CouponBean) mAddCouponBean.getList().get(selectedAddList.get(i));
+                    CouponBean couponBean = mAddCouponBean.getList().get(selectedAddList.get(i));
                     int p = Integer.valueOf(couponBean.getPrice());
                     price += p;
                     sb.append(couponBean.getId() + ",");
                 }
             }
             if (selectNoAddId != -1) {
-                CouponBean couponBean = (CouponBean) mNoAddCouponBean.getList().get(selectNoAddId);
+                CouponBean couponBean = mNoAddCouponBean.getList().get(selectNoAddId);
                 int p = Integer.valueOf(couponBean.getPrice());
                 price += p;
                 sb.append(couponBean.getId() + ",");
@@ -871,7 +871,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                             if (isfirst) {
                                 if (dataBean.getHad_checked().size() != 0) {
                                     if (dataBean.getHad_checked().size() != 0) {
-                                        CouponHomeBean.ListBean ListBean1 = (CouponHomeBean.ListBean) dataBean.getHad_checked().get(0);
+                                        CouponHomeBean.ListBean ListBean1 = dataBean.getHad_checked().get(0);
                                         select_couponid = ListBean1.getId();
                                         beanRank_type = ListBean1.getRank_type();
                                         coupon_type = beanRank_type;
@@ -1052,7 +1052,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
         villaInfo.setText(nightInfo + "  " + peopleInfo + "  " + bedroomInfo);
 
         for (int i = 0; i < orderInitBean.getForm_data().getBedrooms_select().size(); i++) {
-            SelectBedRoomBean selectBedRoomBean = (SelectBedRoomBean) orderInitBean.getForm_data().getBedrooms_select().get(i);
+            SelectBedRoomBean selectBedRoomBean = orderInitBean.getForm_data().getBedrooms_select().get(i);
             int bedroom = selectBedRoomBean.getBedroom();
             int flag = selectBedRoomBean.getFlag();
             // Both the bedroom count and the type flag must match. Integer.valueOf(this.flag)
@@ -1772,9 +1772,9 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                 loginMap.put("token", token);
             }
             LogUtil.d("=====计算价格===上传Villa_cost====" + loginMap.toString());
-            ((PostBuilder) ((PostBuilder) ((PostBuilder) OkHttpUtils.getInstance().post()
-                    .setUrl("https://api.villa-booking.example/villa_cost_172").setTAG(TAG)).formMap(loginMap).showProgress(true)
-                    .progressCancelable(true).progressTouchCancelable(true)).activity(this))
+            OkHttpUtils.getInstance().post()
+                    .setUrl("https://api.villa-booking.example/villa_cost_172").setTAG(TAG).formMap(loginMap).showProgress(true)
+                    .progressCancelable(true).progressTouchCancelable(true).activity(this)
                     .execute(new OkHttpListener() {
                 @Override
                 public void onResponseJson(JsonObject jsonObject) {

@@ -604,7 +604,7 @@ public class PayActivity extends BaseActivity {
     private void wechatPayWay(String res) {
         // The server's reply wraps the WeChat parameters two data levels deep, which is why
         // getData() is called twice.
-        WeixinPayMentBnean.DataBeanX.DataBean dataBean = ((WeixinPayMentBnean) gson.fromJson(res, WeixinPayMentBnean.class)).getData().getData();
+        WeixinPayMentBnean.DataBeanX.DataBean dataBean = gson.fromJson(res, WeixinPayMentBnean.class).getData().getData();
         PayReq request = new PayReq();
         request.appId = "YOUR_WECHAT_APP_ID";
         request.partnerId = dataBean.getPartnerid();

@@ -268,7 +268,7 @@ public class SeetingActivity extends AppCompatActivity {
 			public void onResponse(String s) {
 				LogUtil.d("==========" + s);
 				VersionBean versionBean = new Gson().fromJson(s, VersionBean.class);
-				String serverVersionName = (String) versionBean.getData().get(0);
+				String serverVersionName = versionBean.getData().get(0);
 				String currVersionName = versionName;
 				if (compareVersion(serverVersionName, currVersionName) > 0) {
 					showUpdateDialog();

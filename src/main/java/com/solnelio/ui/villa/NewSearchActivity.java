@@ -152,7 +152,7 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
             map.put("lang", "en");
         }
 
-        ((GetBuilder) OkHttpUtils.getInstance().get().setUrl("https://api.villa-app.example/recommend", map).setTAG(TAG).activity(this).setPersistTime(OkHttpBuilder.SIX_HOUR).setCache(true)).formLocalThenInternet(new LocalDataListener() {
+        OkHttpUtils.getInstance().get().setUrl("https://api.villa-app.example/recommend", map).setTAG(TAG).activity(this).setPersistTime(OkHttpBuilder.SIX_HOUR).setCache(true).formLocalThenInternet(new LocalDataListener() {
             @Override
             public void onResponse(String responseInfo) {
                 super.onResponse(responseInfo);

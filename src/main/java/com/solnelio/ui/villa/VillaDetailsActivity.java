@@ -1564,7 +1564,7 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 int bitmapWidth = resource.getWidth();
                 int bitmapHeight = resource.getHeight();
-                int maxWidth = (int) ScreenUtil.getScreenWidth(VillaDetailsActivity.this);
+                int maxWidth = ScreenUtil.getScreenWidth(VillaDetailsActivity.this);
                 //高度根据使得图片的宽度充满屏幕
 
                 int maxHeight = maxWidth*bitmapHeight/bitmapWidth;

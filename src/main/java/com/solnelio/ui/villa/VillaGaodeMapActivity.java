@@ -779,10 +779,10 @@ public class VillaGaodeMapActivity extends BaseActivity implements AMap.OnMarker
         // Puts the plain icon back on the last highlighted marker before highlighting the new one,
         // so at most one marker looks selected.
         if (highLightmarker != null) {                           //当有上一个高亮显示Marker
-            Marker currentMarker = (Marker) highLightmarker;
+            Marker currentMarker = highLightmarker;
             currentMarker.setIcon(BitmapDescriptorFactory.fromBitmap(getViewBitmap(currentMarker.getTitle())));
         }
-        Marker currentMarker = (Marker) marker;
+        Marker currentMarker = marker;
         currentMarker.setIcon(BitmapDescriptorFactory.fromBitmap(getSelectedViewBitmap(currentMarker.getTitle())));
         highLightmarker = currentMarker;
 
