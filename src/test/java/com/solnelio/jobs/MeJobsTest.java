@@ -3,7 +3,7 @@ package com.solnelio.jobs;
 import com.solnelio.dev.AppDriver;
 import com.solnelio.ui.main.MainActivity;
 
-/** Base of the Me tab's job tests (issue 24): Alice signed in, and the app opened again. */
+/** Base of the Me tab's job tests: Alice signed in, and the app opened again. */
 abstract class MeJobsTest extends OrdersJobsTest {
 
     /**

@@ -1,4 +1,4 @@
-/* Backend stand-in (see Backend): the Me tab's paths of issue 24: the pull-new campaign and its
+/* Backend stand-in (see Backend): the Me tab's paths: the pull-new campaign and its
  * WeChat binding, the user's invitation to share (the invite link's screen), paying an order by bank transfer (the account info, the voucher), the airport
  * service of an order, and invoices (the invoiceable items, asking for an invoice, the last
  * invoice's data). Seed data: stubs/backend/Me.json; the WeChat accounts (auth codes) are the ones

@@ -1,5 +1,5 @@
 /* Stand-in for the app backend's order, coupon and score handlers (see Backend, Endpoints): the
- * screens of issue 11 (MyOrderListActivity's tabs, NewOrderInfoActivity, MyCouponActivity). Orders
+ * screens MyOrderListActivity's tabs, NewOrderInfoActivity and MyCouponActivity. Orders
  * are seeded from stubs/backend/Orders.json into the Store on first use; coupons are the Store's
  * own (data.json), so the user center's counts and this list agree. */
 package com.solnelio.backend;
