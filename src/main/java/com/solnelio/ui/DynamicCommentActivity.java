@@ -439,9 +439,9 @@ public class DynamicCommentActivity extends BaseActivity implements View.OnClick
                 } else {
                     if (code == Constants.NEED_LOGIN) {
                         dataManager.showToast(msg);
-                        // Here refreshToken runs only when activityIsDestroyed returns true for
+                        // Here refreshToken runs only when activityIsAlive returns true for
                         // this activity.
-                        if (DynamicCommentActivity.this.activityIsDestroyed(DynamicCommentActivity.this)){
+                        if (DynamicCommentActivity.this.activityIsAlive(DynamicCommentActivity.this)){
                             DynamicCommentActivity.this.refreshToken();
                         }
                     } else {

@@ -213,7 +213,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                         commentListView.setSelection(0);
                     }
                 } else {
-                    if (code == Constants.NEED_LOGIN && activityIsDestroyed(DynamicDetailActivity.this)) {
+                    if (code == Constants.NEED_LOGIN && activityIsAlive(DynamicDetailActivity.this)) {
                         refreshToken();
                     }
                     showMsg(json);
@@ -387,7 +387,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     private boolean isSucceed(JsonObject json) {
         if (json != null && json.has("code")) {
             int code = json.get("code").getAsInt();
-            if (code == Constants.NEED_LOGIN && activityIsDestroyed(this)) {
+            if (code == Constants.NEED_LOGIN && activityIsAlive(this)) {
                 refreshToken();
             }
             return code == Constants.SUCCEED;

@@ -526,7 +526,7 @@ public class SendDynamicsActivity extends BaseActivity implements View.OnClickLi
                         String qiniuToken = dataObject.getString("token");
                         upLoadVideoToQiNiu(qiniuToken);
                     } else if (resultCode == Constants.NEED_LOGIN) {
-                        if (activityIsDestroyed(SendDynamicsActivity.this)) {
+                        if (activityIsAlive(SendDynamicsActivity.this)) {
                             refreshToken();
                         }
                     }
@@ -656,7 +656,7 @@ public class SendDynamicsActivity extends BaseActivity implements View.OnClickLi
                     } else if (resultCode == Constants.NEED_LOGIN) {
                         ToastUtils.showShortToast(message);
                         cancelProgressDialog();
-                        if (activityIsDestroyed(SendDynamicsActivity.this)) {
+                        if (activityIsAlive(SendDynamicsActivity.this)) {
                             refreshToken();
                         }
                     }
@@ -727,7 +727,7 @@ public class SendDynamicsActivity extends BaseActivity implements View.OnClickLi
                     } else if (resultCode == Constants.NEED_LOGIN) {
                         ToastUtils.showShortToast(message);
                         cancelProgressDialog();
-                        if (activityIsDestroyed(SendDynamicsActivity.this)) {
+                        if (activityIsAlive(SendDynamicsActivity.this)) {
                             refreshToken();
                         }
                     } else {
@@ -794,7 +794,7 @@ public class SendDynamicsActivity extends BaseActivity implements View.OnClickLi
                         sendPhotosNew(mSelectPath.get(sendPhotoNum), sendPhotoNum);
                     }
                 } else {
-                    if (activityIsDestroyed(SendDynamicsActivity.this)) {
+                    if (activityIsAlive(SendDynamicsActivity.this)) {
                         Snackbar.make(mainRelativelayout, R.string.neterrorstring, Snackbar.LENGTH_LONG).show();
                         if (resultCode == Constants.NEED_LOGIN) {
                             refreshToken();
@@ -856,7 +856,7 @@ public class SendDynamicsActivity extends BaseActivity implements View.OnClickLi
                         sendPhotos(mSelectPath.get(sendPhotoNum), sendPhotoNum);
                     }
                 } else {
-                    if (activityIsDestroyed(SendDynamicsActivity.this)) {
+                    if (activityIsAlive(SendDynamicsActivity.this)) {
                         Snackbar.make(mainRelativelayout, R.string.neterrorstring, Snackbar.LENGTH_LONG).show();
                         if (resultCode == Constants.NEED_LOGIN) {
                             refreshToken();

@@ -299,11 +299,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite its name, true while the activity is still usable (not finishing, not destroyed):
+     * True while the activity is still usable (not finishing, not destroyed):
      * the screens call it to check that a late server reply may still show a toast or refresh
      * the token.
      */
-    public boolean activityIsDestroyed(Activity activity) {
+    public boolean activityIsAlive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 

@@ -246,7 +246,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 super.onResponse(resultJson);
                 int code = JSON.parseObject(resultJson).getInteger("code");
                 if (code == Constants.NEED_LOGIN) {
-                    if (activityIsDestroyed(CollectionActivity.this)) {
+                    if (activityIsAlive(CollectionActivity.this)) {
                         refreshToken();
                     }
                 }
@@ -314,7 +314,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                         parseData(user_collection);
                     }
                 } else if (code == Constants.NEED_LOGIN) {
-                    if (activityIsDestroyed(CollectionActivity.this)) {
+                    if (activityIsAlive(CollectionActivity.this)) {
                         refreshToken();
                     }
                 }
@@ -391,7 +391,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 super.onResponse(s);
                 int code = JSON.parseObject(s).getInteger("code");
                 if (code == Constants.NEED_LOGIN) {
-                    if (activityIsDestroyed(CollectionActivity.this)) {
+                    if (activityIsAlive(CollectionActivity.this)) {
                         refreshToken();
                     }
                 }

@@ -118,7 +118,7 @@ public class OverViewedActivity extends BaseActivity implements View.OnClickList
                     }
                 } else if (code == Constants.NEED_LOGIN) {
                     // The token is refreshed only when this check returns true for this activity.
-                    if (activityIsDestroyed(OverViewedActivity.this))
+                    if (activityIsAlive(OverViewedActivity.this))
                         refreshToken();
 
                 }
@@ -186,7 +186,7 @@ public class OverViewedActivity extends BaseActivity implements View.OnClickList
 
 
                 if (code == Constants.NEED_LOGIN) {
-                    if (activityIsDestroyed(OverViewedActivity.this))
+                    if (activityIsAlive(OverViewedActivity.this))
                         refreshToken();
                 }
 

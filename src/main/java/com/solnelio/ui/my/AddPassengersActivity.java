@@ -92,10 +92,10 @@ public class AddPassengersActivity extends BaseActivity {
                     passengerAdapter.notifyDataSetChanged();
                     tvEmpty.setVisibility(passengerList.isEmpty() ? View.VISIBLE : View.GONE);
                 } else if (code == Constants.NEED_LOGIN) {
-                    if (activityIsDestroyed(AddPassengersActivity.this)) {
+                    if (activityIsAlive(AddPassengersActivity.this)) {
                         refreshToken();
                     }
-                } else if (activityIsDestroyed(AddPassengersActivity.this)) {
+                } else if (activityIsAlive(AddPassengersActivity.this)) {
                     dataManager.showToast(jb.getString("msg"));
                 }
             }
@@ -146,10 +146,10 @@ public class AddPassengersActivity extends BaseActivity {
                     dataManager.showToast(getString(R.string.delete_success));
                     requestPassengers();
                 } else if (code == Constants.NEED_LOGIN) {
-                    if (activityIsDestroyed(AddPassengersActivity.this)) {
+                    if (activityIsAlive(AddPassengersActivity.this)) {
                         refreshToken();
                     }
-                } else if (activityIsDestroyed(AddPassengersActivity.this)) {
+                } else if (activityIsAlive(AddPassengersActivity.this)) {
                     dataManager.showToast(jb.getString("msg"));
                 }
             }

@@ -91,7 +91,7 @@ public class DivideOrderActivity extends BaseActivity {
                     tvOrderNum.setText("订单号: " + payInfo.getOrder_num());
                     tvSurplus.setText("你有" + payInfo.getSurplus_money() + "元可进行拆分");
                 } else if (code == Constants.NEED_LOGIN) {
-                    if (activityIsDestroyed(DivideOrderActivity.this)) {
+                    if (activityIsAlive(DivideOrderActivity.this)) {
                         refreshToken();
                     }
                 } else if (code == CODE_PAID) {
@@ -163,7 +163,7 @@ public class DivideOrderActivity extends BaseActivity {
                     startActivity(intent);
                     finish();
                 } else if (code == Constants.NEED_LOGIN) {
-                    if (activityIsDestroyed(DivideOrderActivity.this)) {
+                    if (activityIsAlive(DivideOrderActivity.this)) {
                         refreshToken();
                     }
                 } else {

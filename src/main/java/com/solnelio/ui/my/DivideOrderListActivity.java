@@ -257,9 +257,9 @@ public class DivideOrderListActivity extends BaseActivity implements SwipeRefres
                    // 刷新当前页面的数据
                    requestPullOrderData(true);
                }else if (code==Constants.NEED_LOGIN){
-                   // The token refresh runs only when activityIsDestroyed returns true for this
+                   // The token refresh runs only when activityIsAlive returns true for this
                    // activity.
-                   if (activityIsDestroyed(DivideOrderListActivity.this)) {
+                   if (activityIsAlive(DivideOrderListActivity.this)) {
                        refreshToken();
                    }
                }else {
@@ -322,7 +322,7 @@ public class DivideOrderListActivity extends BaseActivity implements SwipeRefres
                     payListAdapter.notifyDataSetChanged();
 
                 }else if (code==Constants.NEED_LOGIN){
-                    if (activityIsDestroyed(DivideOrderListActivity.this)) {
+                    if (activityIsAlive(DivideOrderListActivity.this)) {
                         refreshToken();
                     }
                 }else if (code==5){  //支付完成

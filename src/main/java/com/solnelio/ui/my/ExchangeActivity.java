@@ -128,8 +128,8 @@ public class ExchangeActivity extends BaseActivity {
                     finish();
                 }else {
                     // The error message and the token refresh both happen only when
-                    // activityIsDestroyed returns true for this activity.
-                    if (activityIsDestroyed(ExchangeActivity.this)){
+                    // activityIsAlive returns true for this activity.
+                    if (activityIsAlive(ExchangeActivity.this)){
                         Toast.makeText(mActivity, myCoupon.getString("msg"),1).show();
                         if (code == Constants.NEED_LOGIN) {
                             refreshToken();

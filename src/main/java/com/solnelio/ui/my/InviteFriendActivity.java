@@ -141,7 +141,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                             // points, and they get ", "50"] shows 100 and 50 highlighted.
                             tv_description.setText(Html.fromHtml(invite_content0+"<font color=#ff8000>" + invite_content1 + "</font>"+ invite_content2+"<font color=#ff8000>" + invite_content3 + "</font>"));
                         }else{
-                            if(activityIsDestroyed(InviteFriendActivity.this)){
+                            if(activityIsAlive(InviteFriendActivity.this)){
                                 dataManager.showToast(result.get("msg").getAsString());
                                 if (code == Constants.NEED_LOGIN) {
                                     //token过期 需要重新登录

@@ -132,7 +132,7 @@ public class MyCouponActivity extends BaseActivity {
                     adapterOf(type).notifyDataSetChanged();
                     updateEmpty();
                 } else if (code == Constants.NEED_LOGIN) {
-                    if (activityIsDestroyed(MyCouponActivity.this)) {
+                    if (activityIsAlive(MyCouponActivity.this)) {
                         refreshToken();
                     }
                 } else {

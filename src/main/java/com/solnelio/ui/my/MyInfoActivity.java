@@ -254,7 +254,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         if (code == Constants.SUCCEED) {
             return true;
         }
-        if (activityIsDestroyed(this)) {
+        if (activityIsAlive(this)) {
             if (code == Constants.NEED_LOGIN) {
                 refreshToken();
             } else {
@@ -331,7 +331,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     // Screens listening for this action reload now that the user is logged out.
                     sendBroadcast(new Intent("com.solnelio.dynamic_refresh"));
                     finish();
-                } else if (activityIsDestroyed(MyInfoActivity.this)) {
+                } else if (activityIsAlive(MyInfoActivity.this)) {
                     dataManager.showToast(jb.getString("msg"));
                 }
             }

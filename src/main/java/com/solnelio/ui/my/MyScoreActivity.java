@@ -130,7 +130,7 @@ public class MyScoreActivity extends BaseActivity {
                     not_use = parse(data, "not_use");
                     has_use = parse(data, "has_use");
                 } else if (code != null && code == Constants.NEED_LOGIN) {
-                    if (activityIsDestroyed(MyScoreActivity.this)) {
+                    if (activityIsAlive(MyScoreActivity.this)) {
                         refreshToken();
                     }
                 } else {

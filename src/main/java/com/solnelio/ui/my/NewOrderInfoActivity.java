@@ -174,7 +174,7 @@ public class NewOrderInfoActivity extends BaseActivity {
                         showOrder(bean.getData());
                     }
                 } else if (code == Constants.NEED_LOGIN) {
-                    if (activityIsDestroyed(NewOrderInfoActivity.this)) {
+                    if (activityIsAlive(NewOrderInfoActivity.this)) {
                         refreshToken();
                     }
                 } else {

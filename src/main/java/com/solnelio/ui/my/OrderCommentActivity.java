@@ -99,7 +99,7 @@ public class OrderCommentActivity extends BaseActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else if (code != null && code == Constants.NEED_LOGIN) {
-                    if (activityIsDestroyed(OrderCommentActivity.this)) {
+                    if (activityIsAlive(OrderCommentActivity.this)) {
                         refreshToken();
                     }
                 } else {

@@ -124,7 +124,7 @@ public class OrderDMDetailsActivity extends BaseActivity {
                         if (code != null && code == Constants.SUCCEED && !TextUtils.isEmpty(json.getString("data"))) {
                             showDetail(JSON.parseObject(json.getString("data"), OrderDMDetailBean.class));
                         } else if (code != null && code == Constants.NEED_LOGIN) {
-                            if (activityIsDestroyed(OrderDMDetailsActivity.this)) {
+                            if (activityIsAlive(OrderDMDetailsActivity.this)) {
                                 refreshToken();
                             }
                         } else {

@@ -227,7 +227,7 @@ public class OrderProcessActivity extends BaseActivity {
                             parseData();
 
                         } else if (code == Constants.NEED_LOGIN) {
-                            if (activityIsDestroyed(OrderProcessActivity.this)) {
+                            if (activityIsAlive(OrderProcessActivity.this)) {
                                 refreshToken();
                             }
                         }

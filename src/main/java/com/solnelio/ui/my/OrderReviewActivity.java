@@ -72,7 +72,7 @@ public class OrderReviewActivity extends BaseActivity {
                 if (code == Constants.SUCCEED && object.has("data") && object.get("data").isJsonObject()) {
                     showOrder(gson.fromJson(object.get("data"), OrderBean.class));
                 } else if (code == Constants.NEED_LOGIN) {
-                    if (activityIsDestroyed(OrderReviewActivity.this)) {
+                    if (activityIsAlive(OrderReviewActivity.this)) {
                         refreshToken();
                     }
                 } else {

@@ -435,7 +435,7 @@ public class PassengerMessageDetailsActivity extends BaseActivity implements Vie
                             setResult(RESULT_OK);
                             finish();
                         } else if (code == Constants.NEED_LOGIN) {
-                            if(activityIsDestroyed(PassengerMessageDetailsActivity.this)){
+                            if(activityIsAlive(PassengerMessageDetailsActivity.this)){
                                 refreshToken();
                             }
                         } else if (code == Constants.RESULT_CODE) {
@@ -512,11 +512,11 @@ public class PassengerMessageDetailsActivity extends BaseActivity implements Vie
                             setResult(RESULT_OK);
                             finish();
                         } else if (code == Constants.NEED_LOGIN) {
-                            if(activityIsDestroyed(PassengerMessageDetailsActivity.this)){
+                            if(activityIsAlive(PassengerMessageDetailsActivity.this)){
                                 refreshToken();
                             }
                         } else {
-                            if(activityIsDestroyed(PassengerMessageDetailsActivity.this)){
+                            if(activityIsAlive(PassengerMessageDetailsActivity.this)){
                                 dataManager.showToast(jb.getString("msg"));
                             }
                         }

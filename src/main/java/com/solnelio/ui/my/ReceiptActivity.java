@@ -668,7 +668,7 @@ public class ReceiptActivity extends BaseActivity implements View.OnClickListene
                 // has no "code".
                 int code = jsonObject.getInteger("code");
                 if (code == Constants.SUCCEED) {
-                    if (activityIsDestroyed(ReceiptActivity.this))
+                    if (activityIsAlive(ReceiptActivity.this))
                         dataManager.showToast(getString(R.string.invoiceinfo_iscommit));
                     // The list refresh event is posted only when something subscribes to the bus,
                     // and the screen closes either way on success.
@@ -676,7 +676,7 @@ public class ReceiptActivity extends BaseActivity implements View.OnClickListene
                         RxBus.getInstance().send(new RefreshInvoiceListEvent());
                     finish();
                 } else {
-                    if (activityIsDestroyed(ReceiptActivity.this))
+                    if (activityIsAlive(ReceiptActivity.this))
                         dataManager.showToast(jsonObject.getString("msg"));
                     // A NEED_LOGIN response triggers a token refresh, but the submit is not
                     // retried automatically.

@@ -240,10 +240,10 @@ public class UserAndHotCollectionActivity extends BaseActivity implements SwipeR
                         JSONObject response = JSON.parseObject(result);
                         int code = response.getInteger("code");
                         // A need-login reply only triggers a token refresh when
-                        // activityIsDestroyed returns true for this activity; other codes are
+                        // activityIsAlive returns true for this activity; other codes are
                         // ignored.
                         if (code==Constants.NEED_LOGIN) {
-                            if(activityIsDestroyed(UserAndHotCollectionActivity.this)){
+                            if(activityIsAlive(UserAndHotCollectionActivity.this)){
                                 refreshToken();
                             }
                         }
@@ -295,7 +295,7 @@ public class UserAndHotCollectionActivity extends BaseActivity implements SwipeR
                             }
 
                         }else if(code == Constants.NEED_LOGIN){
-                            if(activityIsDestroyed(UserAndHotCollectionActivity.this)){
+                            if(activityIsAlive(UserAndHotCollectionActivity.this)){
                                 refreshToken();
                             }
                         }
@@ -365,7 +365,7 @@ public class UserAndHotCollectionActivity extends BaseActivity implements SwipeR
                         int code = response.getInteger("code");
 
                         if (code==Constants.NEED_LOGIN) {
-                            if(activityIsDestroyed(UserAndHotCollectionActivity.this)){
+                            if(activityIsAlive(UserAndHotCollectionActivity.this)){
                                 refreshToken();
                             }
                         }

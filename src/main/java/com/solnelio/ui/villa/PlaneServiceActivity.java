@@ -349,11 +349,11 @@ public class PlaneServiceActivity extends BaseActivity implements
                                             }
                                         } else {
                                             // refreshToken is only reached when
-                                            // activityIsDestroyed returns true for this activity
+                                            // activityIsAlive returns true for this activity
                                             // and the server code equals Constants.NEED_LOGIN; any
                                             // other failure code leaves the screen open with no
                                             // message.
-                                            if (activityIsDestroyed(PlaneServiceActivity.this)) {
+                                            if (activityIsAlive(PlaneServiceActivity.this)) {
                                                 if (code == Constants.NEED_LOGIN) {
                                                     refreshToken();
                                                 }

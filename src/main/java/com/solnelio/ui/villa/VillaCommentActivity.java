@@ -200,8 +200,8 @@ public class VillaCommentActivity extends BaseActivity {
                     cancelProgressDialog();
                     dataManager.showToast(msg);
                     // A token refresh is tried only when the server asks for login and
-                    // activityIsDestroyed returns true for this screen.
-                    if (activityIsDestroyed(VillaCommentActivity.this) && code == Constants.NEED_LOGIN) {
+                    // activityIsAlive returns true for this screen.
+                    if (activityIsAlive(VillaCommentActivity.this) && code == Constants.NEED_LOGIN) {
                         refreshToken();
                     }
                 }
@@ -324,7 +324,7 @@ public class VillaCommentActivity extends BaseActivity {
                         dataManager.showToast("评论成功");
                     }
                 } else {
-                    if (activityIsDestroyed(VillaCommentActivity.this) && status == Constants.NEED_LOGIN) {
+                    if (activityIsAlive(VillaCommentActivity.this) && status == Constants.NEED_LOGIN) {
                         refreshToken();
                     }
                 }

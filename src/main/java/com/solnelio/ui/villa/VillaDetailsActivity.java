@@ -1804,7 +1804,7 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
             featureLayout.setVisibility(View.VISIBLE);
             checkMoreTv.setVisibility(View.VISIBLE);
             featureTv.setText(bean.getInfo());
-            if (activityIsDestroyed(this)) {
+            if (activityIsAlive(this)) {
                 Glide.with(VillaDetailsActivity.this).load(bean.getHeadpic()).crossFade().into(mImg_Avatar);
             }
         } else {
@@ -2111,7 +2111,7 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
                         dataManager.showToast(getString(R.string.cancel_collect));
                     }
                 } else {
-                    if (!activityIsDestroyed(VillaDetailsActivity.this)) return;
+                    if (!activityIsAlive(VillaDetailsActivity.this)) return;
                     if (mCode == Constants.NEED_LOGIN) {
                         refreshToken();
                     } else {
@@ -2815,7 +2815,7 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
                     "，"+searchVillaBean.getShower_room()+getResources().getString(R.string.villa_bathroom)+
                     "，"+searchVillaBean.getPool()+getResources().getString(R.string.villa_Swimming_pool));
 
-            if (activityIsDestroyed(VillaDetailsActivity.this)) {
+            if (activityIsAlive(VillaDetailsActivity.this)) {
                 Glide.with(VillaDetailsActivity.this).load(searchVillaBean.getImage()).centerCrop().crossFade().into(imageView);
             }
 
