@@ -57,7 +57,6 @@ import com.solnelio.model.ShowDynamicEvent;
 import com.solnelio.okhttp.LocalDataListener;
 import com.solnelio.okhttp.OkHttpListener;
 import com.solnelio.okhttp.OkHttpUtils;
-import com.solnelio.okhttp.PostBuilder;
 import com.solnelio.ui.login.LoginandRegisterActivity;
 import com.solnelio.ui.my.ScoreIntroductionActivity;
 import com.solnelio.util.LogUtil;

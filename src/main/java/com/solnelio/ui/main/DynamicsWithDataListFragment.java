@@ -37,7 +37,6 @@ import com.solnelio.model.DynamicsListBean;
 import com.solnelio.model.FinishRefreshEvent;
 import com.solnelio.okhttp.OkHttpListener;
 import com.solnelio.okhttp.OkHttpUtils;
-import com.solnelio.okhttp.PostBuilder;
 import com.solnelio.ui.login.LoginandRegisterActivity;
 import com.solnelio.util.AppBarStateChangeListenner;
 import com.solnelio.util.RxBus;

@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.solnelio.R;
 import com.solnelio.common.Constants;
 import com.solnelio.common.DataManager;
-import com.solnelio.okhttp.GetBuilder;
 import com.solnelio.okhttp.OkHttpListener;
 import com.solnelio.okhttp.OkHttpUtils;
 import com.solnelio.ui.base.BaseActivity;

@@ -71,7 +71,6 @@ import com.solnelio.model.SelectBedRoomBean;
 import com.solnelio.model.SelectCouponBean;
 import com.solnelio.okhttp.OkHttpListener;
 import com.solnelio.okhttp.OkHttpUtils;
-import com.solnelio.okhttp.PostBuilder;
 import com.solnelio.ui.AirTicketBookActivity;
 import com.solnelio.ui.CountryCodeSelectActivity;
 import com.solnelio.ui.base.BaseActivity;

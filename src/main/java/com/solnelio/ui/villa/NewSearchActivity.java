@@ -38,7 +38,6 @@ import com.solnelio.model.AllCityListBean;
 import com.solnelio.model.HotCityListBean;
 import com.solnelio.model.RealmBean;
 import com.solnelio.model.SearchVillaBean;
-import com.solnelio.okhttp.GetBuilder;
 import com.solnelio.okhttp.LocalDataListener;
 import com.solnelio.okhttp.OkHttpBuilder;
 import com.solnelio.okhttp.OkHttpListener;
