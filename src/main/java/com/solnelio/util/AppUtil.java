@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.Locale;
 
-/** Small app-level helpers: system language, keyboard, dp sizes, installed apps, clipboard. */
+/** Small app-level helpers: system language, keyboard, dp sizes, installed apps, clipboard, versions. */
 public class AppUtil {
 
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
@@ -81,5 +81,34 @@ public class AppUtil {
             cm.setPrimaryClip(ClipData.newPlainText("text", text));
             ToastUtils.showShortToast("已复制到粘贴板");
         }
+    }
+
+    /**
+     * Compares two version names part by part ("2.0" is newer than "1.9.9"): below 0 when a is
+     * older, 0 when equal, above 0 when newer. Each part counts its leading digits only.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? versionDigits(pa[i]) : "";
+            String y = i < pb.length ? versionDigits(pb[i]) : "";
+            if (x.length() != y.length()) {
+                return x.length() - y.length();
+            }
+            int c = x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static String versionDigits(String part) {
+        int end = 0;
+        while (end < part.length() && part.charAt(end) >= '0' && part.charAt(end) <= '9') {
+            end++;
+        }
+        return part.substring(0, end).replaceFirst("^0+", "");
     }
 }

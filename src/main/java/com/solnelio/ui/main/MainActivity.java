@@ -94,7 +94,6 @@ import com.solnelio.ui.login.LoginandRegisterActivity;
 import com.solnelio.ui.my.InviteFriendActivity;
 import com.solnelio.ui.my.MyCouponActivity;
 import com.solnelio.ui.my.MyOrderListActivity;
-import com.solnelio.ui.my.SeetingActivity;
 import com.solnelio.ui.my.NewOrderInfoActivity;
 import com.solnelio.ui.my.WebEventActivity;
 import com.solnelio.ui.villa.DestinationDetailsListActivity;
@@ -235,7 +234,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private ConsultFragmentNew consultFragment;
     private UserCenterFragmentNew userCenterFragment;
     private List<Fragment> fragmentList;
-    private String upVersion;
     private MyScrollerViewGroup mMyScrollerViewGroup_order;
     private MyScrollerViewGroup mMyScrollerViewGroup_score;
     private MyScrollerViewGroup mMyScrollerViewGroup_dynamic;
@@ -246,7 +244,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private DynamicsFragment dynamicsFragment;
     private long exitTime;
     private ImageView searchImage;
-    private String newVersionString;
     private CouponHomeBean.DataBean couponHomeBeanData;
 
     @Override
@@ -406,16 +403,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             String oldVersionString = null;
                             try {
                                 oldVersionString = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-                                newVersionString = oldVersionString.replace(".", "");
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }
                             // Versions are compared part by part, so "2.0" is newer than "1.9.9".
-                            upVersion = upAppBeanData.getNew_version().replace(".", "");
                             // A newer server version opens the update dialog. Otherwise the coupon
                             // or ad request runs here instead, so the coupon popup never stacks on
                             // top of the update prompt.
-                            if (SeetingActivity.compareVersion(oldVersionString, upAppBeanData.getNew_version()) < 0) {
+                            if (AppUtil.compareVersion(oldVersionString, upAppBeanData.getNew_version()) < 0) {
                                 showUpDateDialog(upAppBeanData, oldVersionString);
                             } else {
                                 //检查本地版本文件是否存在，存在则删除（代表更新完毕）
@@ -1936,7 +1931,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The minimum version is compared part by part like the installed one. An
         // installed version below it hides the close button, leaving no way to dismiss the dialog
         // and reach the coupon request.
-        if (SeetingActivity.compareVersion(oldVersionString, upAppBeanData.getMin_version()) < 0) {
+        if (AppUtil.compareVersion(oldVersionString, upAppBeanData.getMin_version()) < 0) {
             //强制更新模式
             iv_close_updialog.setVisibility(View.GONE);
             alertDialog.setCancelable(false);

@@ -28,6 +28,7 @@ import com.solnelio.okhttp.OkHttpUtils;
 import com.solnelio.ui.login.LoginandRegisterActivity;
 import com.solnelio.ui.main.WebViewActivity;
 import com.solnelio.util.AppDownloadManager;
+import com.solnelio.util.AppUtil;
 import com.solnelio.util.ClearCacheUtil;
 import com.solnelio.util.LogUtil;
 import com.solnelio.util.ToastUtils;
@@ -269,8 +270,7 @@ public class SeetingActivity extends AppCompatActivity {
 				LogUtil.d("==========" + s);
 				VersionBean versionBean = new Gson().fromJson(s, VersionBean.class);
 				String serverVersionName = versionBean.getData().get(0);
-				String currVersionName = versionName;
-				if (compareVersion(serverVersionName, currVersionName) > 0) {
+				if (AppUtil.compareVersion(serverVersionName, versionName) > 0) {
 					showUpdateDialog();
 				} else {
 					ToastUtils.showShortToast("已经是最新版本啦");
@@ -282,31 +282,6 @@ public class SeetingActivity extends AppCompatActivity {
 				super.onError(errorInfo);
 			}
 		});
-	}
-	
-	public static int compareVersion(String a, String b) {
-		String[] pa = a.trim().split("\\.");
-		String[] pb = b.trim().split("\\.");
-		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-			String x = i < pa.length ? versionDigits(pa[i]) : "";
-			String y = i < pb.length ? versionDigits(pb[i]) : "";
-			if (x.length() != y.length()) {
-				return x.length() - y.length();
-			}
-			int c = x.compareTo(y);
-			if (c != 0) {
-				return c;
-			}
-		}
-		return 0;
-	}
-	
-	private static String versionDigits(String part) {
-		int end = 0;
-		while (end < part.length() && part.charAt(end) >= '0' && part.charAt(end) <= '9') {
-			end++;
-		}
-		return part.substring(0, end).replaceFirst("^0+", "");
 	}
 	
 	private void showUpdateDialog() {
