@@ -1,9 +1,7 @@
 package com.solnelio.adapter.brvahadapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,12 +48,7 @@ public class MyHotelOrderListAdapter extends BaseQuickAdapter<MyHotelListBean.Da
         TextView tv = baseViewHolder.getView(R.id.tv_myorder_state);
         tv.setText(allListBean.getOrder_state());
         // Keeps the badge's inflated colour and background so every bind starts from them.
-        if (tv.getTag() == null) {
-            tv.setTag(new Object[]{tv.getTextColors(), tv.getBackground()});
-        }
-        Object[] stateDefaults = (Object[]) tv.getTag();
-        tv.setTextColor((ColorStateList) stateDefaults[0]);
-        tv.setBackgroundDrawable((Drawable) stateDefaults[1]);
+        MyOrderAdapter.resetStateLook(tv, null);
 
         // The order time line is forced visible because the shared layout may hide it.
         baseViewHolder.getView(R.id.tv_bookpubtime).setVisibility(View.VISIBLE);

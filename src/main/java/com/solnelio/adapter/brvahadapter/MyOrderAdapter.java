@@ -725,13 +725,14 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
         }
     }
 
-    // Keeps the state label's layout look on its first bind and puts it back on later binds.
-    private static void resetStateLook(TextView state, ImageView icon) {
-        if (state.getTag() == null) {
-            state.setTag(new Object[]{state.getTextColors(), state.getBackground(), icon == null ? null : icon.getDrawable()});
+    // Keeps the state label's layout look on its first bind and puts it back on later binds (also
+    // for the other order lists' badges).
+    static void resetStateLook(TextView state, ImageView icon) {
+        if (state.getTag(R.id.tv_myorder_state) == null) {
+            state.setTag(R.id.tv_myorder_state, new Object[]{state.getTextColors(), state.getBackground(), icon == null ? null : icon.getDrawable()});
             return;
         }
-        Object[] look = (Object[]) state.getTag();
+        Object[] look = (Object[]) state.getTag(R.id.tv_myorder_state);
         state.setTextColor((ColorStateList) look[0]);
         state.setBackgroundDrawable((Drawable) look[1]);
         if (icon != null) {

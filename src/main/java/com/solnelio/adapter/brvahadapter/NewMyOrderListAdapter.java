@@ -1,9 +1,7 @@
 package com.solnelio.adapter.brvahadapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -123,12 +121,7 @@ public class NewMyOrderListAdapter extends BaseMultiItemQuickAdapter<MyOrderList
         helper.getView(R.id.tv_bookpubtime).setVisibility(View.VISIBLE);
         helper.setText(R.id.tv_bookvillades, "人员: " + item.getPeople())
                 .setText(R.id.tv_bookpubtime, "下单时间: " + item.getAddtime());
-        if (tv.getTag(R.id.tv_myorder_state) == null) {
-            tv.setTag(R.id.tv_myorder_state, new Object[]{tv.getTextColors(), tv.getBackground()});
-        }
-        Object[] badgeDefaults = (Object[]) tv.getTag(R.id.tv_myorder_state);
-        tv.setTextColor((ColorStateList) badgeDefaults[0]);
-        tv.setBackgroundDrawable((Drawable) badgeDefaults[1]);
+        MyOrderAdapter.resetStateLook(tv, null);
         String state = item.getState();
         // Cancelled-style states get white text, a gray badge and the cancelled icon. State 2 gets
         // an orange badge. Other states keep the text set above and the layout's badge style.
