@@ -21,18 +21,7 @@ public class J23FlightsTransferTest extends VillaJobsTest {
     @Test
     public void ticketsAndTransfer() throws Exception {
         openBookingForm();
-        app.click("rl_airticketbook");
-        await("the air tickets", () -> app.current() instanceof AirTicketBookActivity);
-        app.click("switch_airticketbook");
-        app.click("rb_dc");
-        app.type("et_qc_start_city", "上海");
-        app.type("et_qc_end_city", "巴厘岛");
-        app.click("tv_qc_start_time");
-        app.tap("确定"); // the date picker, on today
-        assertTrue(shows(DateUtil.getCurrentDate()));
-        app.click("sure_and_save");
-        await("tickets wanted", () -> app.current() instanceof MyOrderDetailActivity
-                && "需要".equals(((TextView) app.find("tv_airticketnoneed")).getText().toString()));
+        saveOneWayTickets();
 
         app.click("plane_service");
         await("the transfer", () -> app.current() instanceof PlaneServiceActivity);
@@ -48,16 +37,7 @@ public class J23FlightsTransferTest extends VillaJobsTest {
     @Test
     public void savedOneWayTicketsSaveAgainAsOneWay() throws Exception {
         openBookingForm();
-        app.click("rl_airticketbook");
-        await("the air tickets", () -> app.current() instanceof AirTicketBookActivity);
-        app.click("switch_airticketbook");
-        app.click("rb_dc");
-        app.type("et_qc_start_city", "上海");
-        app.type("et_qc_end_city", "巴厘岛");
-        app.click("tv_qc_start_time");
-        app.tap("确定");
-        app.click("sure_and_save");
-        await("tickets wanted", () -> app.current() instanceof MyOrderDetailActivity);
+        saveOneWayTickets();
 
         app.click("rl_airticketbook"); // the saved one-way trip, opened again and kept
         await("the saved tickets", () -> app.current() instanceof AirTicketBookActivity);
@@ -75,5 +55,21 @@ public class J23FlightsTransferTest extends VillaJobsTest {
         app.click("sure_and_save");
         assertEquals("请输入出发城市", app.lastToast());
         assertTrue(app.current() instanceof AirTicketBookActivity);
+    }
+
+    /** One-way tickets from 上海 to 巴厘岛 today, asked for and saved on the booking form. */
+    private void saveOneWayTickets() throws Exception {
+        app.click("rl_airticketbook");
+        await("the air tickets", () -> app.current() instanceof AirTicketBookActivity);
+        app.click("switch_airticketbook");
+        app.click("rb_dc");
+        app.type("et_qc_start_city", "上海");
+        app.type("et_qc_end_city", "巴厘岛");
+        app.click("tv_qc_start_time");
+        app.tap("确定"); // the date picker, on today
+        assertTrue(shows(DateUtil.getCurrentDate()));
+        app.click("sure_and_save");
+        await("tickets wanted", () -> app.current() instanceof MyOrderDetailActivity
+                && "需要".equals(((TextView) app.find("tv_airticketnoneed")).getText().toString()));
     }
 }

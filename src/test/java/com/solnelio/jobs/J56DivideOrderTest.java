@@ -7,8 +7,6 @@ import android.widget.EditText;
 
 import com.solnelio.ui.my.DivideOrderActivity;
 import com.solnelio.ui.my.DivideOrderListActivity;
-import com.solnelio.ui.my.NewOrderInfoActivity;
-import com.solnelio.ui.my.PayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +19,8 @@ public class J56DivideOrderTest extends OrdersJobsTest {
 
     @Test
     public void splitFromPaymentListsTheSubOrdersAndRefusesTooMuch() throws Exception {
-        signedInOnMeTab();
-        app.click("layout_allOrder");
-        await("all orders", () -> shows("订单号:SN20261210001"));
-        app.pick("recycler_myorder", 0);
-        await("the order's details", () -> app.current() instanceof NewOrderInfoActivity && app.find("tv_order_pay") != null);
-        app.click("tv_order_pay");
-        await("the payment screen", () -> app.current() instanceof PayActivity && shows("订单拆分"));
+        openPayment();
+        await("the split link", () -> shows("订单拆分"));
         app.click("textView_divideOrder");
         await("the order to split", () -> app.current() instanceof DivideOrderActivity
                 && shows("订单号: SN20261210001") && shows("你有9600元可进行拆分"));

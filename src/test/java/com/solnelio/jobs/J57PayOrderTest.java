@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.solnelio.dev.Device;
-import com.solnelio.ui.my.NewOrderInfoActivity;
 import com.solnelio.ui.my.PayActivity;
 
 import org.junit.Test;
@@ -43,16 +42,5 @@ public class J57PayOrderTest extends OrdersJobsTest {
         await("the give-up question", () -> shows("确定要放弃支付吗？"));
         app.click("android:id/button1");
         assertTrue(app.current() instanceof PayActivity && shows("¥ 9600"));
-    }
-
-    private void openPayment() throws Exception {
-        signedInOnMeTab();
-        app.click("layout_allOrder");
-        await("all orders", () -> shows("订单号:SN20261210001"));
-        app.pick("recycler_myorder", 0);
-        await("the order's details", () -> app.current() instanceof NewOrderInfoActivity && app.find("tv_order_pay") != null);
-        app.click("tv_order_pay");
-        await("the payment screen", () -> app.current() instanceof PayActivity
-                && shows("SN20261210001") && shows("¥ 9600"));
     }
 }
