@@ -3,6 +3,8 @@ package com.solnelio.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.solnelio.backend.Store;
 import com.solnelio.ui.login.ForgetPasswordActivity;
 import com.solnelio.ui.login.LoginandRegisterActivity;
@@ -11,6 +13,7 @@ import com.solnelio.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J43: reset a forgotten password with the code sent to the phone; the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +62,22 @@ public class J43ResetPasswordTest extends AppTest {
 
         assertTrue(app.current() instanceof ForgetPasswordActivity);
         assertEquals("bob12345", Store.str(backend.store().find("users", "phone", "13800000002"), "password"));
+    }
+
+    @Test
+    public void alicesNewPhoneWithTheCodeSentToIt() throws Exception {
+        startBehindAgreement();
+        logIn("13800000001", "alice123");
+        // the same screen in its profile mode: the phone is changed with a code sent to the new one
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("isFromUserInfo", true));
+        app.follow();
+        await("the phone screen", () -> app.current() instanceof ForgetPasswordActivity);
+        app.type("ed_input_phonenumber", "13900000009");
+        app.click("tv_send_auth_code");
+        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        app.type("ed_register_input_auth_code", codeSentTo("13900000009"));
+        app.click("tv_register_check_phone_number");
+        await("the new phone kept", () -> backend.store().find("users", "phone", "13900000009") != null);
     }
 }

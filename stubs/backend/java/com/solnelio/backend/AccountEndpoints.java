@@ -69,12 +69,16 @@ final class AccountEndpoints {
         return reply(SUCCEED, "ok", out);
     }
 
-    /** Stores the posted profile fields (name, phone, email, address). */
+    /** Stores the posted profile fields (name, phone, email, address); a new phone sent with the
+     *  mark of a code (ForgetPasswordActivity's phone update) needs the code sent to that phone. */
     private static JsonObject userUpdate(JsonObject data, Backend.Request q, Store s) {
         String uid = s.userOf(q.get("token"));
         JsonObject user = s.find("users", "id", uid);
         if (user == null) {
             return needLogin();
+        }
+        if (q.params.containsKey("mark") && LoginEndpoints.matching(s, q.get("phone"), q.get("mark"), q.get("code")) == null) {
+            return reply(Endpoints.FAILED, "验证码错误", null);
         }
         for (String f : new String[]{"name", "phone", "email"}) {
             if (q.params.containsKey(f)) {

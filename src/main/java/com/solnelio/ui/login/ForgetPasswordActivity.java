@@ -385,10 +385,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
         builder.add("token", token);
         builder.add("phone", phoneNumber);
+        builder.add("code", authCode);
         builder.add("mark", mark);
 
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phoneNumber);
+        params.put("code", authCode);
         params.put("token", token);
         params.put("mark", mark);
 
