@@ -112,10 +112,10 @@ public class LoginFragmentEmail extends BaseFragment implements View.OnClickList
         OkHttpUtils.getInstance().post().formMap(params).setUrl("https://api.travel-service.example/user_login").execute(new OkHttpListener() {
             @Override
             public void onResponse(String response) {
-                JSONObject jsonObject = JSON.parseObject(response);
-                int code = jsonObject.getInteger("code");
-
                 try {
+                    JSONObject jsonObject = JSON.parseObject(response);
+                    int code = jsonObject.getInteger("code");
+
                     if (code == com.solnelio.common.Constants.SUCCEED) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String id = data.getString("id");

@@ -193,12 +193,12 @@ public class LoginFragmentPhone extends BaseFragment implements View.OnClickList
                         @Override
                         public void onResponse(String response) {
                             LogUtil.d("====登录信息==");
-                            JSONObject jsonObject = JSON.parseObject(response);
-                            // getInteger returns an Integer, so a reply without "code" throws
-                            // NullPointerException when unboxing; this line is outside the try, so
-                            // that failure skips the toast and the dialog stays open.
-                            int code = jsonObject.getInteger("code");
                             try {
+                                JSONObject jsonObject = JSON.parseObject(response);
+                                // getInteger returns an Integer, so a reply without "code" throws
+                                // NullPointerException when unboxing; the catch below then shows
+                                // the failure toast and closes the dialog.
+                                int code = jsonObject.getInteger("code");
                                 if (code == Constants.SUCCEED) {
                                     JSONObject dataObject = jsonObject.getJSONObject("data");
                                     String id = dataObject.getString("id");

@@ -191,11 +191,11 @@ public class RegisterFragmentByEmail extends BaseFragment implements View.OnClic
                 .execute(new OkHttpListener() {
                     @Override
                     public void onResponse(String result) {
-                        JSONObject jsonObject = JSON.parseObject(result);
-                        int code = jsonObject.getInteger("code");
-                        // Anything thrown while reading the data object is caught and shown as a
-                        // failed login, and the dialog is closed.
+                        // Anything thrown while reading the reply or its data object is caught
+                        // and shown as a failed login, and the dialog is closed.
                         try {
+                            JSONObject jsonObject = JSON.parseObject(result);
+                            int code = jsonObject.getInteger("code");
                             if (code == Constants.SUCCEED) {
                                 JSONObject object = jsonObject.getJSONObject("data");
                                 String id = object.getString("id");

@@ -266,12 +266,12 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
                 .execute(new OkHttpListener() {
                     @Override
                     public void onResponse(String response) {
-                        JSONObject object = JSON.parseObject(response);
-                        int code = object.getInteger("code");
-                        LogUtil.d("====登录信息==" + code);
-                        // A missing data object or field lands in the catch block, which shows the
-                        // same "login failed" toast as a rejected login.
+                        // A reply without a code, or a missing data object or field, lands in the
+                        // catch block, which shows the same "login failed" toast as a rejected login.
                         try {
+                            JSONObject object = JSON.parseObject(response);
+                            int code = object.getInteger("code");
+                            LogUtil.d("====登录信息==" + code);
                             if (code == Constants.SUCCEED) {
                                 JSONObject data = object.getJSONObject("data");
                                 String id = data.getString("id");
