@@ -483,7 +483,7 @@ public class CheckOrderByPhoneActivity extends BaseActivity implements View.OnCl
      * 利用Handler倒计时
      */
     public class LoginTimeThread extends Thread {
-        private boolean isRunning;
+        private volatile boolean isRunning;
 
         public void setIsRunning(boolean isRunning) {
             this.isRunning = isRunning;

@@ -703,7 +703,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
     //验证码倒计时线程
     public class TimeThread extends Thread {
-        private boolean isRunning;
+        private volatile boolean isRunning;
 
         public void setIsRunning(boolean isRunning) {
             this.isRunning = isRunning;

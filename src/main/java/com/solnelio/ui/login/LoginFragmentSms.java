@@ -449,10 +449,9 @@ public class LoginFragmentSms extends BaseFragment implements View.OnClickListen
      */
     public class LoginTimeThread extends Thread {
         /**
-         * Set from the main thread and read in this loop with no volatile or lock, so the loop is
-         * not guaranteed to see the change.
+         * Set from the main thread and read in this loop; volatile, so the loop sees each change.
          */
-        private boolean isRunning;
+        private volatile boolean isRunning;
 
         public void setIsRunning(boolean isRunning) {
             this.isRunning = isRunning;

@@ -470,7 +470,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     };
 
     public class TimeThread extends Thread {
-        private boolean isRunning;
+        private volatile boolean isRunning;
 
         public void setIsRunning(boolean running) {
             this.isRunning = running;

@@ -410,7 +410,7 @@ public class RegisterFragmentByEmail extends BaseFragment implements View.OnClic
      * never touches views.
      */
     public class TimeThread extends Thread {
-        private boolean isRunning;
+        private volatile boolean isRunning;
 
         public void setIsRunning(boolean isRunning) {
             this.isRunning = isRunning;

@@ -572,7 +572,7 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
      * of calling start() again.
      */
     public class TimeThread extends Thread {
-        private boolean isRunning;
+        private volatile boolean isRunning;
 
         public void setIsRunning(boolean isRunng) {
             this.isRunning = isRunng;
@@ -585,8 +585,8 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
             // spins without sleeping.
             while (true) {
                 try {
-                    // isRunning is written from the main thread and read here with no volatile or
-                    // lock, so a change may not be seen here at once.
+                    // isRunning is written from the main thread and read here; it is volatile, so
+                    // each change is seen here.
                     while (isRunning) {
                         // Each pass posts one TIME_CHANGE about a second after the last. For
                         // example, with reSendTime at 60, the button shows 60 down to 1 over about

@@ -707,7 +707,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
 
     public class SmsTimeThread extends Thread {
 
-        private boolean isRunning;
+        private volatile boolean isRunning;
 
         public void setIsRunning(boolean pIsRunning) {
             isRunning = pIsRunning;
