@@ -56,4 +56,15 @@ public class J44CheckOrderByPhoneTest extends AppTest {
         app.click("button_check_order");
         await("the lookup screen", () -> app.current() instanceof CheckOrderByPhoneActivity);
     }
+
+    @Test
+    public void leavingAfterACodeEndsItsCountdown() throws Exception {
+        openCheckOrder();
+        app.type("ed_input_phonenumber", "13800000001");
+        app.click("tv_send_auth_code");
+        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        app.back();
+        await("the countdown thread ended", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof CheckOrderByPhoneActivity.LoginTimeThread));
+    }
 }

@@ -201,6 +201,12 @@ public class CheckOrderByPhoneActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimeThread.interrupt();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login_close_tv:
@@ -491,7 +497,8 @@ public class CheckOrderByPhoneActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void run() {
-            while (true) {
+            // Ends once interrupted (onDestroy); the catch keeps the interrupt for the loop check.
+            while (!isInterrupted()) {
                 try {
                     if (isRunning) {
                         Thread.sleep(1000);
@@ -501,6 +508,7 @@ public class CheckOrderByPhoneActivity extends BaseActivity implements View.OnCl
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    interrupt();
                 }
             }
         }

@@ -613,6 +613,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimeThread.interrupt();
+    }
+
+    @Override
     public void showLoadingDialog() {
         // Both dialog helpers post to the UI thread because they are called from network callbacks
         // as well as from click handlers.
@@ -710,13 +716,13 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         }
 
         /**
-         * Never returns: the outer loop keeps the thread alive while isRunning is false, so a
-         * later successful send only flips the flag back on instead of calling start() again,
-         * which would throw on a thread that was already started.
+         * Runs until interrupted (onDestroy): the outer loop keeps the thread alive while
+         * isRunning is false, so a later successful send only flips the flag back on instead of
+         * calling start() again, which would throw on a thread that was already started.
          */
         @Override
         public void run() {
-            while (true) {
+            while (!isInterrupted()) {
                 try {
                     // Posts one TIME_CHANGE per second while the flag is set; the handler, not
                     // this thread, decides when to stop by clearing the flag once reSendTime
@@ -729,6 +735,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (InterruptedException ex) {
                     ex.printStackTrace();
+                    interrupt();
                 }
             }
         }
