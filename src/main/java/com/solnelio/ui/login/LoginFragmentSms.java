@@ -94,8 +94,8 @@ public class LoginFragmentSms extends BaseFragment implements View.OnClickListen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // One thread for each view creation. It is started on the first send and never stopped;
-        // later sends only set its flag again.
+        // One thread for each view creation. It is started on the first send and stopped with the
+        // view; later sends only set its flag again.
         mTimeThread = new LoginTimeThread();
         mLayout_phoneCountry = (LinearLayout) view.findViewById(R.id.layout_globalRoaming);
         mEt_phoneNumber = (EditText) view.findViewById(R.id.ed_login_intput_username);
@@ -114,6 +114,12 @@ public class LoginFragmentSms extends BaseFragment implements View.OnClickListen
         mImageView = (ImageView) view.findViewById(R.id.indicator);
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mTimeThread.interrupt();
     }
 
     @Override
@@ -444,8 +450,8 @@ public class LoginFragmentSms extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Once started it loops forever. While isRunning is true it sends a tick about once a second;
-     * while false it spins with no sleep.
+     * Once started it loops until interrupted (onDestroyView). While isRunning is true it sends a
+     * tick about once a second; while false it spins with no sleep.
      */
     public class LoginTimeThread extends Thread {
         /**
@@ -459,7 +465,7 @@ public class LoginFragmentSms extends BaseFragment implements View.OnClickListen
 
         @Override
         public void run() {
-            while (true) {
+            while (!isInterrupted()) {
                 try {
                     if (isRunning) {
                         Thread.sleep(1000);
@@ -469,6 +475,8 @@ public class LoginFragmentSms extends BaseFragment implements View.OnClickListen
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    // kept for the loop check
+                    interrupt();
                 }
 
 

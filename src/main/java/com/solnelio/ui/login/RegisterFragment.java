@@ -138,6 +138,12 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mTimeThread.interrupt();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.register_phoneCountry_layout:
@@ -478,7 +484,8 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
         @Override
         public void run() {
-            while (true) {
+            // Ends once interrupted (onDestroyView); the catch keeps the interrupt for the loop check.
+            while (!isInterrupted()) {
                 if (isRunning) {
                     try {
                         Thread.sleep(1000);
@@ -487,6 +494,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         mHandler.sendMessage(msg);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        interrupt();
                     }
                 }
 

@@ -76,6 +76,12 @@ public class RegisterFragmentByEmail extends BaseFragment implements View.OnClic
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mTimeThread.interrupt();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_register_check_phone_number:
@@ -418,10 +424,11 @@ public class RegisterFragmentByEmail extends BaseFragment implements View.OnClic
 
         @Override
         public void run() {
-            // The thread is started only once per fragment view and then keeps looping;
+            // The thread is started only once per fragment view and then keeps looping until
+            // interrupted (onDestroyView; the catch keeps the interrupt for the loop check);
             // sendAuthCode restarts a countdown by setting isRunning back to true instead of
             // starting a new thread, since a Thread cannot be started twice.
-            while (true) {
+            while (!isInterrupted()) {
                 try {
                     if (isRunning) {
                         Thread.sleep(1000);
@@ -431,6 +438,7 @@ public class RegisterFragmentByEmail extends BaseFragment implements View.OnClic
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    interrupt();
                 }
             }
         }

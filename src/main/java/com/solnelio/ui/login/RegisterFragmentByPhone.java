@@ -99,6 +99,12 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mTimeThread.interrupt();
+    }
+
+    @Override
     public void onClick(View v) {
         UIUtil.hideKeyboard(mActivity);
         switch (v.getId()) {
@@ -566,8 +572,9 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
     };
 
     /**
-     * Countdown ticker for the resend button. The thread is started once and never ends: run()
-     * loops forever, and isRunning only switches between sleeping-and-posting and spinning idle. A
+     * Countdown ticker for the resend button. The thread is started once and ends only when
+     * interrupted (onDestroyView): run() loops until then, and isRunning only switches between
+     * sleeping-and-posting and spinning idle. A
      * Thread can be started only once, so sendAuthCode() re-arms it through setIsRunning instead
      * of calling start() again.
      */
@@ -582,8 +589,8 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
         public void run() {
             // The outer loop keeps the thread alive after isRunning turns false, so the next
             // sendAuthCode() can resume ticks without start(). While isRunning is false this loop
-            // spins without sleeping.
-            while (true) {
+            // spins without sleeping. The catch keeps an interrupt for the loop check.
+            while (!isInterrupted()) {
                 try {
                     // isRunning is written from the main thread and read here; it is volatile, so
                     // each change is seen here.
@@ -598,6 +605,7 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    interrupt();
                 }
             }
         }
