@@ -253,7 +253,7 @@ public class BaseActivity extends AppCompatActivity {
         jumpToWxChat(this);
     }
 
-    static void jumpToWxChat(Context context) {
+    public static void jumpToWxChat(Context context) {
         if (context == null) {
             return;
         }

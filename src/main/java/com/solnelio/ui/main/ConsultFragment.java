@@ -15,13 +15,14 @@ import androidx.fragment.app.Fragment;
 import com.solnelio.R;
 import com.solnelio.common.DataManager;
 import com.solnelio.ui.ConsultQAActivity;
+import com.solnelio.ui.base.BaseActivity;
 import com.solnelio.util.AppUtil;
 import com.solnelio.view.LoadingProgressDialog;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Consult tab built from the fixed list of question views; each tap opens a question screen by
- * index, opens the pay limit web page, or dials the hotline.
+ * index, opens the pay limit web page, dials the hotline, or opens the customer-service chat.
  */
 public class ConsultFragment extends Fragment implements View.OnClickListener {
 
@@ -255,6 +256,9 @@ public class ConsultFragment extends Fragment implements View.OnClickListener {
                 intent.setAction("android.intent.action.DIAL");
                 intent.setData(Uri.parse("tel:" + "400-000-0000"));
                 break;
+            case R.id.layout_call_online:
+                BaseActivity.jumpToWxChat(mMainActivity);
+                return;
 
         }
 
