@@ -382,6 +382,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
             titleName.setVisibility(View.VISIBLE);
             tv_checkOrderByPhone.setVisibility(View.GONE);
             tv_loginAndRegister.setVisibility(View.GONE);
+            exitLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(name)) {
                 titleName.setText(name);
             } else {
