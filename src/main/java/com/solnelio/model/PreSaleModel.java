@@ -1,5 +1,6 @@
 package com.solnelio.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class PreSaleModel {
     /**
      * One destination with its id, display name and the items listed under it.
      */
-    public static class PreParentBean {
+    public static class PreParentBean implements Serializable {
 
         private int destination_id;
         private String destination_name;
@@ -128,7 +129,7 @@ public class PreSaleModel {
      * A single listing item. Most values, prices and counts included, are kept as strings, and
      * every String getter turns null into "".
      */
-    public static class PreItemDataBean {
+    public static class PreItemDataBean implements Serializable {
 
         private String id;
         private String been;

@@ -782,6 +782,12 @@ public final class AppDriver {
         follow();
     }
 
+    /** The system re-creates the top activity (a rotation): it saves its state and comes back from it. */
+    public void recreate() throws Exception {
+        stack.get(stack.size() - 1).recreate();
+        follow();
+    }
+
     /** All texts shown on screen, for checks. */
     public String shownText() {
         StringBuilder out = new StringBuilder();

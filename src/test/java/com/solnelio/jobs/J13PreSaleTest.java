@@ -32,6 +32,16 @@ public class J13PreSaleTest extends AppTest {
         assertEquals(101, app.current().getIntent().getIntExtra("villaDetailsId", 0));
     }
 
+    @Test
+    public void specialsStayAfterTheScreenIsRecreated() throws Exception {
+        startBehindAgreement();
+        await("the main screen", () -> app.current() instanceof MainActivity);
+        app.click("iv_presale");
+        await("the specials at home", () -> shows("Haitang Bay Villa"));
+        app.recreate();
+        await("the specials at home again", () -> shows("Sanya") && shows("Haitang Bay Villa"));
+    }
+
     private boolean shows(String text) {
         return app.shownText().contains(text);
     }

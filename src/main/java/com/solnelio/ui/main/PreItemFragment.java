@@ -17,6 +17,7 @@ import com.solnelio.model.PreSaleModel;
 import com.solnelio.ui.base.BaseFragment;
 import com.solnelio.ui.villa.VillaDetailsActivity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,13 +29,20 @@ public class PreItemFragment extends BaseFragment {
     private PreItemInfoadpter itemInfoadpter;
 
     /**
-     * The list is kept by reference, not put in arguments, so a fragment recreated by the system
-     * after process death has a null list, and initView then shows an empty list.
+     * The list goes in the arguments, so a fragment the system re-creates shows it again.
      */
     public static PreItemFragment getInstance(List<PreSaleModel.PreItemDataBean> itemInfoList) {
         PreItemFragment fragment = new PreItemFragment();
-        fragment.itemInfoList = itemInfoList;
+        Bundle args = new Bundle();
+        args.putSerializable("itemInfoList", (Serializable) itemInfoList);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        itemInfoList = (List<PreSaleModel.PreItemDataBean>) getArguments().getSerializable("itemInfoList");
     }
 
     @Nullable

@@ -16,6 +16,7 @@ import com.solnelio.R;
 import com.solnelio.model.PreSaleModel;
 import com.solnelio.ui.base.BaseFragment;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -28,13 +29,22 @@ public class PrePartentFragment extends BaseFragment {
     private ArrayList<Fragment> mFragments = new ArrayList<>();
 
     /**
-     * The list is held by reference and sorted in place later, so the caller's list order changes
+     * The list goes in the arguments, so a fragment the system re-creates gets it back; until
+     * then it is held by reference and sorted in place later, so the caller's list order changes
      * too.
      */
     public static PrePartentFragment getInstance(List<PreSaleModel.PreParentBean> itemList) {
         PrePartentFragment fragment = new PrePartentFragment();
-        fragment.itemList = itemList;
+        Bundle args = new Bundle();
+        args.putSerializable("itemList", (Serializable) itemList);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        itemList = (List<PreSaleModel.PreParentBean>) getArguments().getSerializable("itemList");
     }
 
     @Nullable
