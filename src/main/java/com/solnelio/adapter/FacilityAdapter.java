@@ -28,6 +28,8 @@ public class FacilityAdapter extends BaseAdapter {
     private Activity activity;
     private List<FacilityServiceBean> list = new ArrayList<FacilityServiceBean>();
     private boolean showAll;
+    // The five section keys in their fixed order; rows show only those present in the map.
+    private static final String[] SECTION_KEYS = {"free_service", "service", "basic", "integrated", "action"};
 
     public FacilityAdapter(Map<String, List<FacilityServiceBean>> facilityList, Activity activity, Boolean showAll) {
         this.facilityList = facilityList;
@@ -37,9 +39,14 @@ public class FacilityAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Count equals the number of map entries, but only positions 0 to 4 map to a known key; a
-        // sixth entry would render whatever list the previous bind left behind.
-        return facilityList == null ? 0 : facilityList.size();
+        // One row per section key present in the map; any other key gets no row.
+        int count = 0;
+        for (String key : SECTION_KEYS) {
+            if (facilityList != null && facilityList.containsKey(key)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Override
@@ -72,9 +79,15 @@ public class FacilityAdapter extends BaseAdapter {
         } else {
             holder.tv_title.setVisibility(View.VISIBLE);
         }
-        // Position fixes the section order: free service, charged service, villa, comprehensive,
-        // activity. A missing key gives a null list, which FacilityServiceAdapter treats as empty.
-        switch (position) {
+        // Sections keep the order free service, charged service, villa, comprehensive, activity;
+        // absent keys are skipped, so row n shows the n-th present section.
+        int section = -1;
+        for (int shown = -1; shown < position; ) {
+            if (facilityList.containsKey(SECTION_KEYS[++section])) {
+                shown++;
+            }
+        }
+        switch (section) {
             case 0:
                 list = facilityList.get("free_service");
                 holder.tv_title.setText(R.string.Free_service);

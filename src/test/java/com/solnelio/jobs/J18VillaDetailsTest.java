@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
 import com.solnelio.ui.login.LoginandRegisterActivity;
 import com.solnelio.ui.main.MainActivity;
 import com.solnelio.ui.my.UserAndHotCollectionActivity;
 import com.solnelio.ui.villa.ComBoDetailActivity;
+import com.solnelio.ui.villa.VillaDetailFacilityActivity;
 import com.solnelio.ui.villa.VillaDetailsActivity;
 import com.solnelio.ui.villa.VillaPhotoviewActivity;
 
@@ -75,6 +77,21 @@ public class J18VillaDetailsTest extends VillaJobsTest {
         await("Cliffside Villa Uluwatu's details", () -> "Cliffside Villa Uluwatu".equals(text("toolbar_title_tv")));
         await("its one photo, without Samsara's", () -> text("villa_image_flag_tv").endsWith("/1"));
         assertNull("no package section: Uluwatu has none", app.find("ll_combo"));
+    }
+
+    @Test
+    public void theFacilitiesShowEachGroupTheVillaHas() throws Exception {
+        // Lombok Palm House has villa facilities and activities only, no free or paid services
+        backend.store().find("villas", "id", "103").add("facilities", new JsonParser().parse("{\"basic\": "
+                + "[{\"id\": 5, \"tag\": \"无线网络\", \"smemo\": \"\"}], \"action\": [{\"id\": 8, \"tag\": \"浮潜\", \"smemo\": \"\"}]}"));
+        startBehindAgreement();
+        await("the main screen", () -> app.current() instanceof MainActivity);
+        app.link("solnelio://villa?103");
+        await("Lombok Palm House's details", () -> app.current() instanceof VillaDetailsActivity && shows("Lombok Palm House"));
+        app.click("villa_detail_show_all_tv");
+        await("its facilities", () -> app.current() instanceof VillaDetailFacilityActivity && shows("无线网络"));
+        assertTrue("its activities", shows("浮潜"));
+        assertFalse("no empty service section", shows("免费服务"));
     }
 
     private String text(String id) {

@@ -132,6 +132,9 @@ final class VillaEndpoints {
             rooms.add(r);
         }
         d.add("rooms", rooms);
+        if (villa.has("facilities")) {
+            d.add("facilities", villa.get("facilities"));
+        }
         return d;
     }
 
