@@ -264,8 +264,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
         //选择入住离店日期
         if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
-            start_date = data.getStringExtra("stime");
-            end_date = data.getStringExtra("etime");
+            start_date = data.getStringExtra("start_time");
+            end_date = data.getStringExtra("end_time");
             btn_indate.setText(start_date);
             btn_outdate.setText(end_date);
         }
@@ -277,6 +277,20 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(edSerach.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         switch (view.getId()) {
+            case R.id.dateLayout:
+            case R.id.date_in:
+            case R.id.date_out: //选择入住离店日期
+                Intent dateIntent = new Intent(this, CalenderActivity.class);
+                dateIntent.putExtra("startTime", start_date);
+                dateIntent.putExtra("endTime", end_date);
+                startActivityForResult(dateIntent, 15);
+                break;
+            case R.id.clear: //清除日期
+                start_date = null;
+                end_date = null;
+                btn_indate.setText("");
+                btn_outdate.setText("");
+                break;
             case R.id.search: //搜索
                 // Free text alone, with no suggestion chosen, only passes this check; it then
                 // matches no search_type branch and nothing opens.
