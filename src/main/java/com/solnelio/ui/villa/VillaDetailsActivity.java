@@ -2758,6 +2758,10 @@ public class VillaDetailsActivity extends BaseActivity implements View.OnClickLi
         return villaDetailsId;
     }
 
+    public String getVillaName() {
+        return villaDeatailsName;
+    }
+
     public List<ResultPriceBean> getResultPriceList() {
         return resultPriceList;
     }

@@ -443,6 +443,7 @@ public class VillaDetailsBottomFragment extends Fragment implements View.OnClick
 		}
 		roomTypeAdapter = new RoomTypeAdapter(resultPriceList);
 		roomTypeAdapter.setTime(start_date,end_date);
+		roomTypeAdapter.setVillaInfo(villaDetailsActivity.getVillaName(), villaDetailsId);
 		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(villaDetailsActivity, LinearLayoutManager.VERTICAL, false);
 			roomTypeRecycler.setLayoutManager(layoutManager);
 			roomTypeRecycler.setAdapter(roomTypeAdapter);
@@ -692,8 +693,8 @@ public class VillaDetailsBottomFragment extends Fragment implements View.OnClick
 					} else {
 						Intent intent = new Intent();
 						intent.putExtra("villaName",villaName);
-						// villaId and villaName are only set through setVillaInfo. Without that
-						// call the extras carry 0 and null.
+						// villaId and villaName come from setVillaInfo, called when the villa
+						// details arrive.
 						intent.putExtra("villaDetailsId",villaId);
 						intent.putExtra("bedroom",itemBean.getBedroom());
 						intent.putExtra("flag",itemBean.getFlag());
