@@ -404,6 +404,15 @@ public class VillaDetailsBottomFragment extends Fragment implements View.OnClick
 						btn_outdate.setText(end_date);
 						btn_outdate.setTextColor(getResources().getColor(R.color.black));
 						btn_indate.setTextColor(getResources().getColor(R.color.black));
+						// The room rows book with the new range, so their dates and prices follow it.
+						if (roomTypeAdapter != null) {
+							roomTypeAdapter.setTime(start_date, end_date);
+							String bedroom = "";
+							for (ResultPriceBean price : resultPriceList) {
+								bedroom = bedroom + (bedroom.isEmpty() ? "" : ",") + price.getBedroom() + ":" + price.getFlag();
+							}
+							requestVillaPrice(bedroom);
+						}
 						checkDateState = 0;
 						setDateColor();
 						calendarExpandAnimation(false);
