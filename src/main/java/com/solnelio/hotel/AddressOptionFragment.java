@@ -45,21 +45,25 @@ public class AddressOptionFragment extends BaseFragment {
     private List<SeachAreaBean.DataBean.DestBean> areaaddresss;
 
     /**
-     * title, type and list are set directly on the instance and not put in arguments. They exist
-     * only on instances created through this method.
+     * title, type and list are put in arguments, so a fragment the system re-creates with the
+     * empty constructor reads them back in onCreate.
      */
     public static AddressOptionFragment getInstance(String title, int type,List<SeachAreaBean.DataBean.DestBean> areaaddresss) {
         AddressOptionFragment sf = new AddressOptionFragment();
-        sf.title = title;
-        sf.areaaddresss = areaaddresss;
-        sf.typefrom = type;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putSerializable("areaaddresss", new ArrayList<>(areaaddresss));
+        args.putInt("type", type);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        title = getArguments().getString("title");
+        areaaddresss = (List<SeachAreaBean.DataBean.DestBean>) getArguments().getSerializable("areaaddresss");
+        typefrom = getArguments().getInt("type");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solnelio.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,7 +118,7 @@ public class SeachAreaBean {
         /**
          * One destination entry; no getter here guards against null.
          */
-        public static class DestBean {
+        public static class DestBean implements Serializable {
 
             private String id;
             private String name;
