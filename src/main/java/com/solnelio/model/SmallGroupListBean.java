@@ -1,5 +1,6 @@
 package com.solnelio.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -352,7 +353,7 @@ public class SmallGroupListBean {
         /**
          * One filter or sort option: a value, a display name and a selection flag.
          */
-        public static class OptionBean {
+        public static class OptionBean implements Serializable {
             /**
              * Takes the selection state directly; the no-argument constructor leaves it false.
              */

@@ -20,6 +20,7 @@ import com.solnelio.model.sgOptionEvent;
 import com.solnelio.ui.base.BaseFragment;
 import com.solnelio.util.LogUtil;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,17 +38,20 @@ public class OptionGroupAreaFragment extends BaseFragment {
     private List<SmallGroupListBean.DataBean.OptionBean> sortlist = new ArrayList<>();
 
     /**
-     * Keeps the caller's list as is; it is lost if the system recreates the fragment, since it is
-     * not saved in arguments.
+     * Keeps the caller's list as is, in arguments, so a fragment the system recreates reads it back
+     * in onCreate.
      */
     public static OptionGroupAreaFragment getInstance(List<SmallGroupListBean.DataBean.OptionBean> optionBeans){
         OptionGroupAreaFragment fragment = new OptionGroupAreaFragment();
-        fragment.sortlist = optionBeans;
+        Bundle args = new Bundle();
+        args.putSerializable("sortlist", (Serializable) optionBeans);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sortlist = (List<SmallGroupListBean.DataBean.OptionBean>) getArguments().getSerializable("sortlist");
     }
 
     @Override

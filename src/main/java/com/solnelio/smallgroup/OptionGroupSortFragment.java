@@ -20,6 +20,7 @@ import com.solnelio.model.sgOptionEvent;
 import com.solnelio.ui.base.BaseFragment;
 import com.solnelio.util.LogUtil;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,13 +42,15 @@ public class OptionGroupSortFragment extends BaseFragment {
      */
     public static OptionGroupSortFragment getInstance(List<SmallGroupListBean.DataBean.OptionBean> optionBeans){
         OptionGroupSortFragment fragment = new OptionGroupSortFragment();
-
-        fragment.sortlist = optionBeans;
+        Bundle args = new Bundle();
+        args.putSerializable("sortlist", (Serializable) optionBeans);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sortlist = (List<SmallGroupListBean.DataBean.OptionBean>) getArguments().getSerializable("sortlist");
     }
 
     @Override
