@@ -113,7 +113,7 @@ public class MyCustomDetailActivity extends BaseActivity {
         params.put("id", custom_id);
         params.put("token", dataManager.getToken());
         // The form carries the id plus the session token; the loading dialog shown above is
-        // dismissed only in onResponse, not in onError.
+        // dismissed in onResponse and in onError.
         OkHttpUtils.getInstance().post().setUrl("https://api.travel-app.example/api/smallGroup/inquireInfo").formMap(params).execute(new OkHttpListener() {
             @Override
             public void onResponse(String result) {
@@ -139,6 +139,8 @@ public class MyCustomDetailActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 super.onError(error);
+                cancelProgressDialog();
+                dataManager.showToast(getString(R.string.network_error));
             }
         });
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import com.example.sl_calender.view.CalendarTaps;
 import com.solnelio.smallgroup.CustomMyListActivity;
 import com.solnelio.smallgroup.GroupListActivity;
@@ -69,6 +71,28 @@ public class J32MyCustomTripsTest extends AppTest {
         app.pick("recycle_mycustom", 0);
         await("the request in full", () -> app.current() instanceof MyCustomDetailActivity
                 && shows("1成人0小孩") && shows("Alice Wang") && shows("12:00-18:00") && shows("无"));
+    }
+
+    @Test
+    public void requestOpenedWhileTheNetworkIsDownSaysSo() throws Exception {
+        backend.store().list("custom_requests").add(aliceRequest());
+        startBehindAgreement();
+        logIn("13800000001", "alice123");
+        app.click("custom_my");
+        await("my custom trips", () -> app.current() instanceof CustomMyListActivity && shows("定制行程：巴厘岛"));
+        backend.stop(); // the network is down
+        app.pick("recycle_mycustom", 0);
+        await("the error", () -> "网络错误，请检查网络".equals(app.lastToast()));
+        assertEquals("no loading dialog left", 1, app.windows().size());
+    }
+
+    private static JsonObject aliceRequest() {
+        JsonObject request = new JsonObject();
+        for (String[] field : new String[][]{{"id", "701"}, {"uid", "1"}, {"title", "定制行程：巴厘岛"}, {"images", ""},
+                {"start_city", "上海"}, {"start_date", "2027-03-01"}, {"adult", "1"}, {"child", "0"}, {"user_name", "Alice Wang"}}) {
+            request.addProperty(field[0], field[1]);
+        }
+        return request;
     }
 
     private boolean shows(String text) {
