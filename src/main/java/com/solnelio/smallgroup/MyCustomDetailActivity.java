@@ -146,9 +146,11 @@ public class MyCustomDetailActivity extends BaseActivity {
     }
 
     private void parsedetailinfo(MyCustomDetailBean.DataBean dataBean) {
-        // Glide is bound to this activity, so the load is dropped if the activity is destroyed
-        // first.
-        Glide.with(this).load(dataBean.getImages()).asBitmap().into(ivCustomimg);
+        // Glide is bound to this activity and refuses a load for a destroyed one, so no load is
+        // started once the user has left the screen.
+        if (isValidContextForGlide(this)) {
+            Glide.with(this).load(dataBean.getImages()).asBitmap().into(ivCustomimg);
+        }
         tvCustomTitle.setText(dataBean.getTitle());
         tvSubmitTime.setText(dataBean.getAddtime());
         tvStartCity.setText(dataBean.getStart_city());

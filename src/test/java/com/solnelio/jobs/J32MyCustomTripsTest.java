@@ -1,6 +1,7 @@
 package com.solnelio.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,6 +85,22 @@ public class J32MyCustomTripsTest extends AppTest {
         app.pick("recycle_mycustom", 0);
         await("the error", () -> "网络错误，请检查网络".equals(app.lastToast()));
         assertEquals("no loading dialog left", 1, app.windows().size());
+    }
+
+    @Test
+    public void leavingBeforeTheRequestArrivesKeepsTheAppRunning() throws Exception {
+        backend.store().list("custom_requests").add(aliceRequest());
+        startBehindAgreement();
+        logIn("13800000001", "alice123");
+        app.click("custom_my");
+        await("my custom trips", () -> app.current() instanceof CustomMyListActivity && shows("定制行程：巴厘岛"));
+        synchronized (backend.store()) { // the backend is slow to answer
+            app.pick("recycle_mycustom", 0);
+            app.click("toolbar_left_iv");
+        }
+        await("the request answered", () -> backend.log().contains("POST /api/smallGroup/inquireInfo"));
+        app.waitFor(1000, null);
+        assertTrue(app.current() instanceof CustomMyListActivity);
     }
 
     private static JsonObject aliceRequest() {
