@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.solnelio.ui.my.InvoiceListActivity;
 import com.solnelio.ui.my.ReceiptActivity;
+import com.solnelio.util.DBManager;
 
 
 import org.junit.Test;
@@ -65,5 +66,23 @@ public class J64InvoiceTest extends OrdersJobsTest {
         app.click("receipt_commit_button");
         assertEquals("请填写发票抬头", String.valueOf(((EditText) app.find("receipt_corporation_et")).getError()));
         assertTrue(app.current() instanceof ReceiptActivity);
+    }
+
+    @Test
+    public void theAddressRowTappedBeforeTheAreasAreLoaded() throws Exception {
+        signedInOnMeTab();
+        app.click("invoice");
+        await("the items to invoice", () -> shows("Andaman Bay Hotel"));
+        app.pick("invoice_recycler", 0);
+        synchronized (DBManager.getInstance()) { // the area tables are still being read
+            app.click("btn_next");
+            await("the invoice form", () -> app.current() instanceof ReceiptActivity);
+            app.click("radio_receipt_nor");
+            app.click("receipt_address_layout");
+        }
+        app.waitFor(2000, null);
+        app.click("receipt_address_layout");
+        app.tap("OK");
+        await("the picked area", () -> app.current() instanceof ReceiptActivity && shows("北京市"));
     }
 }

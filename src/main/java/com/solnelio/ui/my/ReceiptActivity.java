@@ -304,11 +304,13 @@ public class ReceiptActivity extends BaseActivity implements View.OnClickListene
         //-------------------------------------------------------------
         addressLayout = (LinearLayout) findViewById(R.id.receipt_address_layout);
         // locationPicker is built only after the background thread posts message 123. A tap before
-        // that point reaches a null picker.
+        // that point does nothing.
         addressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                locationPicker.show();
+                if (locationPicker != null) {
+                    locationPicker.show();
+                }
             }
         });
         proviceTv = (TextView) findViewById(R.id.receipt_province_tv);
