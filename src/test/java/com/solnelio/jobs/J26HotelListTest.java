@@ -40,7 +40,7 @@ public class J26HotelListTest extends AppTest {
         await("0-1500: none of the area's hotels", () -> shows("0-1500") && !shows("阿雅娜度假酒店"));
         app.click("ll_area_option");
         await("the area picker", () -> app.current() instanceof AddressOptionActivity && shows("Hokkaido"));
-        app.current().recreate(); // the phone is turned: the picker is made anew, its tabs kept
+        app.recreate(); // the phone is turned: the picker is made anew, its tabs kept
         await("the area picker again", () -> app.current() instanceof AddressOptionActivity && shows("Hokkaido"));
         app.type("et_seachview", "hok");
         await("the places found", () -> app.find("recycleSeach") != null);
