@@ -25,15 +25,8 @@ public class J17VillaListTest extends AppTest {
 
     @Test
     public void listsShowTheirVillas() throws Exception {
-        startBehindAgreement();
-        await("the main screen", () -> app.current() instanceof MainActivity);
-
-        app.pick("main_common_tablayout", 1);
-        app.pick("des_and_theme_slide", 1);
-        await("the themes", () -> shows("海景别墅"));
-        app.pick("theme_list", 1);
-        await("the theme's villas", () -> app.current() instanceof VillaListActivity
-                && shows("Villa Samsara") && shows("Cliffside Villa Uluwatu") && shows("Villa Andaman"));
+        openThemeVillas();
+        await("the theme's villas", () -> shows("Cliffside Villa Uluwatu") && shows("Villa Andaman"));
         assertFalse("a villa of another theme", shows("Lombok Palm House"));
 
         // a destination's list: a city of the destinations tab
@@ -55,13 +48,7 @@ public class J17VillaListTest extends AppTest {
 
     @Test
     public void theSearchTakesAndClearsItsDates() throws Exception {
-        startBehindAgreement();
-        await("the main screen", () -> app.current() instanceof MainActivity);
-        app.pick("main_common_tablayout", 1);
-        app.pick("des_and_theme_slide", 1);
-        await("the themes", () -> shows("海景别墅"));
-        app.pick("theme_list", 1);
-        await("the theme's villas", () -> app.current() instanceof VillaListActivity && shows("Villa Samsara"));
+        openThemeVillas();
         app.click("ivImageRight");
         await("the search", () -> app.current() instanceof SearchActivity);
 
@@ -75,6 +62,17 @@ public class J17VillaListTest extends AppTest {
         await("the dates", () -> app.current() instanceof SearchActivity && shows(checkin) && shows(checkout));
         app.click("clear");
         assertFalse("the dates cleared", shows(checkin) || shows(checkout));
+    }
+
+    /** From the start, a theme of the themes tab: its villa list. */
+    private void openThemeVillas() throws Exception {
+        startBehindAgreement();
+        await("the main screen", () -> app.current() instanceof MainActivity);
+        app.pick("main_common_tablayout", 1);
+        app.pick("des_and_theme_slide", 1);
+        await("the themes", () -> shows("海景别墅"));
+        app.pick("theme_list", 1);
+        await("the theme's villas", () -> app.current() instanceof VillaListActivity && shows("Villa Samsara"));
     }
 
     private boolean shows(String text) {

@@ -76,11 +76,7 @@ public class J32MyCustomTripsTest extends AppTest {
 
     @Test
     public void requestOpenedWhileTheNetworkIsDownSaysSo() throws Exception {
-        backend.store().list("custom_requests").add(aliceRequest());
-        startBehindAgreement();
-        logIn("13800000001", "alice123");
-        app.click("custom_my");
-        await("my custom trips", () -> app.current() instanceof CustomMyListActivity && shows("定制行程：巴厘岛"));
+        openAlicesRequests();
         backend.stop(); // the network is down
         app.pick("recycle_mycustom", 0);
         await("the error", () -> "网络错误，请检查网络".equals(app.lastToast()));
@@ -89,11 +85,7 @@ public class J32MyCustomTripsTest extends AppTest {
 
     @Test
     public void leavingBeforeTheRequestArrivesKeepsTheAppRunning() throws Exception {
-        backend.store().list("custom_requests").add(aliceRequest());
-        startBehindAgreement();
-        logIn("13800000001", "alice123");
-        app.click("custom_my");
-        await("my custom trips", () -> app.current() instanceof CustomMyListActivity && shows("定制行程：巴厘岛"));
+        openAlicesRequests();
         synchronized (backend.store()) { // the backend is slow to answer
             app.pick("recycle_mycustom", 0);
             app.click("toolbar_left_iv");
@@ -101,6 +93,15 @@ public class J32MyCustomTripsTest extends AppTest {
         await("the request answered", () -> backend.log().contains("POST /api/smallGroup/inquireInfo"));
         app.waitFor(1000, null);
         assertTrue(app.current() instanceof CustomMyListActivity);
+    }
+
+    /** Alice has one custom trip request; she logs in and opens her custom trips. */
+    private void openAlicesRequests() throws Exception {
+        backend.store().list("custom_requests").add(aliceRequest());
+        startBehindAgreement();
+        logIn("13800000001", "alice123");
+        app.click("custom_my");
+        await("my custom trips", () -> app.current() instanceof CustomMyListActivity && shows("定制行程：巴厘岛"));
     }
 
     private static JsonObject aliceRequest() {
