@@ -75,13 +75,12 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        LatLngBounds b = update.bounds;
-        double west = x(b.southwest.longitude), east = x(b.northeast.longitude);
-        double north = y(b.northeast.latitude), south = y(b.southwest.latitude);
-        double zoom = Math.min(log2(view.mapWidth() / (TILE * (east - west))), log2(view.mapHeight() / (TILE * (south - north))));
-        zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom));
         final MapStatus before = status;
-        status = new MapStatus(new LatLng(lat((north + south) / 2), lng((west + east) / 2)), (float) zoom);
+        if (update.bounds == null) {
+            status = new MapStatus(status.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, update.zoom)));
+        } else {
+            frame(update.bounds);
+        }
         view.invalidate();
         final MapStatus after = status;
         view.postIfAlive(new Runnable() {
@@ -95,6 +94,14 @@ public class BaiduMap {
                 }
             }
         });
+    }
+
+    private void frame(LatLngBounds b) {
+        double west = x(b.southwest.longitude), east = x(b.northeast.longitude);
+        double north = y(b.northeast.latitude), south = y(b.southwest.latitude);
+        double zoom = Math.min(log2(view.mapWidth() / (TILE * (east - west))), log2(view.mapHeight() / (TILE * (south - north))));
+        zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom));
+        status = new MapStatus(new LatLng(lat((north + south) / 2), lng((west + east) / 2)), (float) zoom);
     }
 
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {

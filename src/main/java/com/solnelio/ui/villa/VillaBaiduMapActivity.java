@@ -765,6 +765,7 @@ public class VillaBaiduMapActivity extends BaseActivity implements BaiduMap.OnMa
                                 villaZoom=zoom;
                                 if(villaZoom<=desZoom){
                                     villaZoom=desZoom+1;
+                                    mMap.setMapStatus(MapStatusUpdateFactory.zoomTo(villaZoom));
                                 }
                                 // Set only after a successful fit. It arms the pinch-out check in
                                 // onMapStatusChangeFinish.
