@@ -394,10 +394,13 @@ public class VillaDetailsBottomFragment extends Fragment implements View.OnClick
 
 				// The 500 ms delay lets the selected range stay visible before the button texts
 				// are updated and the calendar collapses. The runnable uses the fragment's
-				// resources, so it expects the fragment to still be attached when it runs.
+				// resources, so it does nothing once the fragment is detached.
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						if (!isAdded()) {
+							return;
+						}
 						start_date = startTime;
 						end_date = endTime;
 						btn_indate.setText(start_date);
