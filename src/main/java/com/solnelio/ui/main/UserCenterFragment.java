@@ -295,8 +295,8 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                 }
             }
         }));
-        // Registered on the activity, so it must be unregistered on the same activity. onDestroy
-        // does that.
+        // Registered on the activity, so it must be unregistered on the same activity.
+        // onDestroyView does that.
         mMainActivity.registerReceiver(myInfoReceiver, intentFilter);
         // Fills tvFriend with data.invite_content from the my_info response.
         getInviteReward();
@@ -319,6 +319,9 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         super.onDestroyView();
         // Stops setUserVisibleHint from relabelling views that no longer belong to a live layout.
         isNeedInit = false;
+        // Pairs with registerReceiver in initView. It uses the same activity instance the receiver
+        // was registered on.
+        mMainActivity.unregisterReceiver(myInfoReceiver);
     }
 
     private MyInfoReceiver myInfoReceiver;
@@ -473,9 +476,6 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with registerReceiver in initView. It uses the same activity instance the receiver
-        // was registered on.
-        mMainActivity.unregisterReceiver(myInfoReceiver);
         if (mSubscription != null){
             mSubscription.clear();
         }

@@ -240,6 +240,7 @@ public class UserCenterFragmentNew extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         isNeedInit = false;
+        mMainActivity.unregisterReceiver(mReceiver);
     }
 
     @Override
@@ -251,7 +252,6 @@ public class UserCenterFragmentNew extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mMainActivity.unregisterReceiver(mReceiver);
         if (mSubscription != null) {
             mSubscription.clear();
         }
