@@ -286,7 +286,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         isNeedInit = true;
         mSubscription = new CompositeSubscription();
         // Any RefreshUserFragmentEvent posted on the RxBus redraws the login state, the avatar and
-        // the message dot. The subscription is cleared in onDestroy.
+        // the message dot. The subscription is cleared in onDestroyView.
         mSubscription.add(RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
@@ -322,6 +322,9 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         // Pairs with registerReceiver in initView. It uses the same activity instance the receiver
         // was registered on.
         mMainActivity.unregisterReceiver(myInfoReceiver);
+        if (mSubscription != null){
+            mSubscription.clear();
+        }
     }
 
     private MyInfoReceiver myInfoReceiver;
@@ -476,9 +479,6 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mSubscription != null){
-            mSubscription.clear();
-        }
     }
 
     File photoFile;

@@ -241,6 +241,9 @@ public class UserCenterFragmentNew extends BaseFragment implements View.OnClickL
         super.onDestroyView();
         isNeedInit = false;
         mMainActivity.unregisterReceiver(mReceiver);
+        if (mSubscription != null) {
+            mSubscription.clear();
+        }
     }
 
     @Override
@@ -252,9 +255,6 @@ public class UserCenterFragmentNew extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mSubscription != null) {
-            mSubscription.clear();
-        }
     }
 
 
