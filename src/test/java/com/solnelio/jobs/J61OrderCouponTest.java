@@ -71,6 +71,15 @@ public class J61OrderCouponTest extends VillaJobsTest {
         assertEquals(0, backend.log().stream().filter("POST /order_add_172"::equals).count());
     }
 
+    @Test
+    public void theCouponsStayAfterTheScreenIsRecreated() throws Exception {
+        openBookingForm();
+        app.click("order_coupon_layout");
+        await("her coupons", () -> app.current() instanceof SelectCouponActivity && shows("新人礼券"));
+        app.recreate();
+        await("her coupons again", () -> app.current() instanceof SelectCouponActivity && shows("新人礼券"));
+    }
+
     /** Until the coupon lists stop refreshing (the screen answers each tick with a new list). */
     private void settle() throws Exception {
         long asked;

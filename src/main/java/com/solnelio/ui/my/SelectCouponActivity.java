@@ -176,7 +176,7 @@ public class SelectCouponActivity extends BaseActivity implements UsableCouponFr
      * Serializable parameter bundle passed to both coupon fragments; every String getter returns
      * "" in place of null, so readers never see null text.
      */
-    public class Paraags implements Serializable {
+    public static class Paraags implements Serializable {
         private static final long serialVersionUID = 1L;
         private String starting;
         private String endtime;

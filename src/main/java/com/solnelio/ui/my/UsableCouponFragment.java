@@ -2,6 +2,7 @@ package com.solnelio.ui.my;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -72,16 +73,17 @@ public class UsableCouponFragment extends LazyFragment {
     private FragmentACallBack fragmentACallBack;
 
     /**
-     * Keeps context, type and paras in plain fields and not in arguments. A fragment that the
-     * system recreates gets none of them, and paras is dereferenced in initData.
+     * Keeps type and paras in arguments, so a fragment the system recreates reads them back in
+     * onCreate; context is the host activity, taken in onAttach.
      */
     public static UsableCouponFragment getInstance(Context context, int type, SelectCouponActivity.Paraags paras) {
 
 
         usableCouponFragment = new UsableCouponFragment();
-        usableCouponFragment.context = context;
-        usableCouponFragment.type = type;
-        usableCouponFragment.paras = paras;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putSerializable("paras", paras);
+        usableCouponFragment.setArguments(args);
         return usableCouponFragment;
     }
 
@@ -90,8 +92,16 @@ public class UsableCouponFragment extends LazyFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        context = activity;
         //宿主Activity作为回调
         fragmentACallBack = (FragmentACallBack) this.getActivity();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
+        paras = (SelectCouponActivity.Paraags) getArguments().getSerializable("paras");
     }
 
     private void initView() {
