@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.solnelio.ui.my.InvoiceListActivity;
 import com.solnelio.ui.my.ReceiptActivity;
@@ -46,6 +47,30 @@ public class J64InvoiceTest extends OrdersJobsTest {
 
         app.pick("tabLayout", 1);
         await("the invoiced items", () -> shows("Andaman Bay Hotel") && shows("Villa Andaman") && shows("开票中"));
+    }
+
+    @Test
+    public void theServiceFeeIsAskedAsService() throws Exception {
+        signedInOnMeTab();
+        app.click("invoice");
+        await("the items to invoice", () -> shows("Andaman Bay Hotel"));
+        app.pick("invoice_recycler", 0);
+        app.click("btn_next");
+        await("the invoice form", () -> app.current() instanceof ReceiptActivity);
+        app.click("radio_receipt_nor");
+        app.click("receipt_corporation_radio");
+        await("the last company invoice", () -> shows("深圳海湾旅游科技有限公司") && shows("Alice Wang"));
+        app.click("receipt_service_fee_radio");
+        app.click("receipt_commit_button");
+        await("the list again", () -> app.current() instanceof InvoiceListActivity && !shows("Andaman Bay Hotel"));
+        // the next company invoice starts from this one: service fee again
+        app.pick("invoice_recycler", 0);
+        app.click("btn_next");
+        await("the invoice form", () -> app.current() instanceof ReceiptActivity);
+        app.click("radio_receipt_nor");
+        app.click("receipt_corporation_radio");
+        await("the last company invoice", () -> shows("深圳海湾旅游科技有限公司"));
+        assertTrue(((RadioButton) app.find("receipt_service_fee_radio")).isChecked());
     }
 
     @Test

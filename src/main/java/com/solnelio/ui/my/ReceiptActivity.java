@@ -863,22 +863,22 @@ public class ReceiptActivity extends BaseActivity implements View.OnClickListene
                     titleTv.setText(aboardEt.getText());
                     break;
                 case R.id.receipt_room_fee_radio:
-                    // Both room and travel set detailIndex 1, and service sets 2. The value sent
-                    // to the server as invoice_type comes from this mapping, not from the label
-                    // text.
+                    // Room sets detailIndex 1, travel 2 and service 3, as resetData reads them
+                    // back. The value sent to the server as invoice_type comes from this mapping,
+                    // not from the label text.
                     receiptInfo.detailIndex = 1;
                     travelRadio.setChecked(false);
                     serviceRadio.setChecked(false);
                     detailTv.setText(R.string.Registration_fee);
                     break;
                 case R.id.receipt_travel_fee_radio:
-                    receiptInfo.detailIndex = 1;
+                    receiptInfo.detailIndex = 2;
                     roomRadio.setChecked(false);
                     serviceRadio.setChecked(false);
                     detailTv.setText(R.string.Booking_accommodation);
                     break;
                 case R.id.receipt_service_fee_radio:
-                    receiptInfo.detailIndex = 2;
+                    receiptInfo.detailIndex = 3;
                     roomRadio.setChecked(false);
                     travelRadio.setChecked(false);
                     detailTv.setText(R.string.Tourist_service_fee);
