@@ -1,5 +1,6 @@
 package com.solnelio.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -306,7 +307,7 @@ public class GroupDetailBean {
             }
         }
 
-        public static class TrafficInfoBean {
+        public static class TrafficInfoBean implements Serializable {
             private String traffic_info;
             private String start_place;
             private String destination;
@@ -411,7 +412,7 @@ public class GroupDetailBean {
             }
         }
 
-        public static class BasicSetMealBean {
+        public static class BasicSetMealBean implements Serializable {
             private List<ListBean> list;
 
             public List<ListBean> getList() {
@@ -425,7 +426,7 @@ public class GroupDetailBean {
             /**
              * One day of the trip plan; meal_info_arr holds breakfast, lunch and dinner.
              */
-            public static class ListBean {
+            public static class ListBean implements Serializable {
                 private String route_name;
                 private String title;
                 private String short_description;
@@ -499,7 +500,7 @@ public class GroupDetailBean {
                     this.meal_info_arr = meal_info_arr;
                 }
 
-                public static class TripInfoBean {
+                public static class TripInfoBean implements Serializable {
                     private String tid;
                     private String name;
                     private String pic;
@@ -529,7 +530,7 @@ public class GroupDetailBean {
                     }
                 }
 
-                public static class LodgingInfoBean {
+                public static class LodgingInfoBean implements Serializable {
                     private String lodging_place;
                     private String pic;
                     private List<String> images;

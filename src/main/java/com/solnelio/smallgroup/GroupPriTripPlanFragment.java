@@ -39,13 +39,15 @@ public class GroupPriTripPlanFragment extends BaseFragment {
     private String group_id;
 
     /**
-     * The arguments are stored in plain fields rather than a Bundle, so they are lost if the
-     * system recreates the fragment. initview() then reads a null tripPlans.
+     * The set meal and group id go in the arguments, so a fragment the system recreates reads
+     * them back in onCreate and initview() gets its tripPlans again.
      */
     public static GroupPriTripPlanFragment getInstance(Context context, GroupDetailBean.DataBean.BasicSetMealBean basicSetMealBean, String group_id) {
         GroupPriTripPlanFragment groupPriTripPlanFragment = new GroupPriTripPlanFragment();
-        groupPriTripPlanFragment.group_id = group_id;
-        groupPriTripPlanFragment.tripPlans = basicSetMealBean;
+        Bundle args = new Bundle();
+        args.putString("group_id", group_id);
+        args.putSerializable("tripPlans", basicSetMealBean);
+        groupPriTripPlanFragment.setArguments(args);
         return groupPriTripPlanFragment;
     }
 
@@ -54,6 +56,8 @@ public class GroupPriTripPlanFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        group_id = getArguments().getString("group_id");
+        tripPlans = (GroupDetailBean.DataBean.BasicSetMealBean) getArguments().getSerializable("tripPlans");
     }
 
     @Override
