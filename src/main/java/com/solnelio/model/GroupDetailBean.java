@@ -265,7 +265,7 @@ public class GroupDetailBean {
         /**
          * One traffic plan: list holds the outbound and the return legs.
          */
-        public static class FlightInfoBean {
+        public static class FlightInfoBean implements Serializable {
             private InfoBean info;
             private List<List<TrafficInfoBean>> list;
 
@@ -285,7 +285,7 @@ public class GroupDetailBean {
                 this.list = list;
             }
 
-            public static class InfoBean {
+            public static class InfoBean implements Serializable {
                 private String traffic_group;
                 private String remark;
 

@@ -22,12 +22,13 @@ import com.solnelio.ui.base.BaseFragment;
 import com.solnelio.view.AutofitViewPager;
 import com.solnelio.view.WrapContentHeightViewPager;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows one tab per flight group, each with its own ItemGroupFlightDetailFragment inside a pager.
- * The data arrives through getInstance, not through arguments.
+ * The flight list arrives through getInstance and is kept in the arguments.
  */
 public class GroupFlightInfoFragment extends BaseFragment {
 
@@ -47,13 +48,15 @@ public class GroupFlightInfoFragment extends BaseFragment {
     private List<List<List<GroupDetailBean.DataBean.TrafficInfoBean>>> flightdatas = new ArrayList<>();
 
     /**
-     * The context and list are plain fields and not a Bundle, so they are lost if the system
-     * recreates the fragment. initView then returns early with an empty pager.
+     * The list goes in the arguments, so a fragment the system recreates reads it back in
+     * onCreate; the context is a plain field, lost then, and nothing reads it.
      */
     public static GroupFlightInfoFragment getInstance(Context mActivity, List<GroupDetailBean.DataBean.FlightInfoBean> flightlist) {
         GroupFlightInfoFragment groupFlightRuleFragment = new GroupFlightInfoFragment();
         groupFlightRuleFragment.mActivity = mActivity;
-        groupFlightRuleFragment.flightlistdatas = flightlist;
+        Bundle args = new Bundle();
+        args.putSerializable("flightlist", (Serializable) flightlist);
+        groupFlightRuleFragment.setArguments(args);
         return groupFlightRuleFragment;
 
     }
@@ -61,7 +64,7 @@ public class GroupFlightInfoFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        flightlistdatas = (List<GroupDetailBean.DataBean.FlightInfoBean>) getArguments().getSerializable("flightlist");
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.solnelio.adapter.brvahadapter.ItemGroupFlightAdapter;
 import com.solnelio.model.GroupDetailBean;
 import com.solnelio.ui.base.LazyFragment;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -40,20 +41,25 @@ public class ItemGroupFlightDetailFragment extends LazyFragment {
     private String wraninfo;
 
     /**
-     * Arguments are held in plain fields, not a Bundle, so they do not survive the fragment being
-     * recreated by the system.
+     * Arguments are kept in a Bundle, so they survive the fragment being recreated by the system;
+     * onCreate reads them back.
      */
     public static ItemGroupFlightDetailFragment getInstance(String title, List<List<GroupDetailBean.DataBean.TrafficInfoBean>> flights, String wran_info) {
         ItemGroupFlightDetailFragment sf = new ItemGroupFlightDetailFragment();
-        sf.wraninfo = wran_info;
-        sf.title = title;
-        sf.flights = flights;
+        Bundle args = new Bundle();
+        args.putString("wran_info", wran_info);
+        args.putString("title", title);
+        args.putSerializable("flights", (Serializable) flights);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        wraninfo = getArguments().getString("wran_info");
+        title = getArguments().getString("title");
+        flights = (List<List<GroupDetailBean.DataBean.TrafficInfoBean>>) getArguments().getSerializable("flights");
     }
 
     @Override
