@@ -72,6 +72,23 @@ public class J21VillaBookingTest extends VillaJobsTest {
         assertFalse(backend.log().contains("POST /order_add_172"));
     }
 
+    @Test
+    public void theTermsWaitForAPrice() throws Exception {
+        startBehindAgreement();
+        openSamsara();
+        app.click("villa_detail_order_textview"); // a guest: the login screen first
+        await("the login screen", () -> app.find("order_without_login_tv") != null);
+        if (app.find("android:id/button1") != null) {
+            app.click("android:id/button1");
+            app.allow();
+        }
+        app.click("order_without_login_tv");
+        await("the form without a room, so without a price", () -> app.current() instanceof MyOrderDetailActivity
+                && "所选日期不可预订".equals(app.lastToast()));
+        app.click("tv_userclause");
+        assertTrue(app.current() instanceof MyOrderDetailActivity);
+    }
+
     /** As a guest: Villa Samsara's package chosen, then its row of the room panel booked. */
     private void openPackageForm() throws Exception {
         startBehindAgreement();

@@ -1549,7 +1549,11 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent(MyOrderDetailActivity.this, SignWriteActivity.class);
         if (packageinfo == null || packageinfo.getIsmeal() != 1) {
             // The signature screen gets the server's signature requirement only for non-package
-            // bookings. This reads price, which is null until the first price response.
+            // bookings. This reads price, which is null until a price response arrives; until
+            // then the tap does nothing.
+            if (price == null) {
+                return;
+            }
             intent.putExtra("is_signature", price.getNeed_signature());
         }
         startActivityForResult(intent, 999);
