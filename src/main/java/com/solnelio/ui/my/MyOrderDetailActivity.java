@@ -409,6 +409,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         cancelProgressDialog();
+        mTimeThread.interrupt();
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -2395,11 +2396,12 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void run() {
-            // The outer loop never ends, so the thread outlives the countdown; it only stops
-            // posting ticks while isRunning is false. Calling start() a second time on a Thread
-            // throws, which is why sendAuthCode starts it only when it is not alive and otherwise
-            // just sets the flag back to true.
-            while (true) {
+            // The outer loop runs until interrupted (onDestroy; the catch keeps the interrupt for
+            // the loop check), so the thread outlives the countdown; it only stops posting ticks
+            // while isRunning is false. Calling start() a second time on a Thread throws, which is
+            // why sendAuthCode starts it only when it is not alive and otherwise just sets the
+            // flag back to true.
+            while (!isInterrupted()) {
                 try {
                     // Each pass sleeps one second and then posts one TIME_CHANGE message. The
                     // handler does the counting on the main thread, so the worker never touches
@@ -2412,6 +2414,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    interrupt();
                 }
 
             }
