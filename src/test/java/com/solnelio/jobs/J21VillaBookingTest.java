@@ -73,6 +73,21 @@ public class J21VillaBookingTest extends VillaJobsTest {
     }
 
     @Test
+    public void aCodeOnlyForAMainlandNumberItsCountdownEndingWithTheForm() throws Exception {
+        openPackageForm();
+        app.type("etAppointPhone", "12345678901");
+        app.click("register_get_code_tv");
+        assertEquals("请输入正确的手机号码", app.lastToast());
+        assertFalse(backend.log().contains("POST /user_phone_verify"));
+        app.type("etAppointPhone", ALICE);
+        app.click("register_get_code_tv");
+        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        app.back();
+        await("the countdown thread ended", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof MyOrderDetailActivity.TimeThread));
+    }
+
+    @Test
     public void theTermsWaitForAPrice() throws Exception {
         startBehindAgreement();
         openSamsara();

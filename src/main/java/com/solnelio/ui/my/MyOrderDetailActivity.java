@@ -953,10 +953,10 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
         if (orderInitBean == null) {
             return;
         }
-        // The country label text, including its "+", replaces the "0086" default only if it is
-        // non-empty. After this, the "0086" check in sendAuthCode no longer matches.
+        // The country label's code, for example "+86", replaces the "0086" default only if it is
+        // non-empty, in the "00" form that onActivityResult sets and the checks compare against.
         if (!TextUtils.isEmpty(mTv_global.getText().toString())) {
-            globalRoaming = mTv_global.getText().toString();
+            globalRoaming = mTv_global.getText().toString().replace("+", "00");
         }
         if (TextUtils.isEmpty(orderInitBean.getDiscount_name())) {
             mLayout_EB.setVisibility(View.GONE);
