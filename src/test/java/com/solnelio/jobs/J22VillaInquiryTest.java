@@ -9,6 +9,8 @@ import com.solnelio.ui.my.ConsultSucceedActivity;
 import com.solnelio.ui.my.MyOrderConsultSubmitActivity;
 import com.solnelio.ui.my.SignWriteActivity;
 import com.solnelio.ui.villa.CalenderActivity;
+import com.solnelio.ui.villa.ComBoDetailActivity;
+import com.solnelio.ui.villa.VillaDetailsActivity;
 import com.solnelio.ui.villa.VillaNewRoomBookActivity;
 
 import java.util.Calendar;
@@ -49,6 +51,31 @@ public class J22VillaInquiryTest extends VillaJobsTest {
         app.click("tv_pay_content");
         assertEquals("请填写手机号码", app.lastToast());
         assertFalse(backend.log().contains("POST /add_simple_inquire"));
+    }
+
+    @Test
+    public void aGuestLeavingAfterACodeEndsItsCountdown() throws Exception {
+        startBehindAgreement();
+        openSamsara();
+        app.pick("recycle_combo", 0);
+        await("the packages", () -> app.current() instanceof ComBoDetailActivity);
+        app.pick("rcycle_combodetail", 0);
+        app.click("tv_booking_ok");
+        await("the room panel", () -> app.current() instanceof VillaDetailsActivity && app.find("room_types") != null);
+        app.click("villa_detail_order_textview"); // no room picked: an inquiry, the login screen first
+        await("the login screen", () -> app.find("order_without_login_tv") != null);
+        if (app.find("android:id/button1") != null) {
+            app.click("android:id/button1");
+            app.allow();
+        }
+        app.click("order_without_login_tv");
+        await("the inquiry form", () -> app.current() instanceof MyOrderConsultSubmitActivity);
+        app.type("etAppointPhone", ALICE);
+        app.click("register_get_code_tv");
+        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        app.back();
+        await("the countdown thread ended", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof MyOrderConsultSubmitActivity.TimeThread));
     }
 
     /** Logged in: Villa Samsara's rooms for one night, in three days; its rate's 提交咨询. */

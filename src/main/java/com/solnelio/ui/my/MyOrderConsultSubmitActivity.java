@@ -272,6 +272,12 @@ public class MyOrderConsultSubmitActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimeThread.interrupt();
+    }
+
     private void initView() {
         toolbarTitle.setText("确认订单");
         villaName = getIntent().getStringExtra("villaName");
@@ -956,7 +962,7 @@ public class MyOrderConsultSubmitActivity extends BaseActivity {
      * Ticker for the resend countdown. While isRunning is true it posts one TIME_CHANGE message to
      * mHandler every second; the handler, not this thread, owns reSendTime and turns the ticks off
      * again. A Thread can be started only once, so the same instance is kept for the whole
-     * activity and is switched on and off through isRunning.
+     * activity and is switched on and off through isRunning; it ends once interrupted (onDestroy).
      */
     public class TimeThread extends Thread {
         private boolean isRunning;
@@ -967,10 +973,10 @@ public class MyOrderConsultSubmitActivity extends BaseActivity {
 
         @Override
         public void run() {
-            // 被中断后继续循环
-            while (true) {
+            // Ends once interrupted; the catch keeps the interrupt for the loop checks.
+            while (!isInterrupted()) {
                 try {
-                    while (true) {
+                    while (!isInterrupted()) {
                         //noinspection ConstantConditions
                         if (isRunning) {
                             Thread.sleep(1000);
@@ -981,6 +987,7 @@ public class MyOrderConsultSubmitActivity extends BaseActivity {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    interrupt();
                 }
             }
         }
