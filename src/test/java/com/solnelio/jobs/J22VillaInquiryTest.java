@@ -54,6 +54,21 @@ public class J22VillaInquiryTest extends VillaJobsTest {
     }
 
     @Test
+    public void submittingWhileTheNetworkIsDownClosesTheLoadingDialog() throws Exception {
+        openInquiry();
+        app.type("etAppointName", "Alice Wang");
+        app.type("etAppointPhone", ALICE);
+        app.type("etEmail", "alice@solnelio.example");
+        app.click("tv_pay_content");
+        await("the terms", () -> app.current() instanceof SignWriteActivity);
+        app.click("btn_submit");
+        await("back on the inquiry", () -> app.current() instanceof MyOrderConsultSubmitActivity);
+        backend.stop(); // the network is down
+        app.click("tv_pay_content");
+        await("the loading dialog closed", () -> app.windows().size() == 1);
+    }
+
+    @Test
     public void aGuestLeavingAfterACodeEndsItsCountdown() throws Exception {
         startBehindAgreement();
         openSamsara();

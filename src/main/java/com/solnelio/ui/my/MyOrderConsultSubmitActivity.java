@@ -834,6 +834,7 @@ public class MyOrderConsultSubmitActivity extends BaseActivity {
                     @Override
                     public void onError(String result) {
                         super.onError(result);
+                        cancelProgressDialog();
                         isPaying = false;
                     }
                 });
