@@ -2192,15 +2192,17 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                 LogUtil.json(result);
                 ResultBean resultBean = new Gson().fromJson(result, ResultBean.class);
 
-                // On success the staged id and path are set to empty strings, not null. Any
-                // non-success code makes upSignPic call itself again immediately, with no delay or
-                // retry limit. A network error ends the chain.
+                // On success the staged id and path are set to empty strings, not null. A
+                // non-success code makes upSignPic send once more, immediately; the staged id is
+                // then cleared, so a second failure finds no id and sends nothing. A network error
+                // ends the chain.
                 if (resultBean.getCode() == Constants.SUCCEED) {
                     LogUtil.d("=====签名上传成功");
                     Constants.upSignId = "";
                     Constants.upSignImg = "";
                 } else {
                     upSignPic();
+                    Constants.upSignId = null;
                 }
             }
 
