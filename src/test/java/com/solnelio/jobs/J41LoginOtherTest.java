@@ -58,6 +58,19 @@ public class J41LoginOtherTest extends AppTest {
     }
 
     @Test
+    public void leavingAfterACodeEndsItsCountdown() throws Exception {
+        startBehindAgreement();
+        openLogin();
+        app.click("cb_agreement");
+        weChatAnswers(weChatAsked(), "wxcode-carol-0002");
+        await("the phone binding", () -> app.current() instanceof LoginSmsActivity);
+        codeAsked("13900000123");
+        app.back();
+        await("the countdown thread ended", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof LoginSmsActivity.SmsTimeThread));
+    }
+
+    @Test
     public void weiboLoginThenTheBoundPhoneLogsIn() throws Exception {
         Device.install(Device.WEIBO);
         startBehindAgreement();

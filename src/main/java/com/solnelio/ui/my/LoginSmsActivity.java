@@ -200,10 +200,11 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pausing the countdown and clearing queued messages stops ticks from reaching smsSendCode
-        // after the views are destroyed.
+        // Pausing and ending the countdown and clearing queued messages stops ticks from reaching
+        // smsSendCode after the views are destroyed.
         if (mTimeThread != null) {
             mTimeThread.setIsRunning(false);
+            mTimeThread.interrupt();
         }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
@@ -716,14 +717,14 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         /**
          * The thread is started only once, after the first successful send request, and is then
          * paused and resumed through isRunning instead of being restarted, because a Java Thread
-         * cannot be started twice.
+         * cannot be started twice. It ends once interrupted (onDestroy).
          */
         @Override
         public void run() {
-            // an interrupt only logs and the loop keeps going
-            while (true) {
+            // the catch keeps the interrupt for the loop checks
+            while (!isInterrupted()) {
                 try {
-                    while (true) {
+                    while (!isInterrupted()) {
                         if (isRunning) {
                             if (mHandler != null) {
                                 // Sleeping before posting spaces the ticks one second apart, so
@@ -738,6 +739,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    interrupt();
                 }
             }
         }
