@@ -65,6 +65,23 @@ public class J43ResetPasswordTest extends AppTest {
     }
 
     @Test
+    public void mismatchedPasswordsCloseTheLoadingDialog() throws Exception {
+        startBehindAgreement();
+        openLogin();
+        app.click("btn_forget_pwd");
+        await("the reset screen", () -> app.current() instanceof ForgetPasswordActivity);
+        app.type("ed_input_phonenumber", "13800000002");
+        app.click("tv_send_auth_code");
+        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        app.type("ed_register_input_auth_code", codeSentTo("13800000002"));
+        app.type("ed_longin_input_password", "newbob77");
+        app.type("ed_longin_confirm_password", "newbob78");
+        app.click("tv_register_check_phone_number");
+        await("the refusal, its loading dialog closed", () -> "两次输入的密码不一致".equals(app.lastToast())
+                && app.windows().size() == 1);
+    }
+
+    @Test
     public void alicesNewPhoneWithTheCodeSentToIt() throws Exception {
         startBehindAgreement();
         logIn("13800000001", "alice123");

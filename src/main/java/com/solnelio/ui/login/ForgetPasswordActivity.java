@@ -489,8 +489,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                         int code = jsonData.getInteger("code");
                         if (code == Constants.SUCCEED) {
                             // On success the loading dialog is left showing; restPassword
-                            // dismisses it when its own request completes, but its early returns
-                            // on invalid passwords never dismiss it.
+                            // dismisses it when its own request completes, or on its early returns
+                            // on invalid passwords.
                             restPassword();
                         } else {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()) {
@@ -515,10 +515,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
 
         if (TextUtils.isEmpty(setPassWord) || TextUtils.isEmpty(setPassWordEt.getText().toString())) {
+            cancelProgressDialog();
             dataManager.showToast(getString(R.string.password_not_null));
             return;
         }
         if (!confirmPassWordEt.getText().toString().equals(setPassWordEt.getText().toString())) {
+            cancelProgressDialog();
             dataManager.showToast(getString(R.string.password_not_consistent));
             return;
         }
@@ -526,6 +528,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         // Both fields must be 6 to 32 characters; since equality was already checked, testing
         // confirmPassWord repeats the same bounds.
         if (setPassWord.length() < 6 || setPassWord.length() > 32 || confirmPassWord.length() < 6 || confirmPassWord.length() > 32) {
+            cancelProgressDialog();
             dataManager.showToast(getString(R.string.password_is_incorrect));
             return;
         }
