@@ -39,6 +39,23 @@ public class J42RegisterTest extends AppTest {
     }
 
     @Test
+    public void mismatchedPasswordsCloseTheLoadingDialog() throws Exception {
+        startBehindAgreement();
+        openLogin();
+        app.click("tv_Login_favorable_message");
+        app.type("ed_input_phonenumber", "13900000009");
+        app.click("tv_send_auth_code");
+        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        app.type("ed_register_input_auth_code", codeSentTo("13900000009"));
+        app.type("ed_longin_input_password", "secret99");
+        app.type("ed_longin_confirm_password", "secret98");
+        app.click("cb_agreement");
+        app.click("tv_register_check_phone_number");
+        await("the refusal, its loading dialog closed", () -> "两次输入的密码不一致".equals(app.lastToast())
+                && app.windows().size() == 1);
+    }
+
+    @Test
     public void aNewEmailRegistersWithTheSentCodeAndLogsIn() throws Exception {
         startBehindAgreement();
         openLogin();

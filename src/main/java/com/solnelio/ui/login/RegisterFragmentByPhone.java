@@ -200,11 +200,13 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
         // Both operands read the same field, so this only checks that the password is empty. An
         // empty confirm field fails the equality check below.
         if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(edPassword.getText().toString())) {
+            mActivity.cancelProgressDialog();
             dataManager.showToast(getString(R.string.password_not_null));
             return;
         }
 
         if (!edConfirmPassword.getText().toString().equals(edPassword.getText().toString())) {
+            mActivity.cancelProgressDialog();
             dataManager.showToast(getString(R.string.password_not_consistent));
             return;
         }
@@ -213,6 +215,7 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
         // and a 6-character password passes. The confirm check repeats this, but after the
         // equality check above it can never differ.
         if (pwd.length() < 6 || pwd.length() > 32 || confirmPwd.length() < 6 || confirmPwd.length() > 32) {
+            mActivity.cancelProgressDialog();
             dataManager.showToast(getString(R.string.password_is_incorrect));
             return;
         }
