@@ -351,14 +351,17 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         String password = edPassword.getText().toString();
         String comfirmpassword = edConfirmPassword.getText().toString();
         if (TextUtils.isEmpty(password) || TextUtils.isEmpty(edPassword.getText().toString())) {
+            mActivity.cancelProgressDialog();
             dataManager.showToast(getString(R.string.password_not_null));
             return;
         }
         if (!edConfirmPassword.getText().toString().equals(edPassword.getText().toString())) {
+            mActivity.cancelProgressDialog();
             dataManager.showToast(getString(R.string.password_not_consistent));
             return;
         }
         if (password.length() < 6 || password.length() > 32 || comfirmpassword.length() < 6 || comfirmpassword.length() > 32) {
+            mActivity.cancelProgressDialog();
             dataManager.showToast(getString(R.string.password_is_incorrect));
             return;
         }
