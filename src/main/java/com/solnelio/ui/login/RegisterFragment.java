@@ -467,7 +467,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
                     } else {
                         tvSendAuthCode.setClickable(true);
-                        tvSendAuthCode.setText(getString(R.string.send_auth_code));
+                        tvSendAuthCode.setText(mActivity.getString(R.string.send_auth_code));
                         mTimeThread.setIsRunning(false);
                     }
                     break;

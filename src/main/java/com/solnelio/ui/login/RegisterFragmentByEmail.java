@@ -400,7 +400,7 @@ public class RegisterFragmentByEmail extends BaseFragment implements View.OnClic
                         }
                     } else {
                         tvSendAuthCode.setClickable(true);
-                        tvSendAuthCode.setText(getString(R.string.send_auth_code));
+                        tvSendAuthCode.setText(mActivity.getString(R.string.send_auth_code));
                         // Stops the ticker without ending the thread, so a later tap can resume
                         // it.
                         mTimeThread.setIsRunning(false);

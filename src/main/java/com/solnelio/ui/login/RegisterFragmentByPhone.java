@@ -567,7 +567,7 @@ public class RegisterFragmentByPhone extends BaseFragment implements View.OnClic
                     // The count has reached zero. Stopping the ticker here makes it the only place
                     // the countdown ends.
                     tvSendAuthCode.setClickable(true);
-                    tvSendAuthCode.setText(getString(R.string.send_auth_code));
+                    tvSendAuthCode.setText(mActivity.getString(R.string.send_auth_code));
                     mTimeThread.setIsRunning(false);
                 }
             }
