@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.solnelio.ui.AboutUsActivity;
 import com.solnelio.ui.main.MainActivity;
@@ -28,6 +29,8 @@ public class J51WalletAboutTest extends OrdersJobsTest {
     @Test
     public void walletPageAndTheHotlineGoToTheDialer() throws Exception {
         signedInOnMeTab();
+        // the row opens the link that her wallet's reply brings
+        await("her wallet", () -> ((TextView) app.find("tv_couponnumber")).length() > 0);
         app.click("ll_my_wallet");
         await("the wallet page", () -> app.current() instanceof WebViewActivity);
         WebView page = (WebView) app.find("web_view");
