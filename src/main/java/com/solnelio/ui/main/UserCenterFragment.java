@@ -476,11 +476,6 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         MobclickAgent.onPageEnd("UserCenterFragment");
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     File photoFile;
 
     @Override

@@ -252,11 +252,6 @@ public class UserCenterFragmentNew extends BaseFragment implements View.OnClickL
         MobclickAgent.onPageEnd("UserCenterFragment");
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
 
     private void initView(View view) {
 
