@@ -10,7 +10,6 @@ import com.solnelio.ui.main.MainActivity;
 import com.solnelio.ui.my.MyOrderDetailActivity;
 import com.solnelio.ui.my.PayActivity;
 import com.solnelio.ui.my.SignWriteActivity;
-import com.solnelio.ui.villa.ComBoDetailActivity;
 import com.solnelio.ui.villa.VillaDetailsActivity;
 
 import org.junit.Test;
@@ -91,13 +90,7 @@ public class J21VillaBookingTest extends VillaJobsTest {
     public void theTermsWaitForAPrice() throws Exception {
         startBehindAgreement();
         openSamsara();
-        app.click("villa_detail_order_textview"); // a guest: the login screen first
-        await("the login screen", () -> app.find("order_without_login_tv") != null);
-        if (app.find("android:id/button1") != null) {
-            app.click("android:id/button1");
-            app.allow();
-        }
-        app.click("order_without_login_tv");
+        orderWithoutLogin();
         await("the form without a room, so without a price", () -> app.current() instanceof MyOrderDetailActivity
                 && "所选日期不可预订".equals(app.lastToast()));
         app.click("tv_userclause");
@@ -106,14 +99,7 @@ public class J21VillaBookingTest extends VillaJobsTest {
 
     /** As a guest: Villa Samsara's package chosen, then its row of the room panel booked. */
     private void openPackageForm() throws Exception {
-        startBehindAgreement();
-        openSamsara();
-        app.pick("recycle_combo", 0);
-        await("the packages", () -> app.current() instanceof ComBoDetailActivity);
-        app.pick("rcycle_combodetail", 0);
-        app.click("tv_booking_ok");
-        await("the room panel with the package", () -> app.current() instanceof VillaDetailsActivity
-                && app.find("room_types") != null && shows("蜜月两晚套餐") && shows("￥7600.00/套"));
+        openSamsarasPackage();
         tapIn("room_types", 0, "tv_selected");
         await("the booking form", () -> app.current() instanceof MyOrderDetailActivity && shows("Villa Samsara"));
     }

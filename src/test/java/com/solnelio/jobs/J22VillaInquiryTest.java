@@ -9,8 +9,6 @@ import com.solnelio.ui.my.ConsultSucceedActivity;
 import com.solnelio.ui.my.MyOrderConsultSubmitActivity;
 import com.solnelio.ui.my.SignWriteActivity;
 import com.solnelio.ui.villa.CalenderActivity;
-import com.solnelio.ui.villa.ComBoDetailActivity;
-import com.solnelio.ui.villa.VillaDetailsActivity;
 import com.solnelio.ui.villa.VillaNewRoomBookActivity;
 
 import java.util.Calendar;
@@ -29,13 +27,7 @@ public class J22VillaInquiryTest extends VillaJobsTest {
     public void anInquiryForOneNight() throws Exception {
         openInquiry();
         assertTrue(shows("Villa Samsara") && shows("1晚4卧"));
-        app.type("etAppointName", "Alice Wang");
-        app.type("etAppointPhone", ALICE);
-        app.type("etEmail", "alice@solnelio.example");
-        app.click("tv_pay_content");
-        await("the terms", () -> app.current() instanceof SignWriteActivity);
-        app.click("btn_submit");
-        await("back on the inquiry", () -> app.current() instanceof MyOrderConsultSubmitActivity);
+        termsSignedForAlice();
         app.click("tv_pay_content");
         await("the inquiry sent", () -> app.current() instanceof ConsultSucceedActivity && shows("联系人: Alice Wang"));
         String number = backend.store().list("inquiries").get(0).getAsJsonObject().get("order_number").getAsString();
@@ -56,13 +48,7 @@ public class J22VillaInquiryTest extends VillaJobsTest {
     @Test
     public void submittingWhileTheNetworkIsDownClosesTheLoadingDialog() throws Exception {
         openInquiry();
-        app.type("etAppointName", "Alice Wang");
-        app.type("etAppointPhone", ALICE);
-        app.type("etEmail", "alice@solnelio.example");
-        app.click("tv_pay_content");
-        await("the terms", () -> app.current() instanceof SignWriteActivity);
-        app.click("btn_submit");
-        await("back on the inquiry", () -> app.current() instanceof MyOrderConsultSubmitActivity);
+        termsSignedForAlice();
         backend.stop(); // the network is down
         app.click("tv_pay_content");
         await("the loading dialog closed", () -> app.windows().size() == 1);
@@ -70,20 +56,8 @@ public class J22VillaInquiryTest extends VillaJobsTest {
 
     @Test
     public void aGuestLeavingAfterACodeEndsItsCountdown() throws Exception {
-        startBehindAgreement();
-        openSamsara();
-        app.pick("recycle_combo", 0);
-        await("the packages", () -> app.current() instanceof ComBoDetailActivity);
-        app.pick("rcycle_combodetail", 0);
-        app.click("tv_booking_ok");
-        await("the room panel", () -> app.current() instanceof VillaDetailsActivity && app.find("room_types") != null);
-        app.click("villa_detail_order_textview"); // no room picked: an inquiry, the login screen first
-        await("the login screen", () -> app.find("order_without_login_tv") != null);
-        if (app.find("android:id/button1") != null) {
-            app.click("android:id/button1");
-            app.allow();
-        }
-        app.click("order_without_login_tv");
+        openSamsarasPackage();
+        orderWithoutLogin(); // no room picked: an inquiry
         await("the inquiry form", () -> app.current() instanceof MyOrderConsultSubmitActivity);
         app.type("etAppointPhone", ALICE);
         app.click("register_get_code_tv");
@@ -109,6 +83,17 @@ public class J22VillaInquiryTest extends VillaJobsTest {
                 && app.find("recycle_detail") != null && shows("提交咨询"));
         tapIn("recycle_detail", 0, "tv_booking_now");
         await("the inquiry form", () -> app.current() instanceof MyOrderConsultSubmitActivity);
+    }
+
+    /** Alice's name, phone and e-mail typed; 提交咨询 shows the terms first, which she signs. */
+    private void termsSignedForAlice() throws Exception {
+        app.type("etAppointName", "Alice Wang");
+        app.type("etAppointPhone", ALICE);
+        app.type("etEmail", "alice@solnelio.example");
+        app.click("tv_pay_content");
+        await("the terms", () -> app.current() instanceof SignWriteActivity);
+        app.click("btn_submit");
+        await("back on the inquiry", () -> app.current() instanceof MyOrderConsultSubmitActivity);
     }
 
     private void tapDay(int inDays) {

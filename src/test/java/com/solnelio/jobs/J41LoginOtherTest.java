@@ -44,12 +44,7 @@ public class J41LoginOtherTest extends AppTest {
 
     @Test
     public void aWrongCodeBindsNothing() throws Exception {
-        startBehindAgreement();
-        openLogin();
-        app.click("cb_agreement");
-        weChatAnswers(weChatAsked(), "wxcode-carol-0002");
-        await("the phone binding", () -> app.current() instanceof LoginSmsActivity);
-        codeAsked("13900000123");
+        carolsBindingCodeAsked();
         app.type("ed_register_input_auth_code_sms", "000000".equals(codeSentTo("13900000123")) ? "111111" : "000000");
         app.click("tv_register_check_phone_number_sms");
         await("the refusal", () -> "验证码错误".equals(app.lastToast()));
@@ -59,12 +54,7 @@ public class J41LoginOtherTest extends AppTest {
 
     @Test
     public void leavingAfterACodeEndsItsCountdown() throws Exception {
-        startBehindAgreement();
-        openLogin();
-        app.click("cb_agreement");
-        weChatAnswers(weChatAsked(), "wxcode-carol-0002");
-        await("the phone binding", () -> app.current() instanceof LoginSmsActivity);
-        codeAsked("13900000123");
+        carolsBindingCodeAsked();
         app.back();
         await("the countdown thread ended", () -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(t -> t instanceof LoginSmsActivity.SmsTimeThread));
@@ -95,6 +85,16 @@ public class J41LoginOtherTest extends AppTest {
         weiboAnswers("5820000002", "2.00wbtoken-bob"); // bound to Bob
         await("the Me tab with Bob", () -> app.current() instanceof MainActivity && app.shownText().contains("Bob"));
         assertEquals("13800000002", prefs("temp_data").getString("phone", null));
+    }
+
+    /** From the start: WeChat login as Carol, who has no account, and a code asked for her phone. */
+    private void carolsBindingCodeAsked() throws Exception {
+        startBehindAgreement();
+        openLogin();
+        app.click("cb_agreement");
+        weChatAnswers(weChatAsked(), "wxcode-carol-0002");
+        await("the phone binding", () -> app.current() instanceof LoginSmsActivity);
+        codeAsked("13900000123");
     }
 
     /** The phone binding sends its code to this phone. */

@@ -30,11 +30,7 @@ public class J42RegisterTest extends AppTest {
         app.type("ed_input_phonenumber", "13900000009");
         app.click("tv_send_auth_code");
         await("the code sent", () -> "发送成功".equals(app.lastToast()));
-        app.type("ed_register_input_auth_code", codeSentTo("13900000009"));
-        app.type("ed_longin_input_password", "secret99");
-        app.type("ed_longin_confirm_password", "secret99");
-        app.click("cb_agreement");
-        app.click("tv_register_check_phone_number");
+        registerWith(codeSentTo("13900000009"), "secret99", "secret99");
         await("the Me tab of the new account", () -> app.current() instanceof MainActivity && app.shownText().contains("用户0009"));
     }
 
@@ -46,11 +42,7 @@ public class J42RegisterTest extends AppTest {
         app.type("ed_input_phonenumber", "13900000009");
         app.click("tv_send_auth_code");
         await("the code sent", () -> "发送成功".equals(app.lastToast()));
-        app.type("ed_register_input_auth_code", codeSentTo("13900000009"));
-        app.type("ed_longin_input_password", "secret99");
-        app.type("ed_longin_confirm_password", "secret98");
-        app.click("cb_agreement");
-        app.click("tv_register_check_phone_number");
+        registerWith(codeSentTo("13900000009"), "secret99", "secret98");
         await("the refusal, its loading dialog closed", () -> "两次输入的密码不一致".equals(app.lastToast())
                 && app.windows().size() == 1);
     }
@@ -64,11 +56,7 @@ public class J42RegisterTest extends AppTest {
         app.type("ed_login_intput_username", "carol@solnelio.example");
         app.click("tv_send_auth_code");
         await("the code sent", () -> "发送成功".equals(app.lastToast()));
-        app.type("ed_register_input_auth_code", codeSentTo("carol@solnelio.example"));
-        app.type("ed_longin_input_password", "carol777");
-        app.type("ed_longin_confirm_password", "carol777");
-        app.click("cb_agreement");
-        app.click("tv_register_check_phone_number");
+        registerWith(codeSentTo("carol@solnelio.example"), "carol777", "carol777");
         await("the Me tab of the new account", () -> app.current() instanceof MainActivity && app.shownText().contains("用户carol"));
     }
 
@@ -84,14 +72,19 @@ public class J42RegisterTest extends AppTest {
         app.type("ed_input_phonenumber", "13900000009");
         app.click("tv_send_auth_code");
         await("the code sent", () -> "发送成功".equals(app.lastToast()));
-        app.type("ed_register_input_auth_code", "000000".equals(codeSentTo("13900000009")) ? "111111" : "000000");
-        app.type("ed_longin_input_password", "secret99");
-        app.type("ed_longin_confirm_password", "secret99");
-        app.click("cb_agreement");
-        app.click("tv_register_check_phone_number");
+        registerWith("000000".equals(codeSentTo("13900000009")) ? "111111" : "000000", "secret99", "secret99");
         await("the refusal", () -> "验证失败".equals(app.lastToast()));
 
         assertTrue(app.current() instanceof LoginandRegisterActivity);
         assertNull(backend.store().find("users", "phone", "13900000009"));
+    }
+
+    /** The code form filled in and sent: the code, the password twice, the agreement ticked, 注册. */
+    private void registerWith(String code, String password, String confirm) throws Exception {
+        app.type("ed_register_input_auth_code", code);
+        app.type("ed_longin_input_password", password);
+        app.type("ed_longin_confirm_password", confirm);
+        app.click("cb_agreement");
+        app.click("tv_register_check_phone_number");
     }
 }

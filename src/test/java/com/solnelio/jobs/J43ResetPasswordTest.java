@@ -21,13 +21,7 @@ public class J43ResetPasswordTest extends AppTest {
 
     @Test
     public void bobsNewPasswordLogsInAndTheOldOneNoLonger() throws Exception {
-        startBehindAgreement();
-        openLogin();
-        app.click("btn_forget_pwd");
-        await("the reset screen", () -> app.current() instanceof ForgetPasswordActivity);
-        app.type("ed_input_phonenumber", "13800000002");
-        app.click("tv_send_auth_code");
-        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        bobsResetCodeSent();
         app.type("ed_register_input_auth_code", codeSentTo("13800000002"));
         app.type("ed_longin_input_password", "newbob77");
         app.type("ed_longin_confirm_password", "newbob77");
@@ -47,13 +41,7 @@ public class J43ResetPasswordTest extends AppTest {
 
     @Test
     public void aWrongCodeChangesNoPassword() throws Exception {
-        startBehindAgreement();
-        openLogin();
-        app.click("btn_forget_pwd");
-        await("the reset screen", () -> app.current() instanceof ForgetPasswordActivity);
-        app.type("ed_input_phonenumber", "13800000002");
-        app.click("tv_send_auth_code");
-        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        bobsResetCodeSent();
         app.type("ed_register_input_auth_code", "000000".equals(codeSentTo("13800000002")) ? "111111" : "000000");
         app.type("ed_longin_input_password", "newbob77");
         app.type("ed_longin_confirm_password", "newbob77");
@@ -66,13 +54,7 @@ public class J43ResetPasswordTest extends AppTest {
 
     @Test
     public void mismatchedPasswordsCloseTheLoadingDialog() throws Exception {
-        startBehindAgreement();
-        openLogin();
-        app.click("btn_forget_pwd");
-        await("the reset screen", () -> app.current() instanceof ForgetPasswordActivity);
-        app.type("ed_input_phonenumber", "13800000002");
-        app.click("tv_send_auth_code");
-        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        bobsResetCodeSent();
         app.type("ed_register_input_auth_code", codeSentTo("13800000002"));
         app.type("ed_longin_input_password", "newbob77");
         app.type("ed_longin_confirm_password", "newbob78");
@@ -96,5 +78,16 @@ public class J43ResetPasswordTest extends AppTest {
         app.type("ed_register_input_auth_code", codeSentTo("13900000009"));
         app.click("tv_register_check_phone_number");
         await("the new phone kept", () -> backend.store().find("users", "phone", "13900000009") != null);
+    }
+
+    /** From the start: the login screen's 忘记密码, Bob's phone typed and a code sent to it. */
+    private void bobsResetCodeSent() throws Exception {
+        startBehindAgreement();
+        openLogin();
+        app.click("btn_forget_pwd");
+        await("the reset screen", () -> app.current() instanceof ForgetPasswordActivity);
+        app.type("ed_input_phonenumber", "13800000002");
+        app.click("tv_send_auth_code");
+        await("the code sent", () -> "发送成功".equals(app.lastToast()));
     }
 }

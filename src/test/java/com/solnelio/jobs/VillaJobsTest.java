@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.solnelio.R;
 import com.solnelio.ui.main.MainActivity;
+import com.solnelio.ui.villa.ComBoDetailActivity;
 import com.solnelio.ui.villa.VillaDetailsActivity;
 
 /** Base of the villa job tests (J18-J24, J61): Villa Samsara opened from the home tab, taps inside a list row. */
@@ -37,6 +38,29 @@ abstract class VillaJobsTest extends AppTest {
         tapIn("recycle_detail", 0, "tv_booking_now");
         await("the booking form", () -> app.current() instanceof com.solnelio.ui.my.MyOrderDetailActivity
                 && shows("应付总额：¥ "));
+    }
+
+    /** As a guest: Villa Samsara's package chosen, back on the room panel with it. */
+    protected void openSamsarasPackage() throws Exception {
+        startBehindAgreement();
+        openSamsara();
+        app.pick("recycle_combo", 0);
+        await("the packages", () -> app.current() instanceof ComBoDetailActivity);
+        app.pick("rcycle_combodetail", 0);
+        app.click("tv_booking_ok");
+        await("the room panel with the package", () -> app.current() instanceof VillaDetailsActivity
+                && app.find("room_types") != null && shows("蜜月两晚套餐") && shows("￥7600.00/套"));
+    }
+
+    /** As a guest on a villa's page: its order button, then 不登录，直接预订 on the login screen it opens. */
+    protected void orderWithoutLogin() throws Exception {
+        app.click("villa_detail_order_textview");
+        await("the login screen", () -> app.find("order_without_login_tv") != null);
+        if (app.find("android:id/button1") != null) {
+            app.click("android:id/button1");
+            app.allow();
+        }
+        app.click("order_without_login_tv");
     }
 
     /** Taps the part (id) of row n of a shown list, as a finger on that part of the row. */
