@@ -1792,12 +1792,8 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                         if (price != null) {
                             fillPrice(price);
                             List<CalculateVillaPrice.DailyRateBean> daily_rate = price.getDaily_rate();
-                            // The nightly rate list is filled only once, from the first successful
-                            // price response. Later recalculations for other dates or guest counts
-                            // leave the breakdown dialog showing the first rates.
-                            if (villafreedes.size() == 0) {
-                                villafreedes.addAll(daily_rate);
-                            }
+                            villafreedes.clear();
+                            villafreedes.addAll(daily_rate);
 
                         }
                     } else {
