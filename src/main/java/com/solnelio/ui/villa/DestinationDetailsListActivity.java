@@ -360,7 +360,7 @@ public class DestinationDetailsListActivity extends BaseActivity implements OnCl
                 districtAdapter.setSelectItem(-1);
                 districtAdapter.notifyDataSetInvalidated();
                 districtId = destinationId;
-                requestData(0,districtId, null, null, bedRoomCount, price_range, sort);
+                requestData(typeId,districtId, start_time, end_time, bedRoomCount, price_range, sort);
             }
         });
         lvContact.setOnItemClickListener(new OnItemClickListener() {
@@ -380,7 +380,7 @@ public class DestinationDetailsListActivity extends BaseActivity implements OnCl
                     districtId = districtList.get(position - 1).getId();
                 }
                 districtAdapter.notifyDataSetInvalidated();
-                requestData(0,districtId, null, null, bedRoomCount, price_range, sort);
+                requestData(typeId,districtId, start_time, end_time, bedRoomCount, price_range, sort);
             }
         });
     }
@@ -402,7 +402,7 @@ public class DestinationDetailsListActivity extends BaseActivity implements OnCl
                 isScreen = true;
                 // Sort rows have no header, so the position indexes sortList directly.
                 sort = sortList.get(position).getVal();
-                requestData(0,districtId, null, null, bedRoomCount, price_range, sort);
+                requestData(typeId,districtId, start_time, end_time, bedRoomCount, price_range, sort);
             }
         });
     }
@@ -458,7 +458,7 @@ public class DestinationDetailsListActivity extends BaseActivity implements OnCl
                 dissmissPopu();
                 pageIndex = 1;
                 isScreen = true;
-                requestData(0,districtId, null, null, bedRoomCount, price_range, sort);
+                requestData(typeId,districtId, start_time, end_time, bedRoomCount, price_range, sort);
             }
         });
         btnClear.setOnClickListener(new OnClickListener() {
@@ -479,7 +479,7 @@ public class DestinationDetailsListActivity extends BaseActivity implements OnCl
                 districtId = destinationId;
                 isRefresh = true;
                 pageIndex = 1;
-                requestData(0,districtId, null, null, bedRoomCount, price_range, sort);
+                requestData(typeId,districtId, start_time, end_time, bedRoomCount, price_range, sort);
             }
         });
         viewScreen.addView(view);
@@ -534,9 +534,9 @@ public class DestinationDetailsListActivity extends BaseActivity implements OnCl
                     isRefresh = true;
                     pageIndex = 1;
                     onLoad();
-                    // A pull refresh drops the type and all filters and reloads page 1 of the
-                    // whole destination.
-                    requestData(typeId,destinationId, null, null, 0, 0, null);
+                    // A pull refresh drops all filters and reloads page 1 of the whole
+                    // destination, for the type and stay dates the screen was opened with.
+                    requestData(typeId,destinationId, start_time, end_time, 0, 0, null);
                 }else {
                     dataManager.showToast(R.string.NoSignalException);
                 }
