@@ -111,6 +111,18 @@ public abstract class AppTest {
         }
     }
 
+    /** The phone typed into the screen's phone field and a code asked for it (发送成功). */
+    protected void phoneCodeSent(String phone) throws Exception {
+        app.type("ed_input_phonenumber", phone);
+        app.click("tv_send_auth_code");
+        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+    }
+
+    /** Waits until no thread of that class (a screen's code countdown) runs any more. */
+    protected void awaitCountdownEnded(Class<? extends Thread> countdown) throws Exception {
+        await("the countdown thread ended", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(countdown::isInstance));
+    }
+
     protected static SharedPreferences prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }

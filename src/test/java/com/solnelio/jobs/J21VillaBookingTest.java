@@ -82,8 +82,7 @@ public class J21VillaBookingTest extends VillaJobsTest {
         app.click("register_get_code_tv");
         await("the code sent", () -> "发送成功".equals(app.lastToast()));
         app.back();
-        await("the countdown thread ended", () -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t instanceof MyOrderDetailActivity.TimeThread));
+        awaitCountdownEnded(MyOrderDetailActivity.TimeThread.class);
     }
 
     @Test

@@ -63,8 +63,7 @@ public class J22VillaInquiryTest extends VillaJobsTest {
         app.click("register_get_code_tv");
         await("the code sent", () -> "发送成功".equals(app.lastToast()));
         app.back();
-        await("the countdown thread ended", () -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t instanceof MyOrderConsultSubmitActivity.TimeThread));
+        awaitCountdownEnded(MyOrderConsultSubmitActivity.TimeThread.class);
     }
 
     /** Logged in: Villa Samsara's rooms for one night, in three days; its rate's 提交咨询. */

@@ -56,8 +56,7 @@ public class J41LoginOtherTest extends AppTest {
     public void leavingAfterACodeEndsItsCountdown() throws Exception {
         carolsBindingCodeAsked();
         app.back();
-        await("the countdown thread ended", () -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t instanceof LoginSmsActivity.SmsTimeThread));
+        awaitCountdownEnded(LoginSmsActivity.SmsTimeThread.class);
     }
 
     @Test

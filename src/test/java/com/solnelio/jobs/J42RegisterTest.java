@@ -27,9 +27,7 @@ public class J42RegisterTest extends AppTest {
         assertEquals("https://m.villa-app.example/agreement", app.current().getIntent().getStringExtra("banner_url"));
         app.back();
 
-        app.type("ed_input_phonenumber", "13900000009");
-        app.click("tv_send_auth_code");
-        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        phoneCodeSent("13900000009");
         registerWith(codeSentTo("13900000009"), "secret99", "secret99");
         await("the Me tab of the new account", () -> app.current() instanceof MainActivity && app.shownText().contains("用户0009"));
     }
@@ -39,9 +37,7 @@ public class J42RegisterTest extends AppTest {
         startBehindAgreement();
         openLogin();
         app.click("tv_Login_favorable_message");
-        app.type("ed_input_phonenumber", "13900000009");
-        app.click("tv_send_auth_code");
-        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        phoneCodeSent("13900000009");
         registerWith(codeSentTo("13900000009"), "secret99", "secret98");
         await("the refusal, its loading dialog closed", () -> "两次输入的密码不一致".equals(app.lastToast())
                 && app.windows().size() == 1);
@@ -69,9 +65,7 @@ public class J42RegisterTest extends AppTest {
         app.click("tv_send_auth_code");
         await("the refusal", () -> "该手机号已注册".equals(app.lastToast()));
 
-        app.type("ed_input_phonenumber", "13900000009");
-        app.click("tv_send_auth_code");
-        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        phoneCodeSent("13900000009");
         registerWith("000000".equals(codeSentTo("13900000009")) ? "111111" : "000000", "secret99", "secret99");
         await("the refusal", () -> "验证失败".equals(app.lastToast()));
 

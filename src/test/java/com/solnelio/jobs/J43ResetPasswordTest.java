@@ -22,10 +22,7 @@ public class J43ResetPasswordTest extends AppTest {
     @Test
     public void bobsNewPasswordLogsInAndTheOldOneNoLonger() throws Exception {
         bobsResetCodeSent();
-        app.type("ed_register_input_auth_code", codeSentTo("13800000002"));
-        app.type("ed_longin_input_password", "newbob77");
-        app.type("ed_longin_confirm_password", "newbob77");
-        app.click("tv_register_check_phone_number");
+        resetWith(codeSentTo("13800000002"), "newbob77", "newbob77");
         await("back on the login screen", () -> app.current() instanceof LoginandRegisterActivity
                 && "修改成功".equals(app.lastToast()));
 
@@ -42,10 +39,7 @@ public class J43ResetPasswordTest extends AppTest {
     @Test
     public void aWrongCodeChangesNoPassword() throws Exception {
         bobsResetCodeSent();
-        app.type("ed_register_input_auth_code", "000000".equals(codeSentTo("13800000002")) ? "111111" : "000000");
-        app.type("ed_longin_input_password", "newbob77");
-        app.type("ed_longin_confirm_password", "newbob77");
-        app.click("tv_register_check_phone_number");
+        resetWith("000000".equals(codeSentTo("13800000002")) ? "111111" : "000000", "newbob77", "newbob77");
         await("the refusal", () -> "验证码错误".equals(app.lastToast()));
 
         assertTrue(app.current() instanceof ForgetPasswordActivity);
@@ -55,10 +49,7 @@ public class J43ResetPasswordTest extends AppTest {
     @Test
     public void mismatchedPasswordsCloseTheLoadingDialog() throws Exception {
         bobsResetCodeSent();
-        app.type("ed_register_input_auth_code", codeSentTo("13800000002"));
-        app.type("ed_longin_input_password", "newbob77");
-        app.type("ed_longin_confirm_password", "newbob78");
-        app.click("tv_register_check_phone_number");
+        resetWith(codeSentTo("13800000002"), "newbob77", "newbob78");
         await("the refusal, its loading dialog closed", () -> "两次输入的密码不一致".equals(app.lastToast())
                 && app.windows().size() == 1);
     }
@@ -72,9 +63,7 @@ public class J43ResetPasswordTest extends AppTest {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("isFromUserInfo", true));
         app.follow();
         await("the phone screen", () -> app.current() instanceof ForgetPasswordActivity);
-        app.type("ed_input_phonenumber", "13900000009");
-        app.click("tv_send_auth_code");
-        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        phoneCodeSent("13900000009");
         app.type("ed_register_input_auth_code", codeSentTo("13900000009"));
         app.click("tv_register_check_phone_number");
         await("the new phone kept", () -> backend.store().find("users", "phone", "13900000009") != null);
@@ -86,8 +75,14 @@ public class J43ResetPasswordTest extends AppTest {
         openLogin();
         app.click("btn_forget_pwd");
         await("the reset screen", () -> app.current() instanceof ForgetPasswordActivity);
-        app.type("ed_input_phonenumber", "13800000002");
-        app.click("tv_send_auth_code");
-        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        phoneCodeSent("13800000002");
+    }
+
+    /** The reset form filled in and sent: the code, the new password twice, 重置密码. */
+    private void resetWith(String code, String password, String confirm) throws Exception {
+        app.type("ed_register_input_auth_code", code);
+        app.type("ed_longin_input_password", password);
+        app.type("ed_longin_confirm_password", confirm);
+        app.click("tv_register_check_phone_number");
     }
 }

@@ -29,9 +29,7 @@ public class J44CheckOrderByPhoneTest extends AppTest {
         assertEquals("86", ((TextView) app.find("tv_phoneCountry")).getText().toString());
         assertFalse("the dropdown closes", app.shownText().contains("日本(81)"));
 
-        app.type("ed_input_phonenumber", "13800000001");
-        app.click("tv_send_auth_code");
-        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        phoneCodeSent("13800000001");
         app.type("ed_register_input_auth_code", codeSentTo("13800000001"));
         app.click("tv_login_in");
         await("Alice's orders", () -> app.current() instanceof MyOrderListActivity
@@ -60,11 +58,8 @@ public class J44CheckOrderByPhoneTest extends AppTest {
     @Test
     public void leavingAfterACodeEndsItsCountdown() throws Exception {
         openCheckOrder();
-        app.type("ed_input_phonenumber", "13800000001");
-        app.click("tv_send_auth_code");
-        await("the code sent", () -> "发送成功".equals(app.lastToast()));
+        phoneCodeSent("13800000001");
         app.back();
-        await("the countdown thread ended", () -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t instanceof CheckOrderByPhoneActivity.LoginTimeThread));
+        awaitCountdownEnded(CheckOrderByPhoneActivity.LoginTimeThread.class);
     }
 }
